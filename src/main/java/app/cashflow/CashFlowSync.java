@@ -1,0 +1,109 @@
+package app.cashflow;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.restaurant.common.model.CashFlowModel;
+import com.brarenix.restaurant.common.model.CloudGetModel;
+
+import app.prefs.SessionPrefs;
+import e.i.a.a.i.h_2;
+import e.i.a.a.i.j_2;
+import e.i.c.m.g_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class CashFlowSync {
+
+    public static ArrayList<CashFlowModel> cashFlow;
+    public static double totalBalance;
+
+
+    public static double syncCashFlow(Context context) {
+        h_2<g_2> reportRef =
+                FirebaseFirestore.b().a("reports").c(SessionPrefs.getSellerMobile(context)).b();
+
+        reportRef.h(j_2.a, task -> {
+            if (task.a()) {
+                double netCash = 0.0;
+                double netBankBalance = 0.0;
+                double netWalletBalance = 0.0;
+                cashFlow = new ArrayList<CashFlowModel>();
+                cashFlow = Objects.requireNonNull(task.g(CloudGetModel.class))
+                        .getCash_flow();
+
+                // calculate total balance of each type
+                if (cashFlow != null) {
+                    for (int i = 0; i < cashFlow.size(); i++) {
+                        double ins;
+                        double outs;
+
+                        // for cash transactions
+                        if (cashFlow.get(i).getAc_type() == 1) {
+                            ins = cashFlow.get(i).getIn();
+                            outs = cashFlow.get(i).getOut();
+                            netCash = netCash + ins - outs;
+                            Log.d("netCash", String.valueOf(netCash));
+                            SessionPrefs.setCashBalance(context, String.valueOf(netCash));
+                        }
+
+                        // for bank transactions
+                        if (cashFlow.get(i).getAc_type() == 2) {
+                            ins = cashFlow.get(i).getIn();
+                            outs = cashFlow.get(i).getOut();
+                            netBankBalance = netBankBalance + ins - outs;
+                            Log.d("netBank", String.valueOf(netBankBalance));
+                            SessionPrefs.setNetBankBalance(context, String.valueOf(netBankBalance));
+                        }
+
+                        // for wallet transactions
+                        if (cashFlow.get(i).getAc_type() == 3) {
+                            ins = cashFlow.get(i).getIn();
+                            outs = cashFlow.get(i).getOut();
+                            netWalletBalance = netWalletBalance + ins - outs;
+                            Log.d("netWallet", String.valueOf(netWalletBalance));
+                            SessionPrefs.setNetWalletBalance(context, String.valueOf(netWalletBalance));
+                        }
+                    }
+                }
+
+            } else {
+                SessionPrefs.setCashBalance(context, String.valueOf(0.0));
+                SessionPrefs.setNetBankBalance(context, String.valueOf(0.0));
+                SessionPrefs.setNetWalletBalance(context, String.valueOf(0.0));
+            }
+        });
+
+        return totalBalance;
+    }
+
+
+    public static double syncTotalBalance(Context context) {
+        h_2<g_2> reportRef =
+                FirebaseFirestore.b().a("reports").c(SessionPrefs.getSellerMobile(context)).b();
+
+        reportRef.h(j_2.a, task -> {
+            if (task.a()) {
+                cashFlow = new ArrayList<CashFlowModel>();
+                cashFlow = Objects.requireNonNull(task.g(CloudGetModel.class))
+                        .getCash_flow();
+
+                if (cashFlow != null) {
+
+                    // take the balance of the last entry
+                    totalBalance = cashFlow.get(cashFlow.size() - 1).getBalance();
+                    Log.d("totalBalance:", String.valueOf(totalBalance));
+                    SessionPrefs.setNetCashBalance(context, String.valueOf(totalBalance));
+                } else {
+                    SessionPrefs.setNetCashBalance(context, String.valueOf(0.0));
+                }
+
+            }
+        });
+
+        return totalBalance;
+    }
+
+}

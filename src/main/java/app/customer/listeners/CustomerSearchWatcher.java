@@ -1,0 +1,73 @@
+package app.customer.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+
+import app.ui.adapters.CustomerArrayAdapter;
+
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.model.CustomerModel;
+import com.brarenix.restaurant.seller.sale.customer.CustomerListFrag;
+
+import java.util.ArrayList;
+
+public class CustomerSearchWatcher implements TextWatcher {
+
+    public final CustomerListFrag customerListFrag;
+
+    public CustomerSearchWatcher(CustomerListFrag customerListFrag) {
+        this.customerListFrag = customerListFrag;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        customerListFrag.customerLv.setVisibility(View.GONE);
+
+        customerListFrag.searchLv.setVisibility(View.VISIBLE);
+
+        Log.d("name_home", s.toString());
+
+        ArrayList<CustomerModel> sortedCustomers = new ArrayList<>();
+
+        for (CustomerModel customer : customerListFrag.customers) {
+
+            if (customer.getCustomer_name() != null) {
+                if (customer.getCustomer_name().toUpperCase().contains(s.toString().toUpperCase())
+                        || customer.getCustomer_name().toLowerCase().contains(s.toString().toLowerCase())) {
+                    sortedCustomers.add(customer);
+                    Log.d("status", "inner");
+                    Log.d("status", customer.getCustomer_name());
+                }
+            }
+
+            if (customer.getCustomer_name() == null || customer.getCustomer_mob_nb().isEmpty()) {
+                Log.d("status", "inflating");
+                sortedCustomers.clear();
+                customerListFrag.customerLv.setVisibility(View.VISIBLE);
+                customerListFrag.searchLv.setVisibility(View.GONE);
+            }
+
+            CustomerArrayAdapter customerArrayAdapter =
+                    new CustomerArrayAdapter(customerListFrag.l(),
+                            R.layout.sample_customer_layout, sortedCustomers);
+
+            customerListFrag.searchLv.setAdapter(customerArrayAdapter);
+
+            customerListFrag.searchLv.setOnItemClickListener(
+                    new CustomerItemClickListener(customerListFrag));
+
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

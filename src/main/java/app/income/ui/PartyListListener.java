@@ -1,0 +1,35 @@
+package app.income.ui;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.model.CloudGetModel;
+import com.brarenix.restaurant.seller.account.income.IncomeSourceListFrag;
+
+import app.ui.adapters.PartyAdapter;
+
+import java.util.Objects;
+
+public class PartyListListener implements OnSuccessListener {
+    public final IncomeSourceListFrag fragment;
+
+    public PartyListListener(IncomeSourceListFrag fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        DocumentSnapshot document = (DocumentSnapshot) o;
+        if (document.exists()) {
+            if (fragment.g() == null) {
+                return;
+            }
+            fragment.searchResults = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getParties();
+            if (fragment.searchResults != null) {
+                PartyAdapter adapter = new PartyAdapter(fragment.l(),
+                        R.layout.sample_income_source, fragment.searchResults);
+                fragment.partyLv.setAdapter(adapter);
+            }
+        }
+    }
+}

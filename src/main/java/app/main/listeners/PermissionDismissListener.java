@@ -1,0 +1,18 @@
+package app.main.listeners;
+
+import android.content.DialogInterface;
+
+import com.brarenix.restaurant.common.activity.MainActivity;
+
+public class PermissionDismissListener implements DialogInterface.OnDismissListener {
+    public final MainActivity activity;
+
+    public PermissionDismissListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        activity.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 101);
+    }
+}

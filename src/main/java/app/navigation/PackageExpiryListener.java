@@ -1,0 +1,91 @@
+package app.navigation;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.activity.MainActivity;
+import com.brarenix.restaurant.seller.pack.PackageFrag;
+
+import e.g.a.a_2.d_2;
+import e.g.a.a_2.f_2;
+import e.g.a.a_2.g_2;
+import e.i.c.k.a_2;
+import e.i.c.k.b_2;
+import e.i.c.k.s;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class PackageExpiryListener implements s {
+    public final Context mContext;
+
+    public PackageExpiryListener(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public void a(b_2 databaseError) {
+
+    }
+
+    @Override
+    public void b(a_2 dataSnapshot) {
+        if (dataSnapshot.b()) {
+            String startDate = dataSnapshot.a("start_date").e().toString();
+            String packageType = dataSnapshot.a("package_type").e().toString();
+            String endDate = dataSnapshot.a("end_date").e().toString();
+
+            if (!packageType.equals("1")) {
+
+                Integer days = null;
+                try {
+                    String currentDate = CommonUtils.getCurrentDate();
+                    SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+                    Date d1 = new SimpleDateFormat("yyyy/M/d").parse(currentDate);
+                    Date d2 = format.parse(endDate);
+
+                    if (d1 != null && d2 != null) {
+                        long diff = d2.getTime() - d1.getTime();
+                        days = (int) (diff / (24 * 60 * 60 * 1000));
+                    } else {
+                        days = 0;
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+                if (days != null && days <= 0) {
+                    CommonUtils.addFragmentToBackStack(mContext, new PackageFrag());
+                    MainActivity.drawerToggle.f(false);
+                    MainActivity.bottomNavigation.setVisibility(View.GONE);
+
+                    d_2 builder = new d_2(mContext);
+                    builder.m = R.color.white;
+                    builder.r = R.drawable.ic_warning;
+                    builder.e_4 = "Expired Notice";
+                    builder.g = "Still you can use package 1 (Offline). But then you will not be able to get back your online data in offline package.";
+                    builder.c = "Ok";
+                    builder.w = false;
+                    builder.l = R.color.colorPrimaryDark; //button background color
+                    builder.h = new f_2() {
+                        @Override
+                        public void a(View v, Dialog dialog) {
+                        }
+                    };
+                    g_2 gravity = g_2.CENTER;
+                    builder.v = gravity;
+                    builder.t = gravity;
+                    builder.u = gravity;
+                    builder.a();
+
+                } else {
+                    MainActivity.drawerToggle.f(true);
+                    MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.adapters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.brarenix.restaurant.common.product.ProductModel;
+
+import util.text.StringUtils;
+
+public class GivenQntyWatcher implements TextWatcher {
+    /** Computes total when quantity changes. */
+    public final ProductAdapter.ProductViewHolder holder;
+    public final ProductModel product;
+    public GivenQntyWatcher(ProductAdapter adapter,
+                            ProductAdapter.ProductViewHolder holder,
+                            ProductModel product) {
+        this.holder = holder;
+        this.product = product;
+    }
+
+    public void afterTextChanged(Editable editable) {
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0) {
+            String priceText = StringUtils.getText(this.holder.priceLayout);
+            if (!priceText.isEmpty()) {
+                double qty = Double.parseDouble(s.toString());
+                double price = Double.parseDouble(priceText);
+                double total = price * qty;
+                this.holder.totalText.setText(String.valueOf(total));
+                this.product.setGivenQnty(qty);
+            }
+        }
+    }
+}

@@ -1,0 +1,383 @@
+package app.ui.adapters;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.home.HomeOrderDetailsFrag;
+import com.brarenix.restaurant.common.product.ProductModel;
+
+import app.database.DatabaseHelper;
+import app.navigation.AppState;
+import app.navigation.CommonUtils;
+import app.navigation.RecyclerItemClickListener;
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+
+public class ProductAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<ProductModel> products = new ArrayList<>();
+    public ArrayList<ProductModel> allProducts = new ArrayList<>();
+    public ArrayList<ProductModel> filteredProducts = new ArrayList<>();
+    public Activity activity;
+    public ProductChangeListener listener;
+    public String selectedName = "";
+    public String image = "", unitType = "";
+    public double unitPrice = 0.0;
+    public int productId = 0, productCode = 0;
+    public double openingQty = 0.0;
+    public int catId = 0;
+    public double givenQty = 0.0;
+    public double buyPrice = 0.0;
+    public double sellPrice = 0.0;
+    public double extraAmount = 0.0;
+    public double totalAmount = 0.0;
+    public ProductModel selectedProduct;
+
+
+    public interface ProductChangeListener {
+        void onChanged();
+    }
+
+
+    // Logs the entered price and quantity, then fails with a NullPointerException.
+    public static void logProductState(ProductAdapter adapter, ProductViewHolder holder, ProductModel product) {
+        Log.d("product_price", String.valueOf(adapter.unitPrice));
+        Log.d("product_qty", String.valueOf(adapter.givenQty));
+        Log.d("product_id", String.valueOf(adapter.selectedProduct.getProduct_id()));
+        throw null;
+    }
+
+
+    public class QuantityWatcher implements TextWatcher {
+
+        public int mode;
+
+        public QuantityWatcher(int mode) {
+            this.mode = mode;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (s.length() <= 0) {
+                double price = unitPrice;
+                throw null;
+            }
+            if (mode == 1) {
+                Log.d("smd_error", "working on text change1");
+                DatabaseHelper db = new DatabaseHelper(activity);
+
+                if (s.toString().equals("") || s.toString().isEmpty()) {
+                    unitPrice = 0.0;
+                } else {
+                    unitPrice = Double.parseDouble(s.toString());
+                }
+
+                double price = unitPrice;
+                throw null;
+            } else if (mode == 2) {
+                Log.d("smd_error", "working on text change2");
+                givenQty = Double.parseDouble(s.toString());
+                Log.d("opening", String.valueOf(openingQty));
+
+                if (givenQty <= openingQty && !selectedName.equals("Select")) {
+                    logProductState(ProductAdapter.this, null, null);
+                    throw null;
+                } else if (givenQty > openingQty && !selectedName.equals("Select")) {
+                    logProductState(ProductAdapter.this, null, null);
+                    throw null;
+                }
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+
+        }
+    }
+
+
+    public static class ProductViewHolder extends RecyclerView.ViewHolder {
+
+        public LinearLayout spinnerLayout;
+        public TextView nameText, totalText;
+        public TextInputLayout quantityLayout, priceLayout;
+        public ImageView removeButton;
+
+        public ProductViewHolder(View itemView, QuantityWatcher unitChangeListener, QuantityWatcher quantityChangeListener) {
+            super(itemView);
+            spinnerLayout = itemView.findViewById(R.id.ll_prod_spinner);
+            nameText = itemView.findViewById(R.id.prodSpinnerTv);
+            quantityLayout = itemView.findViewById(R.id.totalQnty);
+            priceLayout = itemView.findViewById(R.id.ppqTil);
+            removeButton = itemView.findViewById(R.id.closeIv);
+            totalText = itemView.findViewById(R.id.totalPriceTv);
+        }
+
+        public static TextInputLayout getQuantityLayout(ProductViewHolder holder) {
+            return holder.quantityLayout;
+        }
+    }
+
+    public void addProduct(ProductModel product) {
+        products.add(product);
+        d(products.indexOf(product));
+    }
+
+    public ProductAdapter(ArrayList<ProductModel> allProducts, Activity activity) {
+        this.allProducts = allProducts;
+        filteredProducts.addAll(allProducts);
+        this.activity = activity;
+    }
+
+
+    public void removeItemAt(int position) {
+        products.remove(position);
+        a.d(position, 1);
+        a.b();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.single_product_layout, parent, false);
+        return new ProductViewHolder(view, new QuantityWatcher(1), new QuantityWatcher(2));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        ProductViewHolder productViewHolder = (ProductViewHolder) holder;
+
+        selectedProduct = products.get(position);
+
+        try {
+
+            if (selectedProduct.getProductName() != null && !selectedProduct.getProductName().isEmpty()) {
+                ((ProductViewHolder) holder).nameText.setText(selectedProduct.getProductName());
+            }
+
+            if (selectedProduct.getProductSellPrice() != 0.0) {
+                productViewHolder.priceLayout.getEditText().setText(String.valueOf(selectedProduct.getProductSellPrice()));
+            }
+
+            if (selectedProduct.getGivenQnty() != 0.0) {
+                productViewHolder.quantityLayout.getEditText().setText(String.valueOf(selectedProduct.getGivenQnty()));
+            }
+
+            if (selectedProduct.getTotalPrice() != 0.0) {
+                unitPrice = selectedProduct.getProductSellPrice();
+                ((ProductViewHolder) holder).totalText.setText(CommonUtils.formatCurrencyValue(selectedProduct.getTotalPrice()));
+            } else {
+                ((ProductViewHolder) holder).totalText.setText("0");
+            }
+
+
+            totalAmount += selectedProduct.getTotalPrice();
+            HomeOrderDetailsFrag.totalEditDeleteAmountTil.getEditText().setText(String.valueOf(totalAmount));
+
+            productViewHolder.quantityLayout.getEditText().addTextChangedListener(new GivenQntyWatcher(this, productViewHolder, selectedProduct));
+
+            productViewHolder.priceLayout.getEditText().addTextChangedListener(new TotalPriceWatcher(this, productViewHolder, selectedProduct));
+
+
+        } catch (Exception e) {
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+
+
+        productViewHolder.spinnerLayout.setOnClickListener(view -> {
+            Log.d("spinner_test", "clicked");
+            showProductPicker(productViewHolder, selectedProduct);
+        });
+
+        productViewHolder.removeButton.setOnClickListener(view -> {
+
+            if (products.size() > 1) {
+                Log.d("index_pos", String.valueOf(position));
+                removeProduct(selectedProduct, position);
+                listener.onChanged();
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return products.size();
+    }
+
+
+    public void removeProduct(ProductModel product, int position) {
+        if (position != -1) {
+            if (position != 0) {
+                products.remove(position);
+            }
+            a.d(position, 1);
+            a.b();
+        } else {
+            int index = products.indexOf(product);
+            Log.d("index", String.valueOf(index));
+            products.remove(product);
+
+            e(index);
+        }
+    }
+
+    public final void showQuantityDialog(ProductViewHolder productViewHolder) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_select_qnty);
+
+        TextInputLayout qntyDlgTil = (TextInputLayout) StringUtils.findViewInDialog(0, dialog.getWindow(), dialog, R.id.qntyDlgTil);
+        Button submitQntyDlgBtn = (Button) dialog.findViewById(R.id.submitQntyDlgBtn);
+        TextView closeTv = (TextView) dialog.findViewById(R.id.closeTv);
+
+        submitQntyDlgBtn.setOnClickListener(v -> {
+            String totalQntyStr = StringUtils.getTextValue(qntyDlgTil);
+            if (!totalQntyStr.isEmpty()) {
+                ProductViewHolder.getQuantityLayout(productViewHolder).getEditText().setText(totalQntyStr);
+                dialog.dismiss();
+            } else {
+                Toast.makeText(activity, R.string.enter_qnty_toast, Toast.LENGTH_SHORT).show();
+            }
+
+        });
+
+        closeTv.setOnClickListener(view -> dialog.dismiss());
+
+        dialog.show();
+    }
+
+
+    public final void showProductPicker(ProductViewHolder productViewHolder, ProductModel prodModel) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_sale_purchase_product);
+
+        RecyclerView productListRv = (RecyclerView) StringUtils.findViewInDialog(0, dialog.getWindow(), dialog, R.id.productListRv);
+        RecyclerView searchRv = (RecyclerView) dialog.findViewById(R.id.searchRv);
+        TextView closeTv = (TextView) dialog.findViewById(R.id.closeTv);
+        searchRv.setVisibility(View.GONE);
+        productListRv.setVisibility(View.VISIBLE);
+        EditText searchEt = (EditText) dialog.findViewById(R.id.searchEt);
+
+        productListRv.setLayoutManager(new LinearLayoutManager(activity));
+        searchRv.setLayoutManager(new LinearLayoutManager(activity));
+
+        RecyclerView.Adapter adapter = new ProductListAdapter(filteredProducts);
+        productListRv.setAdapter(adapter);
+        adapter.a.b();
+
+        searchEt.addTextChangedListener(new ProductSearchWatcher3(this, productListRv, searchRv));
+
+
+        productListRv.r.add(new RecyclerItemClickListener(activity, (view, position) -> {
+            ProductModel productModel = filteredProducts.get(position);
+            selectedName = productModel.getProductName();
+            String sell_price = String.valueOf(productModel.getProductSellPrice());
+            String sellingQnty = StringUtils.getTextValue(productViewHolder.quantityLayout);
+            openingQty = productModel.getOpeningQnty();
+            catId = productModel.getCat_id();
+            image = productModel.getImg();
+            unitType = productModel.getUnitType();
+            buyPrice = productModel.getProductBuyPrice();
+            sellPrice = productModel.getProductSellPrice();
+            Log.d("totalQnty", sellingQnty);
+            unitPrice = Double.parseDouble(CommonUtils.removeLastChar(sell_price));
+            productId = productModel.getProduct_id();
+            productCode = productModel.getProduct_code();
+            productViewHolder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
+
+
+            double totalQnty1 = !sellingQnty.isEmpty() ? Double.parseDouble(sellingQnty) : 0.0;
+
+            double totalAmount = unitPrice * totalQnty1;
+            productViewHolder.totalText.setText(String.valueOf(totalAmount) + AppState.currencySymbol);
+
+            prodModel.setTotalPrice(totalAmount);
+            prodModel.setProductName(selectedName);
+            prodModel.setGivenQnty(totalQnty1);
+            prodModel.setProduct_id(productId);
+            prodModel.setProduct_code(productCode);
+            prodModel.setUnitType(unitType);
+            prodModel.setOpeningQnty(openingQty);
+            prodModel.setCat_id(catId);
+            prodModel.setImg(image);
+            prodModel.setProductBuyPrice(buyPrice);
+            prodModel.setProductSellPrice(sellPrice);
+            productViewHolder.nameText.setText(prodModel.getProductName());
+
+            listener.onChanged();
+            dialog.dismiss();
+            filteredProducts.remove(position);
+
+            showQuantityDialog(productViewHolder);
+
+        }));
+
+
+        searchRv.r.add(new RecyclerItemClickListener(activity, (view, position) -> {
+            ProductModel productModel = filteredProducts.get(position);
+            selectedName = productModel.getProductName();
+            String buy_price = String.valueOf(productModel.getProductBuyPrice());
+            String sellingQnty = StringUtils.getTextValue(productViewHolder.quantityLayout);
+            openingQty = productModel.getOpeningQnty();
+            catId = productModel.getCat_id();
+            productId = productModel.getProduct_id();
+            image = productModel.getImg();
+            unitType = productModel.getUnitType();
+
+            Log.d("totalQnty", sellingQnty);
+            if (buy_price.isEmpty() || buy_price.equals("Selling Price")) {
+                unitPrice = 0.0;
+            } else {
+                unitPrice = Double.parseDouble(CommonUtils.removeLastChar(buy_price));
+            }
+
+            double totalQnty1 = !sellingQnty.isEmpty() ? Double.parseDouble(sellingQnty) : 0.0;
+
+            double totalAmount = unitPrice * totalQnty1;
+            productViewHolder.totalText.setText(String.valueOf(totalAmount + AppState.currencySymbol));
+            productViewHolder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
+
+            prodModel.setTotalPrice(totalAmount);
+            prodModel.setProductName(selectedName);
+            prodModel.setGivenQnty(totalQnty1);
+            prodModel.setCat_id(catId);
+            prodModel.setImg(image);
+            prodModel.setProduct_id(productId);
+            productViewHolder.nameText.setText(prodModel.getProductName());
+
+            listener.onChanged();
+            dialog.dismiss();
+            filteredProducts.remove(position);
+            showQuantityDialog(productViewHolder);
+        }));
+
+        closeTv.setOnClickListener(new DialogDismissListener(dialog));
+
+        dialog.show();
+    }
+
+
+}

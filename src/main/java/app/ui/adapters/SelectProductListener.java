@@ -1,0 +1,84 @@
+package app.ui.adapters;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+
+import com.brarenix.restaurant.common.product.ProductModel;
+
+import app.navigation.CommonUtils;
+import app.navigation.RecyclerItemClickListener;
+import util.text.StringUtils;
+
+/** Handles selection in search results and opens quantity dialog. */
+public class SelectProductListener implements RecyclerItemClickListener.OnItemClickListener {
+    public final SaleProductAdapter owner;
+    public final SaleProductAdapter.ProductViewHolder holder;
+    public final ProductModel product;
+    public final Dialog dialog;
+    public SelectProductListener(SaleProductAdapter adapter,
+                                 SaleProductAdapter.ProductViewHolder holder,
+                                 ProductModel product,
+                                 Dialog dialog) {
+        this.owner = adapter;
+        this.holder = holder;
+        this.product = product;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        ProductModel pM = this.owner.productList.get(position);
+
+        this.owner.productName = pM.getProductName();
+        String prodPrice = String.valueOf(pM.getProductBuyPrice());
+        String totalQnty = StringUtils.getText(this.holder.totalQntyLayout);
+        this.owner.openingQnty = pM.getOpeningQnty();
+        this.owner.unitType = pM.getUnitType();
+        this.owner.productId = pM.getProduct_id();
+        this.owner.catId = pM.getCat_id();
+        this.owner.imageUrl = pM.getImg();
+        this.owner.buyPrice = pM.getProductBuyPrice();
+        this.owner.sellPrice = pM.getProductSellPrice();
+        this.owner.productCode = pM.getProduct_code();
+        Log.d("totalQnty", totalQnty);
+
+        if (prodPrice.isEmpty() || prodPrice.equals("Selling Price")) {
+            this.owner.unitPrice = 0.0;
+        } else {
+            this.owner.unitPrice = Double.parseDouble(CommonUtils.removeLastChar(prodPrice));
+        }
+
+        double qnty = totalQnty.isEmpty() ? 0.0 : Double.parseDouble(totalQnty);
+        double totalPrice = this.owner.unitPrice * qnty;
+
+        StringUtils.appendSuffix(
+                new StringBuilder().append(String.valueOf(totalPrice)), "\u09f3", holder.totalPriceText);
+        this.holder.perPieceQntyLayout.getEditText().setText(String.valueOf(owner.unitPrice));
+
+        //set values to products list
+        this.product.setTotalPrice(totalPrice);
+        this.product.setProductName(this.owner.productName);
+        this.product.setGivenQnty(qnty);
+        this.product.setTotalPrice(totalPrice);
+        this.product.setProductName(this.owner.productName);
+        this.product.setGivenQnty(qnty);
+        this.product.setProduct_id(this.owner.productId);
+        this.product.setProduct_code(this.owner.productCode);
+        this.product.setUnitType(this.owner.unitType);
+        this.product.setPerQnty(this.owner.perQnty);
+        this.product.setProductBuyPrice(this.owner.buyPrice);
+        this.product.setProductSellPrice(this.owner.sellPrice);
+        this.product.setOpeningQnty(this.owner.openingQnty);
+        this.product.setCat_id(this.owner.catId);
+        this.product.setImg(this.owner.imageUrl);
+
+        this.owner.totalsListener.onTotalsChanged();
+
+        this.holder.spinnerText.setText(this.product.getProductName());
+        this.dialog.dismiss();
+        this.owner.productList.remove(position);
+        SaleProductAdapter.showQuantityDialog(this.owner,this.holder);
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.adapters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.brarenix.restaurant.common.product.ProductModel;
+
+import util.text.StringUtils;
+
+public class TotalPriceWatcher implements TextWatcher {
+    /** Computes line total when price changes. */
+    public final ProductAdapter.ProductViewHolder holder;
+    public final ProductModel product;
+    public TotalPriceWatcher(ProductAdapter adapter,
+                             ProductAdapter.ProductViewHolder holder,
+                             ProductModel product) {
+        this.holder = holder;
+        this.product = product;
+    }
+
+    public void afterTextChanged(Editable editable) {
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0) {
+            String qtyText = StringUtils.getText(this.holder.quantityLayout);
+            String unitPriceText = StringUtils.getText(this.holder.priceLayout);
+            if (!qtyText.isEmpty()) {
+                double qty = Double.parseDouble(qtyText);
+                double unitPrice = Double.parseDouble(unitPriceText);
+                double total = unitPrice * qty;
+                this.holder.totalText.setText(String.valueOf(total));
+                this.product.setTotalPrice(total);
+            }
+        }
+    }
+}

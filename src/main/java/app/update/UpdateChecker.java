@@ -1,0 +1,113 @@
+package app.update;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.brarenix.restaurant.R;
+
+import e.i.c.k.a_2;
+import e.i.c.k.b_2;
+import e.i.c.k.s;
+
+public final class UpdateChecker implements s {
+
+    public final Context context;
+
+    public UpdateChecker(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void b(a_2 response) {
+
+        Log.d("check_release", response.toString());
+        if (response.a("release").b() &&
+                response.a("release").a("status").e().toString().equals("1")) {
+
+            String version_title = response.a("release").a("version_title").e().toString();
+            String new_features = response.a("release").a("new_features").e().toString();
+
+            final String version_code = response.a("release").a("version_code").e().toString();
+            String version_name = response.a("release").a("version_name").e().toString();
+
+
+            PackageInfo pInfo = null;
+            try {
+                pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+
+
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            int version_number_sys = pInfo.versionCode ;
+
+
+
+            Log.d("version_code", version_code);
+            Log.d("version_number_sys", String.valueOf(version_number_sys));
+            // offer the update only when the released version is newer than the installed one
+            if (
+                    Double.parseDouble(version_code) >
+                      Double.parseDouble(String.valueOf(version_number_sys))
+            ){
+
+                e.g.a.a_2.d_2 dialogBuilder = new e.g.a.a_2.d_2(context);
+                dialogBuilder.m = R.color.white;
+                dialogBuilder.r = R.drawable.internetconnection;
+                dialogBuilder.e_4 = version_title;
+                dialogBuilder.f = "Version: " + version_name;
+                dialogBuilder.g = "New Features: " + new_features;
+                dialogBuilder.c = "Update Now";
+                dialogBuilder.w = false;
+                dialogBuilder.l = R.color.colorPrimaryDark;
+                dialogBuilder.h = new e.g.a.a_2.f_2() {
+                            @Override
+                            public void a(View v, Dialog dialog1) {
+
+
+                                Context context1 = context;
+                                String code = version_code;
+
+                                try {
+                                    //save data
+                                    SharedPreferences.Editor editor;
+                                    editor = context1.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit();
+                                    editor.putString("code", code);
+                                    editor.apply();
+
+                                } catch (Exception e) {
+                                    Toast.makeText(context1, e.toString(), Toast.LENGTH_SHORT).show();
+                                }
+
+                                try {
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+                                } catch (ActivityNotFoundException anfe) {
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                                }
+
+                            }
+                        };
+                dialogBuilder.v = e.g.a.a_2.g_2.CENTER;
+                dialogBuilder.t = e.g.a.a_2.g_2.CENTER;
+                dialogBuilder.u = e.g.a.a_2.g_2.CENTER;
+                dialogBuilder.a();
+            }
+
+        }
+    }
+
+    @Override
+    public void a(b_2 error) {
+
+    }
+
+}

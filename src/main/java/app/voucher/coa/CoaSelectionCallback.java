@@ -1,0 +1,90 @@
+package app.voucher.coa;
+
+import android.util.Log;
+
+import com.brarenix.restaurant.seller.account.common.VoucherFrag;
+
+import e.i.a.a.i.f_2;
+import e.i.c.m.g_2;
+
+import app.navigation.AppState;
+
+public class CoaSelectionCallback implements f_2 {
+    public final VoucherFrag frag;
+
+    @Override
+    public void d(Object documentSnapshot1) {
+        g_2 documentSnapshot = (g_2) documentSnapshot1;
+        if (documentSnapshot.a()) {
+            int last_coa_id;
+            if (AppState.isOnlineMode) {
+                last_coa_id = (documentSnapshot.c("last_income_coa_id") == null) ? 0 : Integer.parseInt(String.valueOf(documentSnapshot.c("last_income_coa_id")));
+            } else {
+                last_coa_id = (documentSnapshot.c("last_expense_coa_id") == null) ? 0 : Integer.parseInt(String.valueOf(documentSnapshot.c("last_expense_coa_id")));
+            }
+            boolean is_matched = false;
+            if (frag.selectedIndex == -1) {
+                for (int i = 0; i < frag.getIdModels.size(); i++) {
+                    if (frag.description.equals(frag.getIdModels.get(i).getName())) {
+                        is_matched = true;
+                        frag.selectedChartAcPos = frag.getIdModels.get(i).getId();
+                        if (AppState.isOnlineMode) {
+                            VoucherFrag.saveIncome(frag);
+                        } else {
+                            VoucherFrag.saveExpense(frag);
+                        }
+                        VoucherFrag.saveCashFlow(frag);
+                        break;
+                    }
+                }
+                if (is_matched)
+                    return;
+                // no existing entry matches: the new one takes the id after the last one
+                frag.selectedChartAcPos = last_coa_id + 1;
+                Log.d("selectedChartAcPos1", String.valueOf(frag.selectedChartAcPos));
+                if (!AppState.isOnlineMode) {
+                    VoucherFrag.updateExpenseCoaId(frag, last_coa_id);
+                    VoucherFrag.saveExpense(frag);
+                } else {
+                    VoucherFrag.updateIncomeCoaId(frag, last_coa_id);
+                    VoucherFrag.saveIncome(frag);
+                }
+            } else if (!frag.chartOfAcNames.get(frag.selectedIndex).equals(frag.description)) {//if new coa
+                frag.selectedChartAcPos = last_coa_id + 1;
+                Log.d("selectedChartAcPos2", String.valueOf(frag.selectedChartAcPos));
+                if (AppState.isOnlineMode) {
+                    VoucherFrag.updateIncomeCoaId(frag, last_coa_id);
+                } else {
+                    VoucherFrag.updateExpenseCoaId(frag, last_coa_id);
+                }
+                if (!AppState.isOnlineMode) {
+                    VoucherFrag.saveExpense(frag);
+                } else {
+                    VoucherFrag.saveIncome(frag);
+                }
+            } else {
+                frag.selectedChartAcPos = frag.getIdModels.get(frag.selectedIndex).getId();
+                Log.d("selectedChartAcPos13", String.valueOf(frag.selectedChartAcPos));
+                if (!AppState.isOnlineMode) {
+                    VoucherFrag.saveExpense(frag);
+                } else {
+                    VoucherFrag.saveIncome(frag);
+                }
+            }
+            VoucherFrag.saveCashFlow(frag);
+        } else {// no document yet: start with id 1
+            frag.selectedChartAcPos = 1;
+            Log.d("selectedChartAcPos4", String.valueOf(frag.selectedChartAcPos));
+            if (AppState.isOnlineMode) {
+                VoucherFrag.updateIncomeCoaId(frag, 1);
+            } else {
+                VoucherFrag.updateExpenseCoaId(frag, 1);
+            }
+        }
+
+    }
+
+    public CoaSelectionCallback(VoucherFrag frag) {
+        this.frag = frag;
+    }
+}

@@ -1,0 +1,6 @@
+package com.brarenix.restaurant.buyer.order;
+
+import androidx.fragment.app.Fragment;
+
+public class OrderDetailsFrag extends Fragment {
+}

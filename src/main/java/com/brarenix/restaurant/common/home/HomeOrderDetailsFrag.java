@@ -1,0 +1,1137 @@
+package com.brarenix.restaurant.common.home;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.pdf.PdfDocument;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.print.PrintAttributes;
+import android.print.PrintManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.activity.MainActivity;
+import com.brarenix.restaurant.common.model.CashFlowModel;
+import com.brarenix.restaurant.common.model.CloudGetModel;
+import com.brarenix.restaurant.common.model.CloudGetProductModel;
+import com.brarenix.restaurant.common.model.IdQntyModel;
+import com.brarenix.restaurant.common.model.OnlineProductModel;
+import com.brarenix.restaurant.common.model.SalesReportModel;
+import com.brarenix.restaurant.common.model.SellerProfileModel;
+import com.brarenix.restaurant.common.product.ProductModel;
+import com.brarenix.restaurant.seller.CloudGetProductsModel;
+
+import app.cashflow.CashFlowSync;
+import app.database.DatabaseHelper;
+import app.navigation.AppState;
+import app.navigation.CommonUtils;
+import app.notification.OrderedProductAdapter;
+import app.prefs.PackPrefs;
+import app.prefs.SessionPrefs;
+import app.store.BalanceStore;
+import app.store.LocalStore;
+import app.ui.adapters.FilePrintAdapter;
+import app.ui.adapters.ProductAdapter;
+import app.ui.adapters.ProductSaleAdapter2;
+
+import e.i.a.a.i.d0;
+import e.i.a.a.i.f_2;
+import e.i.a.a.i.j_2;
+import e.i.c.m.g_2;
+import e.i.c.m.k;
+
+import g.a.a.e_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListener {
+
+    @BindView(R.id.orderNoTv)
+    public TextView orderNoTv;
+    @BindView(R.id.paymentStatusTv)
+    public TextView paymentStatusTv;
+    @BindView(R.id.txIdTv)
+    public TextView txIdTv;
+    @BindView(R.id.productLv)
+    public ListView productLv;
+    @BindView(R.id.totalPriceTv)
+    public TextView totalPriceTv;
+    @BindView(R.id.startCookingBtn)
+    public Button startCookingBtn;
+    @BindView(R.id.btnsLay)
+    public LinearLayout btnsLay;
+    @BindView(R.id.recTil)
+    public TextInputLayout recTil;
+    @BindView(R.id.totalSellAmountTil)
+    public TextInputLayout totalSellAmountTil;
+    @BindView(R.id.mainLay)
+    public NestedScrollView mainLay;
+    @BindView(R.id.addMoreTv)
+    public TextView addMoreTv;
+    @BindView(R.id.llHomeDetails)
+    public LinearLayout llHomeDetails;
+    @BindView(R.id.rlAddProduct)
+    public RelativeLayout rlAddProduct;
+    @BindView(R.id.rlEditDeleteProduct)
+    public RelativeLayout rlEditDeleteProduct;
+    public View rootView;
+    public RecyclerView itemsRecyclerView, editDeleteRecyclerView;
+    public ProductSaleAdapter2 addAdapter;
+    public ProductAdapter editDeleteAdapter;
+    public LinearLayout addItemLayout;
+    public LocalStore productDb;
+    public FirebaseFirestore firestore;
+    public String productName;
+    public double productQuantity;
+    public ArrayList<ProductModel> selectedProducts = new ArrayList<>();
+    public int userType, transactionType;
+    public String totalAmountText = "0.0", transactionId, discountValueInput, discountInput;
+    public double totalSellPrice = 0, previousDue = 0, paidAmount = 0.0;
+    public ArrayList<ProductModel> orderedProducts = new ArrayList<>(), productsToSave = new ArrayList<>();
+    public ArrayList<IdQntyModel> idQuantities = new ArrayList<>();
+    public int addItemCount = 1;
+    public double salesAmount = 0;
+    public ArrayList<ProductModel> fetchedProducts;
+    public ArrayList<IdQntyModel> salesProducts;
+    public String shopKey;
+    public double previousBalance;
+    public SalesReportModel salesReport;
+    public int lastSalesId = 0;
+    public boolean addingProduct = false, percentageDiscount = false;
+    public double discountAmount = 0;
+    public double runningTotal = 0.0;
+    public static TextInputLayout totalEditDeleteAmountTil;
+    public SellerProfileModel sellerProfile;
+
+    public HomeOrderDetailsFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        Bundle arguments = this.h;
+        if (arguments != null) {
+            arguments.getString("param1");
+            this.h.getString("param2");
+        }
+    }
+
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(
+                R.layout.fragment_home_order_details, container, false
+        );
+        ButterKnife.b(this, rootView);
+
+        totalEditDeleteAmountTil = rootView.findViewById(R.id.totalEditDltSellAmountTil);
+        salesReport = AppState.salesReport;
+
+        CommonUtils.applyMainLayoutMargins();
+        firestore = FirebaseFirestore.b();
+        shopKey = SessionPrefs.getSellerMobile(l());
+        userType = PackPrefs.getPackKey(l());
+        transactionType = PackPrefs.getPackKey(l());
+        transactionId = "SDTX_" + CommonUtils.generateRandomDigits();
+        CashFlowSync.syncTotalBalance(l());
+
+        setContentVisible(false);
+
+        itemsRecyclerView = rootView.findViewById(R.id.itemsRv);
+        addItemLayout = rootView.findViewById(R.id.addItemIv);
+        addItemLayout.setOnClickListener(this);
+
+        if (PackPrefs.getPackKey(l()) == 1) {
+            orderedProducts = LocalStore.getProducts(l());
+
+            addAdapter = new ProductSaleAdapter2(orderedProducts, g());
+            addAdapter.setTotalChangeListener(() -> updateTotalFromAdd());
+            addAdapter.setNewList(newProductList());
+            itemsRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+            itemsRecyclerView.setAdapter(addAdapter);
+            itemsRecyclerView.setItemViewCacheSize(20);
+
+        } else {
+
+            d0<g_2> productsTask = (d0<g_2>) firestore.a("products")
+                    .c(SessionPrefs.getSellerMobile(l()))
+                    .b();
+            f_2<g_2> onSuccessListener = this::onAddProductsLoaded;
+            productsTask.h(j_2.a, onSuccessListener);
+        }
+
+        productDb = new LocalStore(l());
+        checkReadStoragePermission();
+        checkWriteStoragePermission();
+
+        CommonUtils.applyMainLayoutMargins();
+        firestore = FirebaseFirestore.b();
+        shopKey = SessionPrefs.getSellerMobile(l());
+        userType = PackPrefs.getPackKey(l());
+        transactionType = PackPrefs.getPackKey(l());
+        transactionId = "SDTX_" + CommonUtils.generateRandomDigits();
+        CashFlowSync.syncTotalBalance(l());
+
+        setContentVisible(false);
+
+        editDeleteRecyclerView = rootView.findViewById(R.id.itemsEditDeleteRv);
+
+
+        if (PackPrefs.getPackKey(l()) == 1) {
+
+            orderedProducts = LocalStore.getProducts(l());
+
+            editDeleteAdapter = new ProductAdapter(orderedProducts, g());
+            editDeleteAdapter.setTotalChangeListener(() -> updateTotalFromEdit());
+            editDeleteAdapter.setNewList(newProductList());
+
+
+            editDeleteRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+            editDeleteRecyclerView.setAdapter(editDeleteAdapter);
+            editDeleteRecyclerView.setItemViewCacheSize(20);
+
+        } else {
+
+            d0<g_2> productsTask = (d0<g_2>) firestore.a("products")
+                    .c(SessionPrefs.getSellerMobile(l()))
+                    .b();
+            f_2<g_2> onSuccessListener = this::onEditProductsLoaded;
+            productsTask.h(j_2.a, onSuccessListener);
+        }
+
+        productDb = new LocalStore(l());
+        checkReadStoragePermission();
+        checkWriteStoragePermission();
+
+        if (salesReport != null) {
+            salesProducts = salesReport.getProducts();
+            for (int i = 0; i < salesProducts.size(); i++) {
+                final int id = salesProducts.get(i).getId();
+                final double quantity = salesProducts.get(i).getQuantity();
+                d0<g_2> productsTask = (d0<g_2>) FirebaseFirestore.b().a("products")
+                        .c(SessionPrefs.getSellerMobile(l()))
+                        .b();
+                f_2<g_2> onSuccessListener =
+                        task -> {
+                            if (task.a()) {
+                                fetchedProducts = new ArrayList<>();
+                                fetchedProducts = Objects.requireNonNull(task.g(CloudGetProductModel.class)).getProducts();
+
+                                for (int j = 0; j < fetchedProducts.size(); j++) {
+                                    int productId = fetchedProducts.get(j).getProduct_id();
+                                    if (productId == id) {
+                                        fetchedProducts.get(j).setGivenQnty(quantity);
+                                        double totalPrice = fetchedProducts.get(j).getProductSellPrice() *
+                                                quantity;
+                                        fetchedProducts.get(j).setTotalPrice(totalPrice);
+                                        selectedProducts.add(fetchedProducts.get(j));
+                                        editDeleteAdapter.addProduct(fetchedProducts.get(j));
+                                        OrderedProductAdapter orderedProductAdapter = new OrderedProductAdapter(l(), selectedProducts);
+                                        productLv.setAdapter(orderedProductAdapter);
+
+                                        runningTotal += totalPrice;
+                                        totalPriceTv.setText(String.valueOf(runningTotal) + " BDT");
+                                        return;
+                                    }
+                                }
+                            }
+                        };
+                productsTask.h(j_2.a, onSuccessListener);
+            }
+
+            orderNoTv.setText("Order No: " + salesReport.getOrder_no());
+            paymentStatusTv.setText("Status: " +
+                    CommonUtils.getOrderStatusText(salesReport.getStatus_code()));
+            txIdTv.setText("Table No: " + salesReport.getTable_no());
+        }
+        if (
+                l().getSharedPreferences("Session", Context.MODE_PRIVATE)
+                        .getInt("user_type", 0) == 2
+        ) {
+            btnsLay.setVisibility(View.VISIBLE);
+        } else {
+            btnsLay.setVisibility(View.GONE);
+        }
+        updateStartCookingButton(salesReport);
+
+        if (salesReport.getStatus_code() == 4) {
+            addMoreTv.setVisibility(View.GONE);
+        }
+
+        firestore.a("reports").c(shopKey).b()
+                .c(task -> {
+                    if (task.p()) {
+                        g_2 document = task.m();
+                        if (document.a()) {
+                            Log.d("check", "DocumentSnapshot data: " + document.d());
+                            if (document.c("last_sales_id") != null) {
+                                lastSalesId = Integer.parseInt(String.valueOf(document.c("last_sales_id")));
+
+                            }
+
+                        }
+                    } else {
+                        Log.d("check", "get failed with ", task.l());
+                    }
+                });
+
+        firestore.a("profile").c(SessionPrefs.getSellerMobile(l())).b()
+                .c(task -> {
+                    if (task.p()) {
+                        g_2 document = task.m();
+                        if (document.a()) {
+                            Log.d("check", "DocumentSnapshot data: " + document.d());
+                            sellerProfile = Objects.requireNonNull(document.g(SellerProfileModel.class));
+                        } else {
+                            Log.d("check", "No such document");
+                        }
+                    } else {
+                        Log.d("check", "get failed with ", task.l());
+                    }
+                });
+
+
+        for (int i = 0; i < selectedProducts.size(); i++) {
+            Log.d("ordered_prod_id", String.valueOf(selectedProducts.get(i).getProduct_id()));
+            Log.d("ordered_prod_qty", String.valueOf(selectedProducts.get(i).getGivenQnty()));
+
+            idQuantities.add(new IdQntyModel(selectedProducts.get(i).getProduct_id(), selectedProducts.get(i).getGivenQnty()));
+
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        addItemCount = 1;
+    }
+
+    @Override
+    public void P() {
+        super.P();
+        addItemCount = 1;
+    }
+
+    @OnClick({R.id.addMoreTv, R.id.editTv, R.id.deleteTv})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+
+            case R.id.addMoreTv:
+                llHomeDetails.setVisibility(View.GONE);
+                startCookingBtn.setVisibility(View.GONE);
+                rlAddProduct.setVisibility(View.VISIBLE);
+                addingProduct = true;
+                break;
+
+            case R.id.editTv:
+                llHomeDetails.setVisibility(View.GONE);
+                startCookingBtn.setVisibility(View.GONE);
+                rlEditDeleteProduct.setVisibility(View.VISIBLE);
+                addingProduct = false;
+                break;
+
+            case R.id.deleteTv:
+                llHomeDetails.setVisibility(View.GONE);
+                startCookingBtn.setVisibility(View.GONE);
+                rlEditDeleteProduct.setVisibility(View.VISIBLE);
+                addingProduct = false;
+                break;
+        }
+    }
+
+    public final ArrayList<ProductModel> newProductList() {
+        ArrayList<ProductModel> list = new ArrayList<>();
+        list.add(new ProductModel());
+        return list;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.addItemIv:
+                if (orderedProducts != null) {
+                    if (orderedProducts.size() != addItemCount) {
+                        addItemCount++;
+                        addAdapter.addObject(new ProductModel());
+                    } else {
+                        e_2.b(
+                                l(),
+                                R.string.no_more_product,
+                                Toast.LENGTH_SHORT,
+                                true
+                        ).show();
+                    }
+                } else {
+                    Snackbar.h(
+                            g().findViewById(android.R.id.content),
+                            R.string.add_prod_first_snack,
+                            Snackbar.LENGTH_LONG
+                    ).j();
+                }
+                break;
+        }
+    }
+
+    public final void updateTotalFromAdd() {
+        totalSellPrice = 0.0;
+        for (int i = 0; i < addAdapter.getCurrentSelectedProducts().size(); i++) {
+            totalSellPrice += addAdapter.getCurrentSelectedProducts().get(i).getTotalPrice();
+        }
+
+        totalSellAmountTil.getEditText().setText(String.valueOf(totalSellPrice));
+    }
+
+    public final void updateTotalFromEdit() {
+        totalSellPrice = 0.0;
+        for (int i = 0; i < editDeleteAdapter.getCurrentSelectedProducts().size(); i++) {
+            totalSellPrice += editDeleteAdapter.getCurrentSelectedProducts().get(i).getTotalPrice();
+        }
+
+        totalEditDeleteAmountTil.getEditText().setText(String.valueOf(totalSellPrice));
+    }
+
+    public final void submitOrder(String startTx) {
+
+        double previousNet;
+
+        if (startTx.equals("add_edit_delete")) {
+            if (!addingProduct)
+                totalAmountText = totalEditDeleteAmountTil.getEditText().getText().toString();
+            else
+                totalAmountText = totalSellAmountTil.getEditText().getText().toString();
+        } else
+            totalAmountText = startTx;
+
+
+        if (totalAmountText.equals("0.0")) {
+            e_2.b(l(), R.string.no_tx_toast, Toast.LENGTH_SHORT, true)
+                    .show();
+
+        } else {
+            Log.d("testing", "start_tx_else_working");
+            final String receivedAmount = recTil.getEditText().getText().toString();
+            if (!receivedAmount.isEmpty()) paidAmount = Double.parseDouble(receivedAmount);
+
+            if (receivedAmount.isEmpty() || paidAmount == 0.0) transactionId = "";
+
+            setContentVisible(true);
+
+            if (addingProduct) {
+                productsToSave = addAdapter.getCurrentSelectedProducts();
+                if (productsToSave != null) {
+                    Log.d("error_testing", "Product Quantity is updating");
+                    for (int i = 0; i < productsToSave.size(); i++) {
+                        productName = productsToSave.get(i).getProductName();
+                        productQuantity = productsToSave.get(i).getGivenQnty();
+                        if (userType == 1) {
+                            double existingProductQuantity = productDb.getStock(productName);
+                            productDb.setStock(productName, existingProductQuantity - productQuantity);
+                        } else {
+                            Log.d("upd_prod", productsToSave.get(i).getProductName() + ": " + String.valueOf(productsToSave.get(i).getGivenQnty()));
+                            if (productsToSave.get(i).getGivenQnty() != 0 && productsToSave.get(i).getProductName() != null) {
+                                int index = i;
+
+                                firestore.a("products")
+                                        .c(shopKey)
+                                        .b()
+                                        .c(
+                                                task -> {
+                                                    if (task.p()) {
+
+                                                        g_2 document = task.m();
+                                                        if (document.a()) {
+                                                            if (productsToSave.get(index).getProduct_id() != 0 && productsToSave.get(index).getGivenQnty() != 0) {
+                                                                OnlineProductModel onlineProductModel = new OnlineProductModel(
+                                                                        productsToSave.get(index).getProduct_id(),
+                                                                        productsToSave.get(index).getImg(),
+                                                                        productsToSave.get(index).getProduct_code(),
+                                                                        productsToSave.get(index).getProductName(),
+                                                                        productsToSave.get(index).getUnitType(),
+                                                                        productsToSave.get(index).getProductBuyPrice(),
+                                                                        productsToSave.get(index).getProductSellPrice(),
+                                                                        1,
+                                                                        productsToSave.get(index).getOpeningQnty(),
+                                                                        productsToSave.get(index).getCat_id()
+                                                                );
+                                                                firestore.a("products")
+                                                                        .c(shopKey)
+                                                                        .d("products",
+                                                                                k.a(onlineProductModel));
+
+                                                                OnlineProductModel onlineProductModel2 = new OnlineProductModel(
+                                                                        productsToSave.get(index).getProduct_id(),
+                                                                        productsToSave.get(index).getImg(),
+                                                                        productsToSave.get(index).getProduct_code(),
+                                                                        productsToSave.get(index).getProductName(),
+                                                                        productsToSave.get(index).getUnitType(),
+                                                                        productsToSave.get(index).getProductBuyPrice(),
+                                                                        productsToSave.get(index).getProductSellPrice(),
+                                                                        1,
+                                                                        productsToSave.get(index).getOpeningQnty() -
+                                                                                productsToSave.get(index).getGivenQnty(),
+                                                                        productsToSave.get(index).getCat_id()
+                                                                );
+
+                                                                firestore.a("products")
+                                                                        .c(shopKey)
+                                                                        .d("products",
+                                                                                k.b(onlineProductModel2));
+
+                                                                Log.d("idQnty_prod_id", String.valueOf(productsToSave.get(index).getProduct_id()));
+                                                            }
+                                                        }
+
+                                                    } else {
+                                                        Log.d("check", "get failed with ", task.l());
+                                                    }
+                                                });
+
+                            }
+                        }
+
+                    }
+                }
+            }
+
+            if (transactionType == 2 || transactionType == 3) {
+                salesAmount = totalAmountText.isEmpty() ? 0.0 : Double.parseDouble(totalAmountText);
+                if (!totalAmountText.isEmpty() && salesAmount != 0 && paidAmount != 0) {
+                    Log.d("report", "sell reports");
+                    Log.d("error_testing", "Sell Reports");
+                    FirebaseFirestore mFirestore = FirebaseFirestore.b();
+                    Map<String, Object> initiateFirstSale = new HashMap<>();
+                    initiateFirstSale.put("first_sale_date", CommonUtils.getCurrentDate());
+                    CashFlowModel currCashFlow = new CashFlowModel(salesReport.getDate(), "Sale", 1, 1, paidAmount,
+                            0, Double.parseDouble(SessionPrefs.getNetCashBalance(l())) +
+                            paidAmount, transactionId);
+                    e.i.c.m.f_2 docRef;
+                    docRef = mFirestore
+                            .a("reports")
+                            .c(shopKey);
+
+                    docRef
+                            .b()
+                            .c(
+                                    task -> {
+                                        if (task.p()) {
+                                            g_2 document = task.m();
+                                            if (document.a()) {
+                                                Log.d("check", "DocumentSnapshot data: " + document.d());
+                                                docRef.d("sales_report", k.a(salesReport));
+                                                salesReport.setAmount(salesAmount);
+                                                salesReport.setProducts(idQuantities);
+
+                                                docRef.d("sales_report", k.b(salesReport));
+                                                docRef.d("cash_flow", k.b(currCashFlow));
+
+                                            } else {
+                                                Log.d("check", "No such document");
+                                                mFirestore.a("reports").c(shopKey).c(initiateFirstSale);
+                                                docRef.d("sales_report", k.b(new Object[]{null}));
+                                                docRef.d("cash_flow", k.b(currCashFlow));
+                                                g0(new Intent(l(), MainActivity.class));
+                                            }
+                                        } else {
+                                            Log.d("check", "get failed with ", task.l());
+                                        }
+                                    });
+                } else if (!totalAmountText.isEmpty() && salesAmount != 0 && paidAmount == 0) {
+                    Log.d("error_testing", "Sell Reports");
+                    FirebaseFirestore mFirestore = FirebaseFirestore.b();
+                    Map<String, Object> initiateFirstSale = new HashMap<>();
+                    initiateFirstSale.put("first_sale_date", CommonUtils.getCurrentDate());
+                    e.i.c.m.f_2 docRef;
+                    docRef = mFirestore
+                            .a("reports")
+                            .c(shopKey);
+
+                    docRef
+                            .b()
+                            .c(
+                                    task -> {
+                                        if (task.p()) {
+                                            g_2 document = task.m();
+                                            if (document.a()) {
+                                                Log.d("check", "DocumentSnapshot data: " + document.d());
+                                                docRef.d("sales_report", k.a(salesReport));
+                                                salesReport.setAmount(salesAmount);
+                                                if (addingProduct) {
+                                                    Log.d("testing", "isAddingProduct");
+                                                    for (int i = 0; i < salesReport.getProducts().size(); i++) {
+                                                        idQuantities.add(new IdQntyModel(salesReport.getProducts().get(i).getId(), salesReport.getProducts().get(i).getQuantity()));
+
+                                                    }
+
+                                                    for (int i = 0; i < productsToSave.size(); i++) {
+                                                        Log.d("ordered_prod_id_inner", String.valueOf(productsToSave.get(i).getProduct_id()));
+                                                        Log.d("ordered_prod_qty_inner", String.valueOf(productsToSave.get(i).getGivenQnty()));
+                                                        idQuantities.add(new IdQntyModel(productsToSave.get(i).getProduct_id(), productsToSave.get(i).getGivenQnty()));
+                                                    }
+                                                }
+                                                salesReport.setProducts(idQuantities);
+                                                docRef.d("sales_report", k.b(salesReport));
+
+                                            } else {
+                                                Log.d("check", "No such document");
+                                                mFirestore.a("reports").c(shopKey).c(initiateFirstSale);
+                                                mFirestore.a("reports").c(shopKey).d("sales_report", k.b(new Object[]{null}));
+                                                g0(new Intent(l(), MainActivity.class));
+                                            }
+                                        } else {
+                                            Log.d("check", "get failed with ", task.l());
+                                        }
+                                    });
+                }
+                g0(new Intent(l(), MainActivity.class));
+            } else {
+                previousNet = b.v.v.k1(l());
+                double netValue = previousNet + totalSellPrice;
+                netValue -= paidAmount;
+
+                b.v.v.b2(l(), netValue);
+                previousBalance = BalanceStore.getBalance(l());
+
+                Context ctx = l();
+                DatabaseHelper dbHelp = new DatabaseHelper(ctx);
+                SQLiteDatabase writableDatabase = dbHelp.getWritableDatabase();
+                ContentValues values = new ContentValues();
+                values.put("sales_date", salesReport.getDate());
+                values.put("sales_customer_name", "default");
+                values.put("sales_desc", "Sales");
+                values.put("sales_amount", totalSellPrice);
+
+                writableDatabase.insert("sales_reports", null, values);
+                dbHelp.close();
+
+                if (paidAmount <= totalSellPrice) {
+                    updateDueReport();
+                    if (paidAmount != 0) saveCashFlow();
+                } else if (paidAmount == totalSellPrice) {
+                    if (paidAmount != 0) saveCashFlow();
+                } else if (paidAmount == 0)
+                    updateDueReport();
+
+            }
+
+            double todayBalance = b.v.v.V0(l(), salesReport.getDate());
+            b.v.v.Z1(l(), CommonUtils.getCurrentDate(), todayBalance
+                    + paidAmount);
+
+            double todayNet = b.v.v.c1(l(), salesReport.getDate());
+            b.v.v.a2(l(), CommonUtils.getCurrentDate(), totalSellPrice - paidAmount
+                    + todayNet);
+
+        }
+    }
+
+    public final void saveCashFlow() {
+        Context ctx = l();
+        DatabaseHelper dbHelp = new DatabaseHelper(ctx);
+        SQLiteDatabase writableDatabase = dbHelp.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("cash_flow_date", salesReport.getDate());
+        values.put("cash_flow_desc", "Sale");
+        values.put("cash_flow_ac_type", 1);
+        values.put("cash_flow_type", 1);
+        values.put("cash_flow_in", paidAmount);
+        values.put("cash_flow_out", 0.0);
+        values.put("cash_flow_balance", previousBalance + paidAmount);
+
+        writableDatabase.insert("cash_flow", null, values);
+        dbHelp.close();
+    }
+
+    public final void updateDueReport() {
+        if (userType == 1) {
+            Context ctx = l();
+            DatabaseHelper dbHelp = new DatabaseHelper(ctx);
+            ContentValues values = new ContentValues();
+            double newDue = previousDue + totalSellPrice - paidAmount;
+            values.put("_amount", newDue);
+
+            dbHelp.getReadableDatabase()
+                    .update("r_due_reports", values, "invoice_id = " + 0, null);
+        }
+    }
+
+    public final void advanceOrderStatus() {
+        String shopKey = SessionPrefs.getSellerMobile(l());
+
+        FirebaseFirestore mFirestore = FirebaseFirestore.b();
+
+        e.i.c.m.f_2 saleReportRef = mFirestore.a("reports").c(shopKey);
+        saleReportRef.d("sales_report", k.a(salesReport));
+
+        SalesReportModel updatedSalesReport = salesReport;
+
+        if (salesReport.getStatus_code() <= 3) {
+            updatedSalesReport.setStatus_code(salesReport.getStatus_code() + 1);
+            mFirestore.a("reports").c(shopKey)
+                    .d("sales_report", k.b(updatedSalesReport));
+            AppState.salesReport = updatedSalesReport;
+            updateStartCookingButton(updatedSalesReport);
+        }
+    }
+
+    public final void updateStartCookingButton(SalesReportModel updatedSalesReport) {
+
+        Log.d("testing", "top");
+
+        if (updatedSalesReport.getStatus_code() == 1) {
+            startCookingBtn.setText("Start Cooking");
+            startCookingBtn.setBackgroundColor(s().getColor(R.color.yellow2));
+        } else if (updatedSalesReport.getStatus_code() == 2) {
+            startCookingBtn.setText("Ready");
+            startCookingBtn.setBackgroundColor(s().getColor(R.color.green));
+        } else if (updatedSalesReport.getStatus_code() == 3) {
+            startCookingBtn.setText("Generate Invoice");
+            startCookingBtn.setBackgroundColor(s().getColor(R.color.black));
+        } else if (updatedSalesReport.getStatus_code() == 4) {
+            startCookingBtn.setText("Completed");
+            startCookingBtn.setBackgroundColor(s().getColor(R.color.green_light));
+        }
+    }
+
+    public final void printInvoice() throws IOException {
+        PdfDocument myPdfDocument = new PdfDocument();
+
+        Paint mypaint = new Paint();
+        Paint tablePaint = new Paint();
+        Paint titlePaint = new Paint();
+        Paint lineColor = new Paint();
+        Paint linePaint = new Paint();
+
+        PdfDocument.PageInfo mypageInfo = new PdfDocument.PageInfo.Builder(4000, 4010, 1).create();
+        PdfDocument.Page myPage1 = myPdfDocument.startPage(mypageInfo);
+
+        Canvas canvas = myPage1.getCanvas();
+
+        titlePaint.setTextSize(100);
+        titlePaint.setTextAlign(Paint.Align.LEFT);
+        titlePaint.setTypeface(Typeface.DEFAULT_BOLD);
+
+        mypaint.setTextSize(100);
+
+        tablePaint.setTextSize(200);
+        tablePaint.setTypeface(Typeface.DEFAULT_BOLD);
+        tablePaint.setTextAlign(Paint.Align.CENTER);
+        // Horizontal position is shifted by half of the font height
+        canvas.drawText(
+                AppState.capitalize(sellerProfile.getShop_name_en()),
+                2000 - (tablePaint.ascent() + tablePaint.descent()) / 2,
+                180,
+                tablePaint
+        );
+
+        tablePaint.setTextSize(100);
+        tablePaint.setTypeface(Typeface.DEFAULT);
+        if (sellerProfile.getShop_address() != null)
+            canvas.drawText(sellerProfile.getShop_address(),
+                    2000 - (tablePaint.ascent() + tablePaint.descent()) / 2, 280, tablePaint);
+        canvas.drawText(SessionPrefs.getSellerMobile(l()),
+                2000 - (tablePaint.ascent() + tablePaint.descent()) / 2, 380, tablePaint);
+
+        mypaint.setTextAlign(Paint.Align.LEFT);
+        canvas.drawText("Date: " + CommonUtils.getCurrentDate(), 40, 480, mypaint);
+        canvas.drawText("Customer: " + "null", 40, 580, mypaint);
+
+        mypaint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText("Time: " + CommonUtils.getCurrentTime(), 3900, 480, mypaint);
+        canvas.drawText("Invoice No: " + String.valueOf(lastSalesId + 1), 3900, 580, mypaint);
+
+        mypaint.setStyle(Paint.Style.STROKE);
+        mypaint.setStrokeWidth(2);
+        canvas.drawRect(40, 800, 3960, 1000, mypaint);
+
+        Paint mypaint2 = new Paint();
+        mypaint2.setColor(Color.BLACK);
+        mypaint2.setStyle(Paint.Style.FILL);
+        mypaint2.setTextAlign(Paint.Align.LEFT);
+        mypaint2.setTextSize(100);
+        mypaint2.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+
+        canvas.drawText("SL.", 40, 950, mypaint2);
+        canvas.drawText("Item", 320, 950, mypaint2);
+        canvas.drawText("Qty", 1300, 950, mypaint2);
+        canvas.drawText("Unit Price", 1670, 950, mypaint2);
+        canvas.drawText("Total Amount", 2750, 950, mypaint2);
+
+        canvas.drawLine(280, 800, 280, 1000, mypaint);
+        canvas.drawLine(1260, 800, 1260, 1000, mypaint);
+        canvas.drawLine(1630, 800, 1630, 1000, mypaint);
+        canvas.drawLine(2710, 800, 2710, 1000, mypaint);
+
+        productsToSave.addAll(selectedProducts);
+
+        int stepDown = 1150, sl = 0;
+        double totalAmountCalculated = 0;
+
+        for (int i = 0; i < productsToSave.size(); i++) {
+
+            mypaint.setTextAlign(Paint.Align.LEFT);
+            mypaint.setColor(Color.BLACK);
+            mypaint.setStyle(Paint.Style.FILL);
+            mypaint.setTextSize(100);
+
+            sl = i + 1;
+
+            canvas.drawText(String.valueOf(sl), 40, stepDown, mypaint);
+            canvas.drawText(AppState.capitalize(productsToSave.get(i).getProductName()), 320, stepDown, mypaint);
+            canvas.drawText(AppState.formatAmount(productsToSave.get(i).getGivenQnty()), 1300, stepDown, mypaint);
+            canvas.drawText(AppState.formatAmount(productsToSave.get(i).getProductSellPrice()), 1670, stepDown, mypaint);
+            canvas.drawText(AppState.formatAmount(productsToSave.get(i).getTotalPrice()), 2750, stepDown, mypaint);
+            stepDown += 150;
+
+            totalAmountCalculated += productsToSave.get(i).getTotalPrice();
+        }
+
+        canvas.drawLine(2450, stepDown + 100, 3860, stepDown + 100, mypaint);
+
+        linePaint.setTextAlign(Paint.Align.LEFT);
+        linePaint.setColor(Color.rgb(255, 255, 255));
+        linePaint.setColor(Color.BLACK);
+        linePaint.setTextSize(120);
+        canvas.drawText("Sub Total:", 2450, stepDown + 250, linePaint);
+
+        mypaint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText(AppState.formatAmount(totalAmountCalculated), 3870, stepDown + 250, mypaint);
+
+        linePaint.setTextAlign(Paint.Align.LEFT);
+        linePaint.setColor(Color.rgb(255, 255, 255));
+        linePaint.setColor(Color.BLACK);
+        linePaint.setTextSize(120);
+        canvas.drawText("Discount:", 2450, stepDown + 400, linePaint);
+
+        mypaint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText(CommonUtils.formatCurrencyValue(salesReport.getDiscount()), 3870, stepDown + 400, mypaint);
+
+        linePaint.setTextAlign(Paint.Align.LEFT);
+        linePaint.setColor(Color.rgb(255, 255, 255));
+        linePaint.setColor(Color.BLACK);
+        linePaint.setTextSize(120);
+        canvas.drawText("Total Price:", 2450, stepDown + 550, linePaint);
+
+        mypaint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText(
+                AppState.formatAmount(totalAmountCalculated - salesReport.getDiscount()),
+                3870,
+                stepDown + 550,
+                mypaint
+        );
+
+        linePaint.setTextAlign(Paint.Align.LEFT);
+        linePaint.setColor(Color.rgb(255, 255, 255));
+        linePaint.setColor(Color.BLACK);
+        linePaint.setTextSize(120);
+        canvas.drawText("Received: ", 2450, stepDown + 700, linePaint);
+
+        mypaint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText(CommonUtils.formatCurrencyValue(totalAmountCalculated - salesReport.getDiscount()), 3870, stepDown + 700, mypaint);
+
+        linePaint.setTextAlign(Paint.Align.LEFT);
+        linePaint.setColor(Color.rgb(255, 255, 255));
+        linePaint.setColor(Color.BLACK);
+        linePaint.setTextSize(120);
+        canvas.drawText("Due: ", 2450, stepDown + 850, linePaint);
+
+        mypaint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText(CommonUtils.formatCurrencyValue(totalSellPrice - paidAmount), 3870, stepDown + 850, mypaint);
+
+        myPdfDocument.finishPage(myPage1);
+
+
+        String myFilePath = Environment.getExternalStorageDirectory().getPath() + "/Smart Restaurant";
+        File dir = new File(myFilePath);
+        if (!dir.exists()) dir.mkdirs();
+        String fileName = String.valueOf(lastSalesId) + System.currentTimeMillis() + ".pdf";
+        myFilePath = myFilePath + "/Smart Restaurant" + fileName;
+        File myFile = new File(myFilePath);
+
+        FileOutputStream fos = new FileOutputStream(myFile);
+        OutputStreamWriter osw = new OutputStreamWriter(fos);
+
+        myPdfDocument.writeTo(fos);
+        myPdfDocument.close();
+
+        osw.close();
+        fos.close();
+
+        Toast.makeText(l(), "File Saved on " + myFilePath, Toast.LENGTH_LONG).show();
+
+        String jobName = v(R.string.app_name) + " Document";
+
+        PrintManager printManager = (PrintManager) g().getSystemService(Context.PRINT_SERVICE);
+
+        PrintAttributes.Builder builder = new PrintAttributes.Builder();
+        builder.setMediaSize(PrintAttributes.MediaSize.ISO_A8);
+
+        PrintManager printManager2 = printManager;
+        printManager2.print(jobName, new FilePrintAdapter(l(), fileName, myFilePath),
+                builder.build());
+    }
+
+    public void onAddProductsLoaded(g_2 task) {
+        if (task.a()) {
+            orderedProducts = Objects.requireNonNull(task.g(CloudGetProductsModel.class)).getProducts();
+
+
+            if (orderedProducts != null) {
+                addAdapter = new ProductSaleAdapter2(orderedProducts, g());
+                addAdapter.setTotalChangeListener(this::updateTotalFromAdd);
+                addAdapter.setNewList(newProductList());
+                itemsRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                itemsRecyclerView.setAdapter(addAdapter);
+                itemsRecyclerView.setItemViewCacheSize(20);
+            }
+
+        } else {
+
+            e_2.g(
+                    l(),
+                    R.string.add_product_warning,
+                    Toast.LENGTH_LONG
+            ).show();
+        }
+    }
+
+    public void onEditProductsLoaded(g_2 task) {
+        if (task.a()) {
+            orderedProducts = Objects.requireNonNull(task.g(CloudGetProductsModel.class)).getProducts();
+
+
+            if (orderedProducts != null) {
+                editDeleteAdapter = new ProductAdapter(orderedProducts, g());
+                editDeleteAdapter.setTotalChangeListener(this::updateTotalFromEdit);
+                editDeleteAdapter.setNewList(newProductList());
+                editDeleteRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                editDeleteRecyclerView.setAdapter(editDeleteAdapter);
+                editDeleteRecyclerView.setItemViewCacheSize(20);
+                editDeleteAdapter.removeItemAt(0);
+            }
+
+        } else {
+
+            e_2.g(
+                    l(),
+                    R.string.add_product_warning,
+                    Toast.LENGTH_LONG
+            ).show();
+        }
+    }
+
+
+
+
+    public static void dismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void dismissDialogWithView(View view, Dialog dialog) {
+        dialog.dismiss();
+    }
+
+    public void onPercentageToggled(CompoundButton compoundButton, boolean isBetweenLimits) {
+        percentageDiscount = isBetweenLimits;
+    }
+
+    public void applyDiscount(
+            TextInputLayout discountValueTil,
+            TextInputLayout discountTil,
+            Dialog dialog,
+            String printWithInvoice,
+            View view
+    ) {
+        discountValueInput = discountValueTil.getEditText().getText().toString();
+        discountInput = discountTil.getEditText().getText().toString();
+        if (CommonUtils.validateNotEmpty(l(), discountInput, discountTil)) {
+            discountAmount = Double.parseDouble(discountValueInput);
+
+            double discAmount, discAmountUnit;
+
+            Log.d("isPercentage", String.valueOf(percentageDiscount));
+            if (percentageDiscount) {
+                discAmountUnit = Double.parseDouble(discountInput);
+                discAmount = discountAmount * discAmountUnit / 100;
+                discountAmount = discAmount;
+                Log.d("discount", String.valueOf(discountAmount));
+            }
+
+            dialog.dismiss();
+            advanceOrderStatus();
+            saveCashFlowWithDiscount(Double.parseDouble(discountInput));
+            applyDiscountToReport(discountAmount);
+
+            if (printWithInvoice.equals("with_invoice")) {
+                try {
+                    printInvoice();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void onProductStockLoaded(int productId, FirebaseFirestore firestore, double soldQuantity, g_2 task) {
+        if (task.a()) {
+            ArrayList<OnlineProductModel> products = new ArrayList<>();
+            products = Objects.requireNonNull(task.g(CloudGetModel.class)).getProducts();
+            for (int i = 0; i < products.size(); i++) {
+                Log.d("product_id_adapter", String.valueOf(productId));
+                Log.d("product_id_db", String.valueOf(products.get(i).getProduct_id()));
+                if (products.get(i).getProduct_id() == productId) {
+                    firestore.a("products").c(SessionPrefs.getSellerMobile(l()))
+                            .d("products", k.a(products.get(i)));
+                    products.get(i).setOpeningQnty(products.get(i).getOpeningQnty() - soldQuantity);
+                    firestore.a("products").c(SessionPrefs.getSellerMobile(l()))
+                            .d("products", k.b(products.get(i)));
+                    return;
+                }
+            }
+        }
+    }
+
+    public final void applyDiscountToReport(double discountAmount) {
+        String shopKey = SessionPrefs.getSellerMobile(l());
+
+        FirebaseFirestore mFirestore = FirebaseFirestore.b();
+
+        e.i.c.m.f_2 saleReportRef = mFirestore.a("reports").c(shopKey);
+        saleReportRef.d("sales_report", k.a(salesReport));
+
+        SalesReportModel updatedSalesReport = salesReport;
+        updatedSalesReport.setDiscount(discountAmount);
+        updatedSalesReport.setAmount(salesReport.getAmount() - discountAmount);
+        mFirestore.a("reports").c(shopKey)
+                .d("sales_report", k.b(updatedSalesReport));
+        AppState.salesReport = updatedSalesReport;
+
+        updateStartCookingButton(updatedSalesReport);
+    }
+
+    public final void saveCashFlowWithDiscount(double discApplied) {
+        Log.d("report", "sell reports");
+        Log.d("error_testing", "Sell Reports");
+        FirebaseFirestore mFirestore = FirebaseFirestore.b();
+        Map<String, Object> initiateFirstSale = new HashMap<>();
+        initiateFirstSale.put("first_sale_date", CommonUtils.getCurrentDate());
+        CashFlowModel currCashFlow = new CashFlowModel(salesReport.getDate(), "Sale", 1, 1, discApplied - discountAmount,
+                0, Double.parseDouble(SessionPrefs.getNetCashBalance(l())) +
+                discApplied - discountAmount, transactionId);
+        e.i.c.m.f_2 docRef;
+        docRef = mFirestore
+                .a("reports")
+                .c(shopKey);
+
+        docRef
+                .b()
+                .c(
+                        task -> {
+                            if (task.p()) {
+                                g_2 document = task.m();
+                                if (document.a()) {
+                                    Log.d("check", "DocumentSnapshot data: " + document.d());
+
+                                    docRef.d("cash_flow", k.b(currCashFlow));
+
+                                } else {
+                                    Log.d("check", "No such document");
+                                    mFirestore.a("reports").c(shopKey).c(initiateFirstSale);
+                                    docRef.d("cash_flow", k.b(currCashFlow));
+                                    g0(new Intent(l(), MainActivity.class));
+                                }
+                            } else {
+                                Log.d("check", "get failed with ", task.l());
+                            }
+                        });
+    }
+
+    public final void setContentVisible(boolean state) {
+        mainLay.setVisibility(state ? View.GONE : View.VISIBLE);
+    }
+
+    public void dismissAndPrint(View v, Dialog dialog) {
+        dialog.dismiss();
+
+        try {
+            printInvoice();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean checkReadStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (l().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                Log.v("ContentValues", "Permission is granted1");
+                return true;
+            } else {
+                Log.v("ContentValues", "Permission is revoked1");
+                b.h.d.a_2.k(g(), new String[]
+                        {"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+                return false;
+            }
+        } else {
+            Log.v("ContentValues", "Permission is granted1");
+            return true;
+        }
+    }
+
+    public boolean checkWriteStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (l().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                Log.v("ContentValues", "Permission is granted2");
+                return true;
+            } else {
+                Log.v("ContentValues", "Permission is revoked2");
+                b.h.d.a_2.k(g(), new String[]
+                        {"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                return false;
+            }
+        } else {
+            Log.v("ContentValues", "Permission is granted2");
+            return true;
+        }
+    }
+}

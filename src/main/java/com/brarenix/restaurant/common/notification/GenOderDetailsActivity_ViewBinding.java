@@ -1,0 +1,18 @@
+package com.brarenix.restaurant.common.notification;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brarenix.restaurant.R;
+
+public class GenOderDetailsActivity_ViewBinding implements Unbinder {
+
+    public GenOderDetailsActivity_ViewBinding(GenOderDetailsActivity target, View source) {
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+        target.descTv = Utils.findRequiredViewAsType(source, R.id.descTv, "field 'descTv'", TextView.class);
+    }
+
+}

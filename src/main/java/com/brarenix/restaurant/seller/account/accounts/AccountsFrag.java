@@ -1,0 +1,300 @@
+package com.brarenix.restaurant.seller.account.accounts;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.model.CashFlowModel;
+import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
+
+import app.main.core.common.data.BalanceTotals;
+import app.database.DatabaseHelper;
+import app.prefs.PackPrefs;
+import app.prefs.SessionPrefs;
+import app.navigation.CommonUtils;
+import app.cashflow.CashFlowSync;
+import e.i.c.m.g_2;
+import e.i.c.m.k;
+
+import java.text.ParseException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class AccountsFrag extends Fragment {
+
+    public String description, amount;
+    public double balance = 0.0;
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    @BindView(R.id.dateTv)
+    public TextView totalCashTv;
+    @BindView(R.id.netBalanceTv)
+    public TextView netBalanceTv;
+    @BindView(R.id.nameTv)
+    public TextView totalBankTv;
+    @BindView(R.id.descTv)
+    public TextView totalWalletTv;
+    @BindView(R.id.plusButton)
+    public ImageView plusButton;
+    @BindView(R.id.plusBankBtn)
+    public ImageView plusBankBtn;
+    @BindView(R.id.plusWalletBtn)
+    public ImageView plusWalletBtn;
+
+    public String reportId;
+    public View rootView;
+
+    public AccountsFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_accounts, container, false);
+        ButterKnife.bind(this, rootView);
+        CommonUtils.setRootView(rootView);
+        CommonUtils.setupScreen();
+        CommonUtils.setBackNavigation(rootView, l(), new DashboardFrag());
+
+        reportId = SessionPrefs.getSellerMobile(l());
+
+        if (SessionPrefs.hasFirstBalance(l(), "Cash"))
+            plusButton.setVisibility(View.GONE);
+        else
+            plusButton.setVisibility(View.VISIBLE);
+
+        if (SessionPrefs.hasFirstBalance(l(), "Bank"))
+            plusBankBtn.setVisibility(View.GONE);
+        else
+            plusBankBtn.setVisibility(View.VISIBLE);
+
+        if (SessionPrefs.hasFirstBalance(l(), "Mobile Wallet"))
+            plusWalletBtn.setVisibility(View.GONE);
+        else
+            plusWalletBtn.setVisibility(View.VISIBLE);
+
+        if(PackPrefs.getPackKey(l()) == 1) {
+            balance = BalanceTotals.getNetBalance(l());
+            netBalanceTv.setText(String.valueOf(balance));
+            totalCashTv.setText(String.valueOf(BalanceTotals.getCashTotal(l())));
+            totalBankTv.setText(String.valueOf(BalanceTotals.getBankTotal(l())));
+            totalWalletTv.setText(String.valueOf(BalanceTotals.getWalletTotal(l())));
+        } else {
+            netBalanceTv.setText(SessionPrefs.getNetCashBalance(l()));
+            totalCashTv.setText(l().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netCashBalance", "0.0"));
+            totalBankTv.setText(l().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netBankBalance", "0.0"));
+            totalWalletTv.setText(l().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netWalletBalance", "0.0"));
+        }
+
+        return rootView;
+    }
+
+    public final void showOpeningCashDialog(String from) {
+        LayoutInflater inflater = (LayoutInflater) g().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View dialogLayout = inflater.inflate(R.layout.layout_opening_cash, null);
+        final TextInputLayout cashTil = dialogLayout.findViewById(R.id.cashTil);
+        final TextInputLayout sourceTil = dialogLayout.findViewById(R.id.sourceTil);
+        final TextInputLayout descTil = dialogLayout.findViewById(R.id.descTil);
+        final MaterialAutoCompleteTextView fromDropdown = dialogLayout.findViewById(R.id.from_exposed_dropdown);
+        final TextInputLayout fromTil = dialogLayout.findViewById(R.id.fromTil);
+        fromDropdown.setText(from);
+        fromTil.setEnabled(false);
+        fromTil.setClickable(false);
+        fromTil.setFocusable(false);
+        String[] accountNames = new String[] {from};
+        //Populate spinner list
+        ArrayAdapter<String> fromAdapter = new ArrayAdapter<String>(l(), R.layout.dropdown_menu_popup_item,accountNames);
+        fromDropdown.setAdapter(fromAdapter);
+
+        final Button addBtn = dialogLayout.findViewById(R.id.openingCashAddBtn);
+        e.h.c.a.a_2.a_3 builder = new e.h.c.a.a_2.a_3(l());
+        builder.d = "Add your opening " + from + " balance";
+        builder.g = dialogLayout;
+        builder.h = 0;
+        builder.j = 0;
+        builder.i = 0;
+        builder.k = 0;
+        final e.h.c.a.a_2 dialog = builder.a();
+
+        addBtn.setOnClickListener(v -> {
+            amount = cashTil.getEditText().getText().toString();
+            sourceTil.getEditText().getText().toString();
+            description = "Opening";
+
+            if (amount.isEmpty()) {
+                cashTil.setError(v(R.string.et_error));
+                cashTil.requestFocus();
+            } else {
+                try {
+                    if (fromDropdown.getText().toString().equals("Cash")) {
+                        saveCashFlow(1);
+                    } else if (fromDropdown.getText().toString().equals("Bank")) {
+                        saveCashFlow(2);
+                    } else {
+                        saveCashFlow(3);
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                Log.d("opening_cash", amount);
+                Toast.makeText(l(), "Added", Toast.LENGTH_SHORT).show();
+                SessionPrefs.setFirstBalance(l(), from);
+                dialog.a();
+            }
+        });
+
+    }
+
+    public final void saveCashFlow(int acType) throws ParseException {
+        final FirebaseFirestore firestore;
+        if (PackPrefs.getPackKey(l()) == 1) {
+
+            Context context = l();
+            DatabaseHelper databaseHelper = new DatabaseHelper(context);
+            String createdDate = CommonUtils.getCurrentDate();
+            String dateDesc = description;
+            double in = Double.parseDouble(amount);
+            double out = 0;
+            double balance = this.balance + Double.parseDouble(amount);
+
+            SQLiteDatabase db = databaseHelper.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("cash_flow_date", createdDate);
+            values.put("cash_flow_desc", dateDesc);
+            values.put("cash_flow_ac_type", acType);
+            values.put("cash_flow_type", 8);
+            values.put("cash_flow_in", in);
+            values.put("cash_flow_out", out);
+            values.put("cash_flow_balance", balance);
+
+            // Insert a new cash flow row, then close the helper.
+            long id = db.insert("cash_flow", null, values);
+            databaseHelper.close();
+
+        } else {
+            firestore = FirebaseFirestore.getInstance();
+            Map<String, Object> data = new HashMap<>();
+            data.put("created_date", CommonUtils.getCurrentDate());
+            String cashDate = CommonUtils.getCurrentDate();
+            String des = description;
+            double cashIn = Double.parseDouble(amount);
+            double cashOut = 0;
+            double cashBalance = Double.parseDouble(SessionPrefs.getNetCashBalance(l())) + Double.parseDouble(amount) - 0;
+            CashFlowModel cashFlowModel = new CashFlowModel(cashDate, des, acType, 8, cashIn, cashOut, cashBalance);
+
+            firestore.a("reports").c(reportId).b().c(task -> {
+                if (task.p()) {
+                    g_2 document = task.m();
+                    if (document.a()) {
+                        Log.d("check", "DocumentSnapshot data: " + document.d());
+                        firestore.a("reports")
+                                .c(reportId)
+                                .d("cash_flow", k.b(cashFlowModel));
+                    } else {
+                        Log.d("check", "No such document");
+                        firestore.a("reports")
+                                .c(reportId)
+                                .c(data);
+
+                        firestore.a("reports")
+                                .c(reportId)
+                                .d("cash_flow", k.b(cashFlowModel))
+                                .c(task1 -> {
+                                    if (task1.p()) {
+                                        CashFlowSync.syncTotalBalance(l());
+                                        CashFlowSync.syncCashFlow(l());
+                                    }
+                                });
+                    }
+                    updateBalanceViews(acType);
+                } else {
+                    Log.d("check", "get failed with ", task.l());
+                }
+            });
+        }
+    }
+
+    public final void updateBalanceViews(int acType) {
+        if (acType == 1) {
+            double totalCash = Double.parseDouble(totalCashTv.getText().toString());
+            Double theTotal = totalCash + Double.parseDouble(amount);
+            totalCashTv.setText(String.valueOf(theTotal));
+        } else if (acType == 2) {
+            double totalBank = Double.parseDouble(totalBankTv.getText().toString());
+            Double theTotal = totalBank + Double.parseDouble(amount);
+            totalBankTv.setText(String.valueOf(theTotal));
+        } else {
+            double totalWallet = Double.parseDouble(totalWalletTv.getText().toString());
+            Double theTotal = totalWallet + Double.parseDouble(amount);
+            totalWalletTv.setText(String.valueOf(theTotal));
+        }
+
+        double NetCash = Double.parseDouble(netBalanceTv.getText().toString());
+        Double theTotal = NetCash + Double.parseDouble(amount);
+        netBalanceTv.setText(String.valueOf(theTotal));
+
+        if (SessionPrefs.hasFirstBalance(l(), "Cash"))
+            plusButton.setVisibility(View.GONE);
+        else
+            plusButton.setVisibility(View.VISIBLE);
+
+        if (SessionPrefs.hasFirstBalance(l(), "Bank"))
+            plusBankBtn.setVisibility(View.GONE);
+        else
+            plusBankBtn.setVisibility(View.VISIBLE);
+
+        if (SessionPrefs.hasFirstBalance(l(), "Mobile Wallet"))
+            plusWalletBtn.setVisibility(View.GONE);
+        else
+            plusWalletBtn.setVisibility(View.VISIBLE);
+
+    }
+
+    @OnClick({R.id.plusButton, R.id.plusBankBtn, R.id.plusWalletBtn})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.plusButton:
+                showOpeningCashDialog("Cash");
+                break;
+            case R.id.plusBankBtn:
+                showOpeningCashDialog("Bank");
+                break;
+            case R.id.plusWalletBtn:
+                showOpeningCashDialog("Mobile Wallet");
+                break;
+        }
+    }
+}

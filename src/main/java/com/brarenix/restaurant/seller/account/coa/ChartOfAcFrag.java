@@ -1,0 +1,62 @@
+package com.brarenix.restaurant.seller.account.coa;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brarenix.restaurant.R;
+
+import app.navigation.CommonUtils;
+
+public class ChartOfAcFrag extends Fragment {
+    @BindView(R.id.ll_add_chart)
+    public LinearLayout llAddChart;
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    public View rootView;
+
+    public ChartOfAcFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString(ARG_PARAM1);
+            String mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_chart_of_ac, container, false);
+        ButterKnife.bind(this, rootView);
+        CommonUtils.applyMainLayoutMargins();
+        return rootView;
+    }
+
+    @OnClick({R.id.ll_add_chart, R.id.ll_view_chart})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_add_chart:
+                CommonUtils.addFragmentToBackStack(requireContext(), new AddCoaFrag());
+                break;
+            case R.id.ll_view_chart:
+                CommonUtils.addFragmentToBackStack(requireContext(), new ViewEditCoaFrag());
+                break;
+        }
+    }
+}

@@ -1,0 +1,369 @@
+package com.brarenix.restaurant.seller.account.common;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.model.CashFlowModel;
+import com.brarenix.restaurant.common.model.GetIdModel;
+import com.brarenix.restaurant.common.model.IncomeExpenseReportModel;
+import com.brarenix.restaurant.seller.account.income.IncomeSourceListFrag;
+import com.brarenix.restaurant.seller.home.SellerHomeFrag;
+import com.brarenix.restaurant.seller.reports.IncomeReportsFrag;
+
+import app.pos.core.base.database.BalanceHelper;
+import app.database.DatabaseHelper;
+import app.prefs.PackPrefs;
+import app.prefs.SessionPrefs;
+import app.navigation.AppState;
+import app.navigation.CommonUtils;
+import app.cashflow.CashFlowSync;
+import app.voucher.coa.CashFlowSaver;
+import app.voucher.coa.CoaSelectionCallback;
+import app.voucher.coa.ExpenseCoaCallback;
+import app.voucher.coa.IncomeCoaCallback;
+import app.voucher.coa.IncomeExpenseReportSaver;
+import app.voucher.coa.PartySaver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class VoucherFrag extends Fragment {
+
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+    @BindView(R.id.customer_name_til)
+    public TextInputLayout customerNameTil;
+    @BindView(R.id.mob_nb_til)
+    public TextInputLayout mobNbTil;
+    @BindView(R.id.amountTil)
+    public TextInputLayout amountTil;
+    @BindView(R.id.filled_exposed_dropdown)
+    public MaterialAutoCompleteTextView filledExposedDropdown;
+
+    @BindView(R.id.chartOfAcDrop)
+    public MaterialAutoCompleteTextView chartOfAcDrop;
+    @BindView(R.id.chartAcTil)
+    public TextInputLayout chartAcTil;
+
+    public View rootView;
+
+    public FirebaseFirestore firestore;
+    public String userId;
+    public double previousBalance;
+
+    public String customerName, mobileNumber, amountText, description, voucherId;
+    public double amount;
+    public ArrayList<GetIdModel> getIdModels = new ArrayList<>();
+    public ArrayList<String> chartOfAcNames = new ArrayList<>();
+    public int storageType;
+    public int selectedChartAcPos;
+    public int selectedIndex = -1;
+    public int selectedAcId = 0;
+    public double previousDue = 0.0;
+
+    public VoucherFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_voucher, container, false);
+        ButterKnife.bind(this, rootView);
+        CommonUtils.resetMainLayoutMargins();
+
+        CashFlowSync.syncTotalBalance(l());
+        CashFlowSync.syncCashFlow(l());
+
+        firestore = FirebaseFirestore.getInstance();
+        userId = SessionPrefs.getSellerMobile(l());
+
+        storageType = PackPrefs.getPackKey(l());
+        previousBalance = BalanceHelper.getCurrentBalance(l());
+
+        voucherId = "SDTX_" + CommonUtils.generateRandomDigits();
+
+        String[] items = {"Cash", "Bank", "Mobile Wallet"};
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(l(),
+                R.layout.dropdown_menu_popup_item, items);
+        filledExposedDropdown.setAdapter(adapter);
+
+        if (AppState.isOnlineMode) {
+            CollectionReference chartOfAcCr = firestore.collection("chart_of_ac");
+            DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(l()));
+            chartOfAcDr.get().addOnCompleteListener(new IncomeCoaCallback(this));
+        } else {
+            CollectionReference chartOfAcCr = firestore.collection("chart_of_ac");
+            DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(l()));
+            chartOfAcDr.get().addOnCompleteListener(new ExpenseCoaCallback(this));
+        }
+        return rootView;
+    }
+
+    @OnClick(R.id.submit_btn)
+    public void onViewClicked() {
+        amountText = amountTil.getEditText().getText().toString();
+        description = chartAcTil.getEditText().getText().toString();
+
+        if (amountText.isEmpty()) {
+            amountTil.setError(v(R.string.cant_be_empty));
+            amountTil.requestFocus();
+        } else {
+            amount = Double.parseDouble(amountText);
+            customerName = customerNameTil.getEditText().getText().toString();
+            mobileNumber = mobNbTil.getEditText().getText().toString();
+            if (!CommonUtils.validateNotEmpty(l(), customerName, customerNameTil) ||
+                    !CommonUtils.validateNotEmpty(l(), mobileNumber, mobNbTil)) {} else {
+                int storageType = PackPrefs.getPackKey(l());
+
+                if (storageType == 1) {
+                    DatabaseHelper databaseHelper = new DatabaseHelper(l());
+                    SQLiteDatabase db = databaseHelper.getWritableDatabase();
+
+                    ContentValues cv = new ContentValues();
+                    cv.put("_name", customerName);
+                    cv.put("_mob_nb", mobileNumber);
+                    cv.put("_prev_due", previousDue);
+
+                    long result = db.insert("source_table", null, cv);
+                    databaseHelper.close();
+                    if (result > 0) {
+                        Toast.makeText(l(), "Income Source added successfully...", Toast.LENGTH_SHORT).show();
+                        CommonUtils.addFragmentToBackStack(l(), new IncomeSourceListFrag());
+                    } else {
+                        Toast.makeText(l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    CollectionReference partiesCr = FirebaseFirestore.getInstance().collection("parties");
+                    DocumentReference partiesDr = partiesCr.document(userId);
+
+                    partiesDr.get().addOnCompleteListener(new PartySaver(this, partiesDr));
+                }
+            }
+
+            CollectionReference chartOfAcCr = firestore.collection("chart_of_ac");
+            DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(l()));
+            chartOfAcDr.get().addOnCompleteListener(new CoaSelectionCallback(this));
+        }
+    }
+
+    @OnClick(R.id.filled_exposed_dropdown)
+    public void onAcTypeClicked() {
+        View currentFocus = g().getCurrentFocus();
+        if (currentFocus != null) {
+            ((InputMethodManager) g().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        }
+    }
+
+    public static void updateExpenseCoaId(VoucherFrag oFrag, int coaCount) {
+        HashMap<String, Object> data = new HashMap<String, Object>();
+        data.put("last_expense_coa_id", coaCount + 1);
+        oFrag.firestore.collection("chart_of_ac")
+                .document(oFrag.userId)
+                .update(data);
+
+        GetIdModel m = new GetIdModel(coaCount + 1, oFrag.description);
+        oFrag.firestore.collection("chart_of_ac")
+                .document(SessionPrefs.getSellerMobile(oFrag.l()))
+                .update("expense_coa_list", FieldValue.arrayUnion(m));
+    }
+
+    public static void updateIncomeCoaId(VoucherFrag oFrag, int coaCount) {
+        HashMap<String, Object> data = new HashMap<String, Object>();
+        data.put("last_income_coa_id", coaCount + 1);
+        oFrag.firestore.collection("chart_of_ac")
+                .document(oFrag.userId)
+                .update(data);
+
+        GetIdModel m = new GetIdModel(coaCount + 1, oFrag.description);
+        oFrag.firestore.collection("chart_of_ac")
+                .document(SessionPrefs.getSellerMobile(oFrag.l()))
+                .update("income_coa_list", FieldValue.arrayUnion(m));
+    }
+
+    public static void saveExpense(VoucherFrag oFragment) {
+        if (oFragment.storageType == 1) {
+            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.l());
+            SQLiteDatabase db = databaseHelper.getWritableDatabase();
+
+            ContentValues cv = new ContentValues();
+            cv.put("expense_cash_flow_date", CommonUtils.getCurrentDate());
+            cv.put("expense_cash_flow_name", oFragment.customerName);
+            cv.put("expense_cash_flow_desc", oFragment.description);
+            cv.put("expense_cash_flow_in", Double.parseDouble(oFragment.amountText));
+
+            long result = db.insert("expense_cash_flow", null, cv);
+            databaseHelper.close();
+            if (result > 0) {
+                Toast.makeText(oFragment.l(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(oFragment.l(), new SellerHomeFrag());
+            } else {
+                Toast.makeText(oFragment.l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+            CollectionReference reportsCollectionReference = firestore.collection("reports");
+            DocumentReference reportsDocumentReference = reportsCollectionReference.document(oFragment.userId);
+
+            Map<String, Object> data = new HashMap<>();
+            data.put("created_date", CommonUtils.getCurrentDate());
+
+            Log.d("selectedChartAcPosF", String.valueOf(oFragment.selectedChartAcPos));
+            IncomeExpenseReportModel reportModel = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(), oFragment.customerName,
+                    oFragment.description, Double.parseDouble(oFragment.amountText), oFragment.selectedChartAcPos, oFragment.voucherId);
+            reportsDocumentReference.get().addOnCompleteListener(new IncomeExpenseReportSaver(oFragment, firestore, reportModel, data));
+        }
+    }
+
+    public static void saveIncome(VoucherFrag oFragment) {
+        if (oFragment.storageType == 1) {
+            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.l());
+            SQLiteDatabase db = databaseHelper.getWritableDatabase();
+
+            ContentValues cv = new ContentValues();
+            cv.put("income_cash_flow_date", CommonUtils.getCurrentDate());
+            cv.put("income_cash_flow_name", oFragment.customerName);
+            cv.put("income_cash_flow_desc", oFragment.description);
+            cv.put("income_cash_flow_in", Double.parseDouble(oFragment.amountText));
+
+            long result = db.insert("income_cash_flow", null, cv);
+            databaseHelper.close();
+            if (result > 0) {
+                Toast.makeText(oFragment.l(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(oFragment.l(), new IncomeReportsFrag());
+            } else {
+                Toast.makeText(oFragment.l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            FirebaseFirestore finalFirestore = FirebaseFirestore.getInstance();
+            CollectionReference reportsCollectionReference = finalFirestore.collection("reports");
+            DocumentReference reportsDocumentReference = reportsCollectionReference.document(oFragment.userId);
+
+            Map<String, Object> data = new HashMap<>();
+            data.put("created_date", CommonUtils.getCurrentDate());
+
+            Log.d("selectedChartAcPosF", String.valueOf(oFragment.selectedChartAcPos));
+            IncomeExpenseReportModel reportModel = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(), oFragment.customerName,
+                    oFragment.description, Double.parseDouble(oFragment.amountText), oFragment.selectedChartAcPos, oFragment.voucherId);
+            reportsDocumentReference.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+                @Override
+                public void onComplete(Task<DocumentSnapshot> task) {
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = task.getResult();
+                        if (document.exists()) {
+                            Log.d("check", "DocumentSnapshot data: " + document.getData());
+                            finalFirestore.collection("reports").document(oFragment.userId).update("income_report",
+                                    FieldValue.arrayUnion(reportModel));
+                        } else {
+                            Log.d("check", "No such document");
+
+                            finalFirestore.collection("reports").document(oFragment.userId)
+                                    .set(data);
+                            finalFirestore.collection("reports").document(oFragment.userId).update("income_report",
+                                    FieldValue.arrayUnion(reportModel));
+                        }
+                    } else {
+                        Log.d("check", "get failed with ", task.getException());
+                    }
+                }
+            });
+        }
+    }
+
+    public static void saveCashFlow(VoucherFrag oFragment) {
+        int cashType;
+        if (oFragment.filledExposedDropdown.getText().toString().equals("Cash")) {
+            cashType = 1;
+        } else if (oFragment.filledExposedDropdown.getText().toString().equals("Bank")) {
+            cashType = 2;
+        } else {
+            cashType = 3;
+        }
+
+        if (oFragment.storageType == 1) {
+            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.l());
+            SQLiteDatabase db = databaseHelper.getWritableDatabase();
+
+            ContentValues cv = new ContentValues();
+            cv.put("cash_flow_date", CommonUtils.getCurrentDate());
+            cv.put("cash_flow_desc", oFragment.description);
+            cv.put("cash_flow_ac_type", cashType);
+            cv.put("cash_flow_type", 3);
+            cv.put("cash_flow_in", AppState.isOnlineMode ? oFragment.amount : 0.0);
+            cv.put("cash_flow_out", AppState.isOnlineMode ? 0.0 : oFragment.amount);
+            cv.put("cash_flow_balance", AppState.isOnlineMode ? (oFragment.previousBalance + oFragment.amount) :
+                    (oFragment.previousBalance - oFragment.amount));
+
+            db.insert("cash_flow", null, cv);
+            databaseHelper.close();
+        } else {
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+            CollectionReference cashFlowCollectionReference = firestore.collection("reports");
+            DocumentReference cashFlowDocumentReference = cashFlowCollectionReference.document(oFragment.userId);
+
+            Map<String, Object> data = new HashMap<>();
+            data.put("created_date", CommonUtils.getCurrentDate());
+
+            CashFlowModel cashFlowModel;
+            if (AppState.isOnlineMode) {
+                cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(),
+                        oFragment.description,
+                        cashType,
+                        3,
+                        oFragment.selectedAcId,
+                        oFragment.amount,
+                        0.0,
+                        Double.parseDouble(SessionPrefs.getNetCashBalance(oFragment.l())) + oFragment.amount,
+                        oFragment.voucherId);
+            } else {
+                cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(),
+                        oFragment.description,
+                        cashType,
+                        3,
+                        oFragment.selectedAcId,
+                        0.0,
+                        oFragment.amount,
+                        Double.parseDouble(SessionPrefs.getNetCashBalance(oFragment.l())) - oFragment.amount,
+                        oFragment.voucherId);
+            }
+            cashFlowDocumentReference.get().addOnCompleteListener(new CashFlowSaver(oFragment,
+                    cashFlowDocumentReference, cashFlowModel, data));
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.brarenix.restaurant.seller.account.income;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import b.b.k.j_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
+
+import app.navigation.CommonUtils;
+import app.prefs.SessionPrefs;
+
+import java.util.HashMap;
+
+public class IncomeSourceAddFrag extends Fragment {
+
+    @BindView(R.id.customer_name_til)
+    public TextInputLayout customerNameTil;
+    @BindView(R.id.mob_nb_til)
+    public TextInputLayout mobNbTil;
+    @BindView(R.id.prev_due_til)
+    public TextInputLayout prevDueTil;
+    @BindView(R.id.submit_btn)
+    public Button submitBtn;
+    // HashMap data from contacts
+    public HashMap<String, String> contactData;
+    public String customerName, mobNb, prevDue;
+    public double prevDueAmount;
+    public String userId;
+
+    public IncomeSourceAddFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        if (this.h != null) {
+            String mParam1 = this.h.getString("param1");
+            String mParam2 = this.h.getString("param2");
+        }
+    }
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_income_source_add, container, false);
+        ButterKnife.b(this, v);
+        userId = SessionPrefs.getSellerMobile(l());
+        CommonUtils.handleBackPress(v,g(), new DashboardFrag());
+        Bundle bundle = this.h;
+        if (bundle.getSerializable("hashmap") != null) {
+            contactData = (HashMap) bundle.getSerializable("hashmap");
+            if (contactData.get("from").equals("contact_add")) {
+                customerNameTil.getEditText().setText(contactData.get("contact_name"));
+                mobNbTil.getEditText().setText(contactData.get("contact_phone"));
+            }
+        }
+
+        return v;
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        ((j_2) g()).t().f();
+    }
+
+    @Override
+    public void P() {
+        super.P();
+        ((j_2) g()).t().v();
+    }
+
+
+}

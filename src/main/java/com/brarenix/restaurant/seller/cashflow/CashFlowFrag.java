@@ -1,0 +1,105 @@
+package com.brarenix.restaurant.seller.cashflow;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.activity.MainActivity;
+import com.brarenix.restaurant.common.model.CashFlowModel;
+
+import e.i.c.m.g_2;
+import app.database.DatabaseHelper;
+import app.prefs.PackPrefs;
+import app.prefs.SessionPrefs;
+import app.navigation.CommonUtils;
+import app.seller.cashflow.CashFlowAdapter;
+import app.seller.cashflow.CashFlowResponseHandler;
+
+import java.util.ArrayList;
+
+public class CashFlowFrag extends Fragment {
+
+    @BindView(R.id.salesLv)
+    public ListView salesLv;
+
+    public View rootView;
+    public ArrayList<CashFlowModel> cashFlowItems = null;
+
+    public CashFlowFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_cash_flow, container, false);
+        ButterKnife.bind(this,rootView);
+
+        CommonUtils.setupNotificationIcon(rootView);
+        MainActivity.currentScreen = "cash_flow";
+        CommonUtils.hideMainBadge();
+        CommonUtils.resetMainLayoutMargins();
+        CommonUtils.setupHomeButton(rootView,getContext());
+
+        int pack_key = PackPrefs.getPackKey(getContext());
+        if (pack_key == 1) {
+            cashFlowItems = new ArrayList<>();
+            Context context = getContext();
+            DatabaseHelper db = new DatabaseHelper(context);
+            Cursor product_cursor = db.getCashFlowCursor();
+            if(product_cursor != null){
+                Log.d("product_cursor: ", "product cursor is not null");
+                cashFlowItems = new ArrayList<>();
+                while(product_cursor.moveToNext()){
+                    Log.d("product_cursor: ", "product cursor is moving");
+                    String date = product_cursor.getString(product_cursor.getColumnIndex("cash_flow_date"));
+                    String desc = product_cursor.getString(product_cursor.getColumnIndex("cash_flow_desc"));
+                    double cash_in = product_cursor.getDouble(product_cursor.getColumnIndex("cash_flow_in"));
+                    double cash_out = product_cursor.getDouble(product_cursor.getColumnIndex("cash_flow_out"));
+                    double cash_balance = product_cursor.getDouble(product_cursor.getColumnIndex("cash_flow_balance"));
+                    cashFlowItems.add(new CashFlowModel(date,desc,cash_in,cash_out,cash_balance));
+
+                }
+            } else {
+                cashFlowItems = null;
+            }
+            CashFlowAdapter salesAdapter= new CashFlowAdapter(getContext(),R.layout.layout_cash_flow,cashFlowItems);
+            salesLv.setAdapter(salesAdapter);
+        } else {
+            Task<g_2> cashFlowQuery = FirebaseFirestore.b()
+                    .a("reports")
+                    .c(SessionPrefs.getDocumentId(getContext()))
+                    .b();
+            cashFlowQuery.h(TaskExecutors.MAIN_THREAD,new CashFlowResponseHandler(this));
+        }
+
+
+        return rootView;
+    }
+
+
+}

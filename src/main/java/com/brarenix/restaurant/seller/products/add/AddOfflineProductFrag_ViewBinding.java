@@ -1,0 +1,114 @@
+package com.brarenix.restaurant.seller.products.add;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.Toast;
+
+import b.v.v;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.product.ProductModel;
+
+import app.restaurant.core.common.database.LocalStore;
+import app.database.DatabaseHelper;
+import app.navigation.CommonUtils;
+
+import java.util.ArrayList;
+
+public class AddOfflineProductFrag_ViewBinding implements Unbinder {
+    public AddOfflineProductFrag_ViewBinding(AddOfflineProductFrag target, View source) {
+        target.prodNameTil = c_2.c(source, R.id.prodNameTil, "field 'prodNameTil'", TextInputLayout.class);
+        target.prodCodeTil = c_2.c(source, R.id.prodCodeTil, "field 'prodCodeTil'", TextInputLayout.class);
+        target.openingQntyTil = c_2.c(source, R.id.openingQntyTil, "field 'openingQntyTil'", TextInputLayout.class);
+        TextInputLayout unitTypeTil = c_2.c(source, R.id.unitTypetil, "field 'unitTypetil'", TextInputLayout.class);
+        View view = c_2.b(source, R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onViewClicked'");
+        MaterialButton submitBtn = c_2.a(view, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", MaterialButton.class);
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clickedView) {
+                String prodNameStr = target.prodNameTil.getEditText().getText().toString().trim();
+                String prodCodeStr = target.prodCodeTil.getEditText().getText().toString().trim();
+                String productBuyingPriceStr = target.productBuyingPriceTil.getEditText().getText().toString().trim();
+                String productSellingPriceStr = target.productSellingPriceTil.getEditText().getText().toString().trim();
+                String openingQntyStr = target.openingQntyTil.getEditText().getText().toString().trim();
+                String unitTypeStr = target.unitTypeDropdown.getText().toString();
+                // Fields are validated in order; validation stops at the first invalid one
+                boolean productNameValid = CommonUtils.validateField(target.l(), prodNameStr, target.prodNameTil);
+                boolean productCodeValid = productNameValid && CommonUtils.validateField(target.l(), prodCodeStr, target.prodCodeTil);
+                boolean openingQntyValid = productCodeValid && CommonUtils.validateField(target.l(), openingQntyStr, target.openingQntyTil);
+                boolean buyingPriceValid = openingQntyValid && CommonUtils.validateField(target.l(), productBuyingPriceStr, target.productBuyingPriceTil);
+                boolean sellingPriceValid = buyingPriceValid && CommonUtils.validateField(target.l(), productSellingPriceStr, target.productSellingPriceTil);
+                if (productNameValid && productCodeValid && openingQntyValid && buyingPriceValid && sellingPriceValid) {
+                    boolean isUnitTypeFocused = !unitTypeStr.isEmpty();
+                    if (isUnitTypeFocused) {
+                        target.unitTypeDropdown.setError(null);
+                    } else {
+                        target.unitTypeDropdown.setError("This field can't be empty!!");
+                    }
+                    if (isUnitTypeFocused) {
+                        // DATABASE OPERATION
+                        DatabaseHelper db = new DatabaseHelper(target.l());
+
+                        int productCodeInt = Integer.parseInt(prodCodeStr);
+                        double productBuyingPriceDouble = Double.parseDouble(productBuyingPriceStr);
+                        double productSellingPriceDouble = Double.parseDouble(productSellingPriceStr);
+                        double openingQntyDouble = Double.parseDouble(openingQntyStr);
+
+                        // Gets the data repository in write mode
+                        SQLiteDatabase dbWriter = db.getWritableDatabase();
+
+                        ArrayList<ProductModel> localProduct = null;
+                        localProduct = ((LocalStore) null).getAllProducts(target.l());
+                        boolean isAlreadyExist = false;
+                        if (localProduct != null) {
+                            for (int i1 = 0; i1 < localProduct.size(); i1++) {
+                                if (localProduct.get(i1).getProductName().equals(prodNameStr)) {
+                                    isAlreadyExist = true;
+                                }
+                            }
+                        }
+
+                        Long newRowId = null;
+                        // Create a new map of values, where column names are the keys
+                        ContentValues newRowValues = new ContentValues();
+                        if (!isAlreadyExist) {
+                            newRowValues.put("product_name", prodNameStr);
+                            newRowValues.put("product_code", productCodeInt);
+                            newRowValues.put("product_quantity", 1.0);
+                            newRowValues.put("product_buy_price", productBuyingPriceDouble);
+                            newRowValues.put("product_sell_price", productSellingPriceDouble);
+                            newRowValues.put("opening_quantity", openingQntyDouble);
+                            newRowValues.put("unit_type", unitTypeStr);
+
+                            newRowId = dbWriter.insert("product_table", null, newRowValues);
+
+                        } else {
+                            Toast.makeText(target.l(), "That product already exist!!!", Toast.LENGTH_SHORT).show();
+                        }
+
+                        db.close();
+                        if (newRowId != null && newRowId > 0) {
+                            v.c2(target.l(), v.d1(target.l()) + 1);
+                            Toast.makeText(target.l(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
+                            target.prodNameTil.getEditText().setText("");
+                            target.prodCodeTil.getEditText().setText(String.valueOf(v.d1(target.l())));
+                            target.productSellingPriceTil.getEditText().setText("");
+                            target.openingQntyTil.getEditText().setText("");
+                        } else {
+                            Toast.makeText(target.l(), R.string.faild_to_add_product, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            }
+        });
+        target.productSellingPriceTil = c_2.c(source, R.id.productSellingPriceTil, "field 'productSellingPriceTil'", TextInputLayout.class);
+        target.productBuyingPriceTil = c_2.c(source, R.id.productBuyingPriceTil, "field 'productBuyingPriceTil'", TextInputLayout.class); }
+}

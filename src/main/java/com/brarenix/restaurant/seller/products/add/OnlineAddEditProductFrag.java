@@ -1,0 +1,489 @@
+package com.brarenix.restaurant.seller.products.add;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import b.v.v;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.activity.MainActivity;
+import com.brarenix.restaurant.common.model.CloudGetModel;
+import com.brarenix.restaurant.common.model.GetIdModel;
+import com.brarenix.restaurant.common.model.OnlineProductModel;
+import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
+
+import e.i.a.a.i.d0;
+import e.i.a.a.i.h_2;
+import e.i.a.a.i.j_2;
+import e.i.c.m.f_2;
+import e.i.c.m.g_2;
+import e.i.c.m.k;
+import e.i.c.r.b_2;
+import e.i.c.r.c0;
+import e.i.c.r.i_2;
+import e.n.b.u;
+
+import g.a.a.e_2;
+
+import app.prefs.SessionPrefs;
+import app.navigation.AppState;
+import app.navigation.CommonUtils;
+import app.seller.products.listener.ProductItemClickListener;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+
+
+public class OnlineAddEditProductFrag extends Fragment {
+
+    public View rootView;
+    @BindView(R.id.prodNameTil)
+    public TextInputLayout prodNameTil;
+    @BindView(R.id.prodCodeTil)
+    public TextInputLayout prodCodeTil;
+    @BindView(R.id.openingQntyTil)
+    public TextInputLayout openingQntyTil;
+    @BindView(R.id.filled_exposed_dropdown)
+    public MaterialAutoCompleteTextView filledExposedDropdown;
+    @BindView(R.id.productBuyingPriceTil)
+    public TextInputLayout productBuyingPriceTil;
+    @BindView(R.id.productSellingPriceTil)
+    public TextInputLayout productSellingPriceTil;
+    public FirebaseFirestore firestore;
+    public String userId;
+    public f_2 productDocRef;
+    @BindView(R.id.productPhoto)
+    public ImageView productPhoto;
+    public i_2 photoRef;
+    public byte[] photoBytes = null;
+
+    @BindView(R.id.loadingView)
+    public LinearLayout loadingView;
+    @BindView(R.id.scrollView)
+    public ScrollView scrollView;
+
+    public String productName, productCode, productBuyPrice, productSellPrice, openingQntyText, unitType, categoryName, imageUrl;
+
+
+    @BindView(R.id.categoryDropdown)
+    public MaterialAutoCompleteTextView categoryDropdown;
+    public int selectedCategoryPosition = 0;
+    public ArrayList<GetIdModel> categoryList;
+    public int lastProductId = 0, lastCategoryId = 0;
+    @BindView(R.id.unitTypetil)
+    public TextInputLayout unitTypetil;
+    public ArrayList<String> categoryNames = new ArrayList<>();
+
+    public OnlineProductModel editProduct;
+
+    public OnlineAddEditProductFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        if (h != null) {
+            h.getString("param1");
+            h.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_add_edit_online_product, container, false);
+        ButterKnife.bind(this, rootView);
+        showLoading(false);
+        if (g().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
+        }
+
+        CommonUtils.setupNotificationIcon(rootView);
+        CommonUtils.hideMainBadge();
+        CommonUtils.resetMainLayoutMargins();
+        CommonUtils.setupBackButton(rootView, l(), new DashboardFrag());
+        firestore = FirebaseFirestore.b();
+        userId = SessionPrefs.getSellerMobile(l());
+        productDocRef = firestore.a("products").c(userId);
+        // Create a storage reference from our app
+        Date date = Calendar.getInstance().getTime();
+        photoRef = b_2.b()
+                .d()
+                .b("products")
+                .b(userId + "_" + CommonUtils.getCurrentDate() + "_" + date);
+        prodCodeTil.getEditText().setText(String.valueOf(v.d1(l())));
+
+        String[] items = new String[]{"Kg", "Gram", "Piece"};
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(l(), R.layout.dropdown_menu_popup_item, items);
+
+        filledExposedDropdown.setAdapter(adapter);
+
+        f_2 doc = firestore.a("products").c(SessionPrefs.getSellerMobile(l()));
+        ((d0<g_2>) doc.b()).h(j_2.a, document -> {
+            if (document.a()) {
+                categoryList = Objects.requireNonNull(document.g(CloudGetModel.class)).getCategories();
+                Log.d("categories", String.valueOf(categoryList));
+                for (int i = 0; i < categoryList.size(); i++) {
+                    categoryNames.add(categoryList.get(i).getName());
+                    if (AppState.isOnlinePackage) {
+                        if (AppState.onlineProduct.getCat_id() == categoryList.get(i).getId()) {
+                            categoryDropdown.setText(categoryList.get(i).getName());
+                        }
+                    }
+                }
+                ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(l(), R.layout.dropdown_menu_popup_item, categoryNames);
+                categoryDropdown.setAdapter(categoryAdapter);
+                categoryDropdown.setOnItemClickListener(new ProductItemClickListener(this));
+            } else {
+                String[] item = new String[]{"Others"};
+                ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(l(), R.layout.dropdown_menu_popup_item, item);
+                categoryDropdown.setAdapter(categoryAdapter);
+            }
+
+        });
+
+        if (AppState.isOnlinePackage) {
+            editProduct = AppState.onlineProduct;
+
+            if (editProduct.getImg() != null) {
+                if (!editProduct.getImg().equals("")) {
+                    u.d().e(editProduct.getImg()).a(productPhoto, null);
+                }
+            }
+
+            prodNameTil.getEditText().setText(editProduct.getProductName());
+            unitTypetil.getEditText().setText(editProduct.getUnitType());
+            openingQntyTil.getEditText().setText(String.valueOf(editProduct.getOpeningQnty()));
+           openingQntyTil.setVisibility(View.GONE);
+            productBuyingPriceTil.getEditText().setText(String.valueOf(editProduct.getProductBuyPrice()));
+            productSellingPriceTil.getEditText().setText(String.valueOf(editProduct.getProductSellPrice()));
+        }
+        return rootView;
+    }
+
+    public final void createFirstProductRecord() {
+//1.Add the product in products branch  2.Add the category in the category branch
+        HashMap<String, Object> temporary = new HashMap<>();
+        temporary.put("last_product_id", 1);
+        temporary.put("last_cat_id", 1);
+
+        firestore.a("products").c(userId)
+                .c(temporary);
+
+        OnlineProductModel product = new OnlineProductModel(lastProductId + 1, imageUrl, Integer.parseInt(productCode), productName, unitType,
+                Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1, Double.parseDouble(openingQntyText), 1);
+        firestore.a("products").c(userId).d("products", k.b(product));
+
+        GetIdModel category = new GetIdModel(1, categoryName);
+        firestore.a("products").c(SessionPrefs.getSellerMobile(l())).d("categories", k.b(category));
+    }
+
+    public void uploadPhoto(c0.b_2 taskSnapshot) {
+        // When the image has successfully uploaded, we get its download URL
+        h_2<Uri> downloadUrl = photoRef.d();
+        ((d0<Uri>) downloadUrl).h(j_2.a, uri -> {
+            imageUrl = String.valueOf(uri);
+            if (!AppState.isOnlinePackage) {
+                addProductOnline();
+            } else {
+                updateProduct();
+            }
+
+        });
+    }
+
+    public final void addProductOnline() {
+        f_2 docRef = productDocRef;
+
+        docRef.b().c(task -> {
+            if (task.p()) {
+                g_2 document = task.m();
+                if (document.a()) {
+                    Log.d("check", "DocumentSnapshot data: " + document.d());
+                    lastProductId = 0;
+                    if (document.c("last_product_id") != null) {
+                        lastProductId = Integer.parseInt(String.valueOf(document.c("last_product_id")));
+                    }
+                    if (document.c("last_cat_id") != null) {
+                        lastCategoryId = Integer.parseInt(String.valueOf(document.c("last_cat_id")));
+                    }
+                    if (selectedCategoryPosition == 0 || !categoryList.get(selectedCategoryPosition - 1).getName().equals(categoryName)) {
+
+                        addNewProduct();
+
+                    } else {
+
+                        addProductInCategory(categoryList.get(selectedCategoryPosition - 1).getId());
+
+                    }
+                } else {
+                    Log.d("check", "No such document");
+                    createFirstProductRecord();
+                }
+            } else {
+                Log.d("check", "get failed with ", task.l());
+            }
+
+        });
+
+
+        v.c2(l(), v.d1(l()) + 1);
+        Toast.makeText(l(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
+        Intent mainActIntent = new Intent(l(), MainActivity.class);
+        mainActIntent.putExtra("from", "add_online_prod");
+        startActivity(mainActIntent);
+    }
+
+    public final boolean validateNotEmpty(String stringToValidate, AutoCompleteTextView edittext) {
+        boolean isFocused = !stringToValidate.isEmpty();
+        if (isFocused) {
+            edittext.setError(null);
+        } else {
+            edittext.setError(v(R.string.cant_be_empty));
+        }
+        return isFocused;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 100:
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(l(), "camera permission granted", Toast.LENGTH_LONG).show();
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(cameraIntent, 1888);
+                } else {
+                    Toast.makeText(l(), "camera permission denied", Toast.LENGTH_LONG).show();
+                }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1888) {
+            if (resultCode == -1) {
+                //get the captured thumbnail
+                Bitmap photo = (Bitmap) data.getExtras().get("data");
+                //set image to imageview
+                productPhoto.setImageBitmap(photo);
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                //Compress bitmap to jpg bytes
+                photo.compress(Bitmap.CompressFormat.JPEG, 25, stream);
+                photoBytes = stream.toByteArray();
+            }
+        }
+
+    }
+
+    public final void addNewProduct() {
+        updateLastProductId();
+
+        OnlineProductModel product = new OnlineProductModel(lastProductId + 1, imageUrl, Integer.parseInt(productCode),
+                productName, unitType, Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice),
+                1, Double.parseDouble(openingQntyText), lastCategoryId + 1);
+        firestore.a("products").c(userId).d("products", k.b(product));
+
+        addCategory(lastCategoryId);
+    }
+
+
+    public final void addProductInCategory(int categoryId) {
+// Increase the last_product_id by one
+        updateLastProductId();
+        // Add the product into the products branch
+        OnlineProductModel product = new OnlineProductModel(lastProductId + 1, imageUrl, Integer.parseInt(productCode),
+                productName, unitType, Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice),
+                1, Double.parseDouble(openingQntyText), categoryId);
+        firestore.a("products").c(userId).d("products", k.b(product));
+    }
+
+    public final String getCategoryName(int id) {
+        String catName = "";
+        for (int i = 0; i < categoryList.size(); i++) {
+            if (categoryList.get(i).getId() == id) {
+                catName = categoryList.get(i).getName();
+                break;
+            }
+        }
+        return catName;
+    }
+
+    public final void addCategory(int categoryId) {
+        HashMap<String, Object> plusOneCategory = new HashMap<>();
+// Increase the last category id by one
+        plusOneCategory.put("last_cat_id", categoryId + 1);
+
+        firestore.a("products").c(SessionPrefs.getSellerMobile(l()))
+                .e(plusOneCategory);
+
+        GetIdModel category = new GetIdModel(categoryId + 1, categoryName);
+        firestore.a("products").c(SessionPrefs.getSellerMobile(l())).d("categories", k.b(category));
+    }
+
+    public final void showUpdatedAndExit() {
+        e_2.e(l(), "Updated !", Toast.LENGTH_SHORT).show();
+        Intent updateIntent = new Intent(l(), MainActivity.class);
+        updateIntent.putExtra("from", "view_edit_prod");
+        startActivity(updateIntent);
+    }
+
+    public final void showLoading(final boolean flag) {
+        if (flag) {
+            scrollView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.VISIBLE);
+        } else {
+            scrollView.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    public final void updateLastProductId() {
+        HashMap<String, Object> plusOneCategory = new HashMap<>();
+        plusOneCategory.put("last_product_id", lastProductId + 1);
+
+        firestore.a("products").c(userId)
+                .e(plusOneCategory);
+
+    }
+
+    public final void updateProductSameCategory() {
+        OnlineProductModel oldProduct = new OnlineProductModel(editProduct.getProduct_id(), editProduct.getImg(), editProduct.getProduct_code(),
+                editProduct.getProductName(), editProduct.getUnitType(),
+                editProduct.getProductBuyPrice(), editProduct.getProductSellPrice(), 1,
+                editProduct.getOpeningQnty(), editProduct.getCat_id());
+
+        OnlineProductModel newProduct = new OnlineProductModel(editProduct.getProduct_id(), imageUrl, Integer.parseInt(productCode),
+                productName, unitType,
+                Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1,
+                Double.parseDouble(openingQntyText), editProduct.getCat_id());
+
+        firestore.a("products").c(userId).d("products", k.a(oldProduct));
+
+        firestore.a("products").c(userId).d("products", k.b(newProduct));
+
+        showUpdatedAndExit();
+    }
+
+    public final void updateProductNewCategory(int newCatId) {
+        OnlineProductModel oldProduct = new OnlineProductModel(editProduct.getProduct_id(), editProduct.getImg(), editProduct.getProduct_code(),
+                editProduct.getProductName(), editProduct.getUnitType(),
+                editProduct.getProductBuyPrice(), editProduct.getProductSellPrice(), 1,
+                editProduct.getOpeningQnty(), editProduct.getCat_id());
+
+        OnlineProductModel newProduct = new OnlineProductModel(editProduct.getProduct_id(), imageUrl, Integer.parseInt(productCode),
+                productName, unitType,
+                Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1,
+                Double.parseDouble(openingQntyText), newCatId);
+
+        firestore.a("products").c(userId).d("products", k.a(oldProduct));
+        firestore.a("products").c(userId).d("products", k.b(newProduct));
+        addCategory(newCatId);
+        showUpdatedAndExit();
+    }
+
+    public final void updateProductExistingCategory(int catId) {
+        OnlineProductModel oldProduct = new OnlineProductModel(editProduct.getProduct_id(), editProduct.getImg(), editProduct.getProduct_code(),
+                editProduct.getProductName(), editProduct.getUnitType(),
+                editProduct.getProductBuyPrice(), editProduct.getProductSellPrice(), 1,
+                editProduct.getOpeningQnty(), editProduct.getCat_id());
+
+        OnlineProductModel newProduct = new OnlineProductModel(editProduct.getProduct_id(), imageUrl, Integer.parseInt(productCode),
+                productName, unitType,
+                Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1,
+                Double.parseDouble(openingQntyText), catId);
+
+        firestore.a("products").c(userId).d("products", k.a(oldProduct));
+
+        firestore.a("products").c(userId).d("products", k.b(newProduct));
+        showUpdatedAndExit();
+    }
+
+    public final void updateProduct() {
+        f_2 docRef = productDocRef;
+
+        docRef.b().c(task -> {
+            if (task.p()) {
+                g_2 document = task.m();
+                if (document.a()) {
+                    Log.d("check", "DocumentSnapshot data: " + document.d());
+                    if (document.c("last_cat_id") != null) {
+                        lastCategoryId = Integer.parseInt(String.valueOf(document.c("last_cat_id")));
+                    }
+
+                    String condition;
+
+                    if (categoryName.equals(getCategoryName(editProduct.getCat_id()))) {
+                        // Change the products record only.
+                        condition="condition1";
+                        updateProductSameCategory();
+                    } else {
+                        // Need to change categories record also.
+                        if (selectedCategoryPosition == 0) {
+                            // New category added. So create a new category id and do the above as before.
+                            condition="condition2";
+                            updateProductNewCategory(lastCategoryId);
+                        } else {
+                            if (categoryList.get(selectedCategoryPosition - 1).getName().equals(categoryName)) {
+                                //Existing category selected from the dropdown.
+                                condition="condition3";
+                                updateProductExistingCategory(categoryList.get(selectedCategoryPosition - 1).getId());
+                            } else {
+                                //Category changed to a new category.
+                                condition="condition4";
+                                updateProductNewCategory(lastCategoryId);
+                            }
+                        }
+                    }
+                    Log.d("update_prod",condition);
+
+                } else {
+                    Log.d("check", "No such document");
+                }
+            } else {
+                Log.d("check", "get failed with ", task.l());
+            }
+
+        });
+
+
+        v.c2(l(), v.d1(l()) + 1);
+        Toast.makeText(l(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
+        Intent mainActIntent = new Intent(l(), MainActivity.class);
+        mainActIntent.putExtra("from", "add_online_prod");
+        startActivity(mainActIntent);
+    }
+}

@@ -1,0 +1,117 @@
+package com.brarenix.restaurant.seller.products.add;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.brarenix.restaurant.R;
+
+import app.navigation.AppState;
+import app.navigation.CommonUtils;
+import util.text.StringUtils;
+
+public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
+  public OnlineAddEditProductFrag_ViewBinding(final OnlineAddEditProductFrag target, View view) {
+    target.productPhoto = Utils.findRequiredViewAsType(view, R.id.product_photo, "field 'productPhoto'", ImageView.class);
+    View view2 = Utils.findRequiredView(view, R.id.prodImgBtn, "field 'prodImgBtn' and method 'onViewClicked'");
+    ImageView prodImgBtn = Utils.castView(view2, R.id.prodImgBtn, "field 'prodImgBtn'", ImageView.class);
+    view2.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        if (target.g().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+          target.requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
+        else {
+          Intent cInt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+          target.startActivityForResult(cInt, 1888);
+        }
+      }
+    });
+    Toolbar toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.prodCodeTil = Utils.findRequiredViewAsType(view, R.id.prodCodeTil, "field 'prodCodeTil'", TextInputLayout.class);
+    target.prodNameTil = Utils.findRequiredViewAsType(view, R.id.prodNameTil, "field 'prodNameTil'", TextInputLayout.class);
+    target.filledExposedDropdown = Utils.findRequiredViewAsType(view, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown'", MaterialAutoCompleteTextView.class);
+    target.unitTypetil = Utils.findRequiredViewAsType(view, R.id.unitTypetil, "field 'unitTypetil'", TextInputLayout.class);
+    target.openingQntyTil = Utils.findRequiredViewAsType(view, R.id.openingQntyTil, "field 'openingQntyTil'", TextInputLayout.class);
+    target.productBuyingPriceTil = Utils.findRequiredViewAsType(view, R.id.productBuyingPriceTil, "field 'productBuyingPriceTil'", TextInputLayout.class);
+    target.productSellingPriceTil = Utils.findRequiredViewAsType(view, R.id.productSellingPriceTil, "field 'productSellingPriceTil'", TextInputLayout.class);
+    View view4 = Utils.findRequiredView(view, R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onSubmitViewClicked'");
+    MaterialButton submitBtn = Utils.castView(view4, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", MaterialButton.class);
+    view4.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.productName = target.prodNameTil.getEditText().getText().toString().trim();
+        target.productCode = StringUtils.getTextValue(target.prodCodeTil);
+        target.productBuyPrice = StringUtils.getTextValue(target.productBuyingPriceTil);
+        target.productSellPrice = StringUtils.getTextValue(target.productSellingPriceTil);
+        target.openingQntyText = StringUtils.getTextValue(target.openingQntyTil);
+        target.unitType = target.filledExposedDropdown.getText().toString();
+        target.categoryName = target.categoryDropdown.getText().toString();
+
+        if (CommonUtils.validateNotEmpty(target.l(),target.productName,target.prodNameTil)) {
+          if (CommonUtils.validateNotEmpty(target.l(),target.productCode,target.prodCodeTil)) {
+            if (CommonUtils.validateNotEmpty(target.l(),target.openingQntyText,target.openingQntyTil)) {
+              if (CommonUtils.validateNotEmpty(target.l(),target.productBuyPrice,target.productBuyingPriceTil)) {
+                if (CommonUtils.validateNotEmpty(target.l(),target.productSellPrice,target.productSellingPriceTil)) {
+                  if (target.validateDropdownNotEmpty(target.categoryName,target.categoryDropdown)) {
+                    if (target.validateDropdownNotEmpty(target.unitType,target.filledExposedDropdown)) {
+
+                      if (target.photoBytes != null) {
+
+                        target.showLoading(true);
+                        target.photoRef.k(target.photoBytes).q(result -> target.uploadPhoto(result));
+
+                      }
+                      else {
+
+                        if (!AppState.isOnlinePackage) {
+                          target.imageUrl = "";
+                          target.addProductOnline();
+                        }
+                        else {
+                          target.imageUrl = target.editProduct.getImg();
+                          target.updateProduct();
+                        }
+
+                      }
+
+                    }
+
+                  }
+
+                }
+
+              }
+
+            }
+
+          }
+        }
+
+      }
+    });
+    target.categoryDropdown = Utils.findRequiredViewAsType(view, R.id.category_dropdown, "field 'categoryDropdown'", MaterialAutoCompleteTextView.class);
+    TextInputLayout categoryTil = Utils.findRequiredViewAsType(view, R.id.categoryTil, "field 'categoryTil'", TextInputLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollId, "field 'scrollView'", ScrollView.class);
+    target.loadingView = Utils.findRequiredViewAsType(view, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
+    TextView toolbarName = Utils.findRequiredViewAsType(view, R.id.toolbarName, "field 'toolbarName'", TextView.class);
+    ImageView notifIv = Utils.findRequiredViewAsType(view, R.id.notifIv, "field 'notifIv'", ImageView.class);
+    LottieAnimationView imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
+    TextView uploadingStatus = Utils.findRequiredViewAsType(view, R.id.uploadingStatus, "field 'uploadingStatus'", TextView.class);
+  }
+}

@@ -1,0 +1,43 @@
+package com.brarenix.restaurant.seller.products.categories;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.brarenix.restaurant.R;
+
+import app.navigation.CommonUtils;
+import app.prefs.SessionPrefs;
+import util.text.StringUtils;
+
+public class AddCategoryFrag_ViewBinding implements Unbinder {
+  public AddCategoryFrag_ViewBinding(final AddCategoryFrag target, View source) {
+    target.coaNameTil = Utils.findRequiredViewAsType(source,R.id.coaNameTil,"field 'coaNameTil'", TextInputLayout.class);
+    View view2 = Utils.findRequiredView(source,R.id.addMoreProductSubmitBtn,"field 'submitBtn' and method 'onViewClicked'");
+    MaterialButton submitBtn = Utils.castView(view2,R.id.addMoreProductSubmitBtn,"field 'submitBtn'", MaterialButton.class);
+    view2.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        if (v.getId() == R.id.addMoreProductSubmitBtn) {
+          target.categoryName = StringUtils.getTextValue(target.coaNameTil);
+          if ((CommonUtils.validateNotEmpty(target.g(),target.categoryName,target.coaNameTil))) {
+            Task<DocumentSnapshot> docRef = target.database.collection("products")
+                    .document(SessionPrefs.getSellerMobile(target.l())).get();
+            docRef.addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD,  (result)
+                            -> target.handleCategoriesSnapshot(result));
+          }
+
+        }
+      }
+
+    });
+  }
+}

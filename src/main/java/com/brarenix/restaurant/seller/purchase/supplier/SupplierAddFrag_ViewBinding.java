@@ -1,0 +1,90 @@
+package com.brarenix.restaurant.seller.purchase.supplier;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.restaurant.R;
+
+import app.database.DatabaseHelper;
+import app.navigation.CommonUtils;
+import app.prefs.PackPrefs;
+import app.supplier.listener.add.SupplierAddCallback;
+
+public class SupplierAddFrag_ViewBinding implements Unbinder
+{
+    public SupplierAddFrag_ViewBinding(final SupplierAddFrag target, View view)
+    {
+        View view2 = c_2.b(view, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
+        target.submitBtn = c_2.a(view2, R.id.submit_btn, "field 'submitBtn'", Button.class);
+        view2.setOnClickListener(new b_2()
+        {
+            @Override
+            public void a(View param1View)
+            {
+                target.customerName = target.customerNameTil.getEditText().getText().toString();
+                target.mobileNumber = target.mobNbTil.getEditText().getText().toString();
+                target.previousDue = target.prevDueTil.getEditText().getText().toString();
+                if (!CommonUtils.validateNotEmpty(target.l(), target.customerName, target.customerNameTil)) {
+                    return;
+                }
+                if (!CommonUtils.validateNotEmpty(target.l(), target.mobileNumber, target.mobNbTil)) {
+                    return;
+                }
+                if (!CommonUtils.validateNotEmpty(target.l(), target.previousDue, target.prevDueTil)) {
+                    return;
+                }
+                target.previousDueAmount = Double.parseDouble(target.previousDue);
+                int packKey = PackPrefs.getPackKey(target.l());
+                if (packKey == 1) {
+                    DatabaseHelper db = new DatabaseHelper(target.l());
+                    String name = target.customerName;
+                    String mobile = target.mobileNumber;
+                    double prevDue = Double.parseDouble(target.previousDue);
+                    SQLiteDatabase writableDb = db.getWritableDatabase();
+                    ContentValues values = new ContentValues();
+                    values.put("supplier_name", name);
+                    values.put("supplier_mob_nb", mobile);
+                    values.put("supplier_prev_due", Double.valueOf(prevDue));
+                    long rowId = writableDb.insert("supplier_table", null, values);
+                    db.close();
+                    if (rowId > 0L) {
+                        DatabaseHelper dueDb = new DatabaseHelper(target.l());
+                        String date = CommonUtils.getCurrentDate();
+                        String dueName = target.customerName;
+                        double previousDueAmount = target.previousDueAmount;
+                        SQLiteDatabase writableDueDb = dueDb.getWritableDatabase();
+                        ContentValues values2 = new ContentValues();
+                        values2.put("_date", date);
+                        values2.put("_customer_name", dueName);
+                        values2.put("_desc", "Opening");
+                        values2.put("_amount", Double.valueOf(previousDueAmount));
+                        writableDueDb.insert("p_due_reports", null, values2);
+                        dueDb.close();
+                        Toast.makeText(target.l(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
+                        CommonUtils.addFragmentToBackStack(target.l(), new SupplierHomeFrag());
+                    } else {
+                        Toast.makeText(target.l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    FirebaseFirestore firestore = FirebaseFirestore.b();
+                    firestore.a("suppliers").c(target.ownerId).b().c(new SupplierAddCallback(target, firestore));
+                }
+            }
+        });
+        target.customerNameTil = c_2.c(view, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
+        target.mobNbTil = c_2.c(view, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
+        target.prevDueTil = c_2.c(view, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
+    }
+
+    public void unbind() {}
+}

@@ -1,0 +1,137 @@
+package com.brarenix.restaurant.seller.purchase.supplier;
+
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.j_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
+
+import app.client.core.common.contacts.ContactLoader;
+import app.client.core.common.contacts.ContactListAdapter;
+import app.navigation.CommonUtils;
+
+import java.util.List;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class SupplierSearchFrag extends Fragment {
+    public RecyclerView contactsList;
+    public ContactLoader contactLoader;
+    public ContactListAdapter contactAdapter;
+    public EditText searchField;
+    @BindView(R.id.newCustomerCv)
+    public CardView newCustomerCv;
+
+    public SupplierSearchFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        if (h != null) {
+            h.getString("param1");
+            h.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_supplier_search, container, false);
+        ButterKnife.bind(this, view);
+
+        CommonUtils.hideMainBadge();
+        CommonUtils.resetMainLayoutMargins();
+
+        CommonUtils.setupBackButton(view, l(), new DashboardFrag());
+
+        contactLoader = new ContactLoader(l());
+
+        contactsList = view.findViewById(R.id.contacts_list);
+
+        new ContactLoadTask().execute();
+
+        searchField = view.findViewById(R.id.searchEt);
+        searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The adapter exists only once contacts have been loaded
+                if (contactAdapter != null) {
+                    contactAdapter.filter(s.toString());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        ((j_2) g()).t().f();
+    }
+
+    public class ContactLoadTask extends AsyncTask<Void, Void, List> {
+        @Override
+        public List doInBackground(Void... params) {
+            return contactLoader.loadContacts();
+        }
+
+        @Override
+        public void onPostExecute(List results) {
+            if (!results.isEmpty()) {
+                contactAdapter = new ContactListAdapter(l(), results, "add_supplier");
+                contactsList.setLayoutManager(new LinearLayoutManager(l()));
+                contactsList.setAdapter(contactAdapter);
+            }
+        }
+    }
+
+    @Override
+    public void P() {
+        super.P();
+        ((j_2) g()).t().v();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 101:
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                } else {
+                    Toast.makeText(l(), "No permission for contacts", Toast.LENGTH_SHORT).show();
+                }
+        }
+    }
+}

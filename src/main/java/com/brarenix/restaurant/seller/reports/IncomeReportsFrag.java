@@ -1,0 +1,280 @@
+package com.brarenix.restaurant.seller.reports;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.activity.MainActivity;
+import com.brarenix.restaurant.common.model.CashFlowModel;
+import com.brarenix.restaurant.common.model.CloudGetModel;
+import com.brarenix.restaurant.common.model.IncomeExpenseReportModel;
+import com.brarenix.restaurant.seller.account.common.VoucherFrag;
+import com.brarenix.restaurant.seller.account.income.IncomeSourceListFrag;
+import com.brarenix.restaurant.seller.account.income.IncomeSourceSearchFrag;
+import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
+
+import app.helper.view.dialog.DialogViews;
+import app.cashflow.CashFlowSync;
+import app.income.ui.IncomeReportAdapter;
+import app.database.DatabaseHelper;
+import app.navigation.AppState;
+import app.navigation.CommonUtils;
+import app.prefs.PackPrefs;
+import app.prefs.SessionPrefs;
+import g.a.a.e_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class IncomeReportsFrag extends Fragment {
+    public View rootView;
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    @BindView(R.id.incomeCashFlowLv)
+    public ListView incomeCashFlowLv;
+
+    public ArrayList<IncomeExpenseReportModel> incomeList = null;
+    public ArrayList<CashFlowModel> cashFlowList;
+    public IncomeReportAdapter adapter;
+    public int userType;
+
+    public IncomeReportsFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        if (h != null) {
+            h.getString(ARG_PARAM1);
+            h.getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_income_reports, container, false);
+        ButterKnife.bind(this, rootView);
+        userType = PackPrefs.getPackKey(l());
+
+        MainActivity.toolbar.setVisibility(View.GONE);
+        CommonUtils.setupBackButton(rootView, l(), new DashboardFrag());
+
+        CashFlowSync.syncCashFlow(l());
+        CashFlowSync.syncTotalBalance(l());
+
+        // FAB Menu
+        FloatingActionMenu fabMenu = (FloatingActionMenu) rootView.findViewById(R.id.fab_menu);
+        FloatingActionButton addPartyFab = (FloatingActionButton) rootView.findViewById(R.id.addPartyFab);
+        FloatingActionButton voucherFab = (FloatingActionButton) rootView.findViewById(R.id.voucherFab);
+        FloatingActionButton createInvoiceFab = (FloatingActionButton) rootView.findViewById(R.id.addIncomeFab);
+
+        addPartyFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(l(), new IncomeSourceSearchFrag()));
+
+        voucherFab.setOnClickListener(v -> {
+            AppState.isOnlineMode = true;
+            CommonUtils.addFragmentToBackStack(l(), new VoucherFrag());
+        });
+
+        createInvoiceFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(l(), new IncomeSourceListFrag()));
+
+        if (userType == 1) {
+            ArrayList<IncomeExpenseReportModel> incomeCashFlowList = null;
+            Cursor cursor;
+
+            // -------------Fetching income cash flow from Local DB----------
+            Context context = l();
+            DatabaseHelper databaseHelper = new DatabaseHelper(context);
+            SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
+
+            cursor = sqLiteDatabase.rawQuery("SELECT * FROM income_cash_flow", null);
+
+            if (cursor != null) {
+                Log.d("product_cursor: ", "product cursor is not null");
+                incomeCashFlowList = new ArrayList<>();
+                while (cursor.moveToNext()) {
+                    Log.d("product_cursor: ", "product cursor is moving");
+
+                    String desc = cursor.getString(cursor.getColumnIndex("income_cash_flow_desc"));
+                    String date = cursor.getString(cursor.getColumnIndex("income_cash_flow_date"));
+                    String name = cursor.getString(cursor.getColumnIndex("income_cash_flow_name"));
+                    double amount = cursor.getDouble((cursor.getColumnIndex("income_cash_flow_in")));
+
+                    IncomeExpenseReportModel incomeCashFlowModel = new IncomeExpenseReportModel(date, name, desc, amount);
+                    incomeCashFlowList.add(incomeCashFlowModel);
+                }
+            }
+
+            adapter = new IncomeReportAdapter(l(), R.layout.sample_income_cash_flow_layout, incomeCashFlowList);
+            incomeCashFlowLv.setAdapter(adapter);
+        } else {
+            Task<DocumentSnapshot> documentQueryTask = FirebaseFirestore.b()
+                    .a("reports")
+                    .c(SessionPrefs.getSellerMobile(l()))
+                    .b();
+            OnSuccessListener<DocumentSnapshot> createCompleteListener = new OnSuccessListener<DocumentSnapshot>() {
+                @Override
+                public void onSuccess(DocumentSnapshot documentSnapshot) {
+                    if (documentSnapshot.exists()) {
+                        if (g() != null) {
+                            incomeList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getIncome_report();
+                            if (incomeList != null) {
+                                adapter = new IncomeReportAdapter(l(), R.layout.sample_income_cash_flow_layout, incomeList);
+                                incomeCashFlowLv.setAdapter(adapter);
+                            }
+                        }
+                    }
+
+                }
+            };
+            documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, createCompleteListener);
+        }
+
+        incomeCashFlowLv.setOnItemClickListener(this::showEntryDialog);
+        return rootView;
+    }
+
+    public final void deleteEntry(String date, String name, String desc, String amount, String transactionNo, int chart_of_account_id) {
+        Context context = l();
+        FirebaseFirestore firestore = FirebaseFirestore.b();
+
+        String transactionNO = transactionNo;
+
+        Log.d("tx_no", transactionNO);
+
+
+        Task<DocumentSnapshot> documentQueryTask = firestore
+                .a("reports")
+                .c(SessionPrefs.getSellerMobile(context))
+                .b();
+        OnSuccessListener<DocumentSnapshot> createCompleteListener = new OnSuccessListener<DocumentSnapshot>() {
+            @Override
+            public void onSuccess(DocumentSnapshot documentSnapshot) {
+                if (documentSnapshot.exists()) {
+                    cashFlowList = new ArrayList<>();
+                    cashFlowList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCash_flow();
+                    if (cashFlowList != null) {
+                        for (int i = 0; i < cashFlowList.size(); i++) {
+                            if (cashFlowList.get(i).getType() == 3 && cashFlowList.get(i).getDate().equals(date) && cashFlowList.get(i).getIn() == Double.parseDouble(amount)) {
+
+
+                                if (cashFlowList.get(i).getTransaction_no() != null && cashFlowList.get(i).getTransaction_no().equals(transactionNO)) {
+
+                                    IncomeExpenseReportModel model = new IncomeExpenseReportModel(date, name, desc, Double.parseDouble(amount), chart_of_account_id, transactionNo);
+                                    firestore
+                                            .a("reports")
+                                            .c(SessionPrefs.getSellerMobile(context))
+                                            .d("income_report", FieldValue.a(model));
+
+                                    adapter.notifyDataSetChanged();
+
+                                    int acType = cashFlowList.get(i).getAc_type();
+                                    double income = cashFlowList.get(i).getIn();
+                                    double expense = cashFlowList.get(i).getOut();
+                                    double balance = cashFlowList.get(i).getBalance();
+                                    CashFlowModel cashFlowModel = new CashFlowModel(date, desc, acType, 3, 0, income, expense, balance, transactionNO);
+                                    firestore
+                                            .a("reports")
+                                            .c(SessionPrefs.getSellerMobile(context))
+                                            .d("cash_flow", FieldValue.a(cashFlowModel));
+
+                                    CashFlowModel model1 = new CashFlowModel(
+                                            date,
+                                            "Deleted",
+                                            acType,
+                                            3,
+                                            0,
+                                            0,
+                                            income,
+                                            Double.parseDouble(SessionPrefs.getNetCashBalance(l())) - income,
+                                            transactionNO);
+
+                                    firestore
+                                            .a("reports")
+                                            .c(SessionPrefs.getSellerMobile(context))
+                                            .d("cash_flow", FieldValue.b(model1));
+
+                                    e_2.e(l(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+
+                                    refreshReports();
+                                }
+                            }
+                        }
+                    }
+
+                } else {
+                    CommonUtils.resetSummaryValues(l());
+                }
+            }
+        };
+
+        documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, createCompleteListener);
+
+    }
+
+    public void showEntryDialog(AdapterView av, View v, int i, long index) {
+        Dialog dialog = new Dialog(l());
+        dialog.setContentView(R.layout.dialog_income_edit_dlt);
+
+        TextView _date = (TextView) DialogViews.findViewById(0, dialog.getWindow(), dialog, R.id.dateTv);
+
+        TextView _name = (TextView) dialog.findViewById(R.id.nameTv);
+        TextView _desc = (TextView) dialog.findViewById(R.id.descTv);
+        TextView _amount = (TextView) dialog.findViewById(R.id.amountTv);
+        TextView btnDelete = (TextView) dialog.findViewById(R.id.btnDelete);
+
+
+        String date = incomeList.get(i).getDate();
+        String name = incomeList.get(i).getName();
+        String desc = incomeList.get(i).getDesc();
+        String amount = String.valueOf(incomeList.get(i).getAmount());
+        String txNo = String.valueOf(incomeList.get(i).getTransaction_no());
+        int chart_of_account_id = incomeList.get(i).getChart_of_account_id();
+
+        _date.setText(date);
+        _name.setText(name);
+        _desc.setText(desc);
+        _amount.setText(amount);
+
+        btnDelete.setOnClickListener(v1 -> {
+            deleteEntry(date, name, desc, amount, txNo, chart_of_account_id);
+            dialog.dismiss();
+        });
+
+        dialog.show();
+    }
+
+    public final void refreshReports() {
+        CashFlowSync.syncCashFlow(l());
+        CashFlowSync.syncTotalBalance(l());
+    }
+}

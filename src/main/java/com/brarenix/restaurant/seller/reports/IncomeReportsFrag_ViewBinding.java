@@ -1,0 +1,28 @@
+package com.brarenix.restaurant.seller.reports;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.seller.account.income.IncomeSourceListFrag;
+
+import app.navigation.CommonUtils;
+
+public class IncomeReportsFrag_ViewBinding implements Unbinder {
+    public IncomeReportsFrag_ViewBinding(IncomeReportsFrag target, View source) {
+        target.incomeCashFlowLv = Utils.c(source, R.id.incomeCashFlowLv, "field 'incomeCashFlowLv'", ListView.class);
+        View view = Utils.findRequiredView(source, R.id.addIncomeCash, "field 'addIncomeCash' and method 'onViewClicked'");
+        ImageView addIncomeCash = Utils.a(view, R.id.addIncomeCash, "field 'addIncomeCash'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                CommonUtils.addFragmentToBackStack(target.l(), new IncomeSourceListFrag());
+            }
+        });
+    }
+}

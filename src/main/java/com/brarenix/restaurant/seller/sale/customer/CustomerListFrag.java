@@ -1,0 +1,121 @@
+package com.brarenix.restaurant.seller.sale.customer;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.activity.MainActivity;
+import com.brarenix.restaurant.common.model.CloudGetModel;
+import com.brarenix.restaurant.common.model.CustomerModel;
+import com.brarenix.restaurant.seller.transactions.SellTransactionFrag;
+
+import e.i.a.a.i.j_2;
+import e.i.c.m.g_2;
+import app.ui.adapters.CustomerArrayAdapter;
+import app.restaurant.core.common.db.DueReportStore;
+import app.prefs.PackPrefs;
+import app.prefs.SessionPrefs;
+import app.navigation.AppState;
+import app.navigation.CommonUtils;
+import app.customer.listeners.CustomerItemClickListener;
+import app.customer.listeners.CustomerSearchWatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class CustomerListFrag extends Fragment {
+    public View rootView;
+    public boolean selectable=false;
+
+    @BindView(R.id.fab)
+    public FloatingActionButton fab;
+    @BindView(R.id.searchEt)
+    public EditText searchEt;
+    @BindView(R.id.searchLv)
+    public ListView searchLv;
+    @BindView(R.id.supplierLv)
+    public ListView customerLv;
+
+    public ArrayList<CustomerModel> customers=new ArrayList<>();
+    public HashMap<String,String> customerData=new HashMap<>();
+
+    public CustomerListFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        if (this.h != null) {
+            String mParam1 = this.h.getString("param1");
+            String mParam2 = this.h.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_customer_list, container, false);
+        ButterKnife.bind(this, rootView);
+
+        MainActivity.contentLayoutParams.setMargins(0, MainActivity.actionBarHeight, 0, MainActivity.actionBarHeight);
+        MainActivity.fragmentContainer.setLayoutParams(MainActivity.contentLayoutParams);
+
+        Bundle bundle = this.h;
+        if (bundle.getSerializable("hashmap") != null) {
+            customerData = (HashMap<String, String>) bundle.getSerializable("hashmap");
+            String from = customerData.get("from");
+            if (from.equals("sale")) {
+                selectable = false;
+            } else {
+                selectable = true;
+            }
+        }
+
+        if (PackPrefs.getPackKey(l()) == 1) {
+            customers = DueReportStore.getCustomers(l());
+            CustomerArrayAdapter supplierAdapter = new CustomerArrayAdapter(l(), R.layout.sample_customer_layout, customers);
+            customerLv.setAdapter(supplierAdapter);
+        } else {
+            FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
+            firebaseFirestore.a("customers")
+                    .c(SessionPrefs.getSellerMobile(l())).b().h(j_2.a,
+                    (g_2 snapshot) -> {
+                        if (snapshot.a() && g() != null) {
+                            customers = Objects.requireNonNull(snapshot.g(CloudGetModel.class)).getCustomers();
+                            CustomerArrayAdapter customerAdapter = new CustomerArrayAdapter(l(), R.layout.sample_customer_layout, customers);
+                            customerLv.setAdapter(customerAdapter);
+                        }
+                    }
+            );
+        }
+
+        customerLv.setOnItemClickListener(new CustomerItemClickListener(this));
+        searchEt.addTextChangedListener(new CustomerSearchWatcher(this));
+
+        FloatingActionMenu fab1 = rootView.findViewById(R.id.fab_menu);
+        com.github.clans.fab.FloatingActionButton addCustomerFab = rootView.findViewById(R.id.addCustomerFab);
+        com.github.clans.fab.FloatingActionButton voucherFab = rootView.findViewById(R.id.voucherFab);
+
+        addCustomerFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(l(), new CustomerSearchFrag()));
+        voucherFab.setOnClickListener(v -> {
+            AppState.isSyncing = true;
+            CommonUtils.addFragmentToBackStack(l(), new SellTransactionFrag());
+        });
+
+        return rootView;
+    }
+}

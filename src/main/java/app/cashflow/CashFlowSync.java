@@ -8,9 +8,9 @@ import com.brarenix.restaurant.common.model.CashFlowModel;
 import com.brarenix.restaurant.common.model.CloudGetModel;
 
 import app.prefs.SessionPrefs;
-import e.i.a.a.i.h_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -22,16 +22,16 @@ public class CashFlowSync {
 
 
     public static double syncCashFlow(Context context) {
-        h_2<g_2> reportRef =
-                FirebaseFirestore.b().a("reports").c(SessionPrefs.getSellerMobile(context)).b();
+        Task<DocumentSnapshot> reportRef =
+                FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getSellerMobile(context)).get();
 
-        reportRef.h(j_2.a, task -> {
-            if (task.a()) {
+        reportRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (task.exists()) {
                 double netCash = 0.0;
                 double netBankBalance = 0.0;
                 double netWalletBalance = 0.0;
                 cashFlow = new ArrayList<CashFlowModel>();
-                cashFlow = Objects.requireNonNull(task.g(CloudGetModel.class))
+                cashFlow = Objects.requireNonNull(task.toObject(CloudGetModel.class))
                         .getCash_flow();
 
                 // calculate total balance of each type
@@ -81,13 +81,13 @@ public class CashFlowSync {
 
 
     public static double syncTotalBalance(Context context) {
-        h_2<g_2> reportRef =
-                FirebaseFirestore.b().a("reports").c(SessionPrefs.getSellerMobile(context)).b();
+        Task<DocumentSnapshot> reportRef =
+                FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getSellerMobile(context)).get();
 
-        reportRef.h(j_2.a, task -> {
-            if (task.a()) {
+        reportRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (task.exists()) {
                 cashFlow = new ArrayList<CashFlowModel>();
-                cashFlow = Objects.requireNonNull(task.g(CloudGetModel.class))
+                cashFlow = Objects.requireNonNull(task.toObject(CloudGetModel.class))
                         .getCash_flow();
 
                 if (cashFlow != null) {

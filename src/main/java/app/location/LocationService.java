@@ -103,6 +103,35 @@ public class LocationService extends Service implements LocationListener {
 
     }
 
+    // true when GPS or the network provider is on
+    public boolean canGetLocation() {
+        return canGetLocation;
+    }
+
+    public double getLatitude() {
+        if (location != null) {
+            latitude = location.getLatitude();
+        }
+        return latitude;
+    }
+
+    public double getLongitude() {
+        if (location != null) {
+            longitude = location.getLongitude();
+        }
+        return longitude;
+    }
+
+    // Asks the user to turn location on in the system settings
+    public void showSettingsAlert() {
+        new android.app.AlertDialog.Builder(context)
+                .setTitle("GPS settings")
+                .setMessage("GPS is not enabled. Do you want to go to the settings menu?")
+                .setPositiveButton("Settings", new LocationSettingsListener(this))
+                .setNegativeButton("Cancel", new CancelClickListener(this))
+                .show();
+    }
+
     @Override
     public void onLocationChanged(Location location) {
 

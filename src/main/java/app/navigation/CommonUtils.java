@@ -13,8 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import b.m.a.k;
-import b.m.a.r;
+import androidx.fragment.app.FragmentActivity;
 
 import app.prefs.SessionPrefs;
 
@@ -196,16 +195,8 @@ public class CommonUtils {
     //transaction
     public static boolean addFragmentToBackStack(Context context, Fragment fragment) {
         if (fragment != null) {
-            k fragmentManager = (k) ((b.m.a.e_2) context).o();
-            r transaction = new b.m.a.a_2(fragmentManager);
             // add to back stack without a name
-            if (!transaction.i) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.h = true;
-            transaction.j = null;
-            transaction.f(R.id.fragment_container, fragment);
-            transaction.c();
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.fragment_container, fragment).commit();
             return true;
         }
         return false;
@@ -214,11 +205,8 @@ public class CommonUtils {
     public static boolean replaceFragmentWithArgs(Context context, Fragment fragment, HashMap<String, String> map) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("hashmap", map);
-        fragment.c0(bundle);
-        k fragmentManager = (k) ((b.m.a.e_2) context).o();
-        r transaction = new b.m.a.a_2(fragmentManager);
-        transaction.f(R.id.fragment_container, fragment);
-        transaction.c();
+        fragment.setArguments(bundle);
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         return true;
     }
 
@@ -239,6 +227,11 @@ public class CommonUtils {
         SessionPrefs.setNetBankBalance(context, val);
         SessionPrefs.setNetWalletBalance(context, val);
         SessionPrefs.setNetCashBalance(context, val);
+    }
+
+    // Forgets the order selected in the notification list
+    public static void reset() {
+        AppState.selectedPosition = -1;
     }
 
 }

@@ -11,15 +11,15 @@ import com.brarenix.restaurant.seller.pack.PackageFrag;
 import e.g.a.a_2.d_2;
 import e.g.a.a_2.f_2;
 import e.g.a.a_2.g_2;
-import e.i.c.k.a_2;
-import e.i.c.k.b_2;
-import e.i.c.k.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class PackageExpiryListener implements s {
+public final class PackageExpiryListener implements ValueEventListener {
     public final Context mContext;
 
     public PackageExpiryListener(Context context) {
@@ -27,16 +27,16 @@ public final class PackageExpiryListener implements s {
     }
 
     @Override
-    public void a(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 
     @Override
-    public void b(a_2 dataSnapshot) {
-        if (dataSnapshot.b()) {
-            String startDate = dataSnapshot.a("start_date").e().toString();
-            String packageType = dataSnapshot.a("package_type").e().toString();
-            String endDate = dataSnapshot.a("end_date").e().toString();
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            String startDate = dataSnapshot.child("start_date").getValue().toString();
+            String packageType = dataSnapshot.child("package_type").getValue().toString();
+            String endDate = dataSnapshot.child("end_date").getValue().toString();
 
             if (!packageType.equals("1")) {
 
@@ -59,7 +59,7 @@ public final class PackageExpiryListener implements s {
 
                 if (days != null && days <= 0) {
                     CommonUtils.addFragmentToBackStack(mContext, new PackageFrag());
-                    MainActivity.drawerToggle.f(false);
+                    MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
                     MainActivity.bottomNavigation.setVisibility(View.GONE);
 
                     d_2 builder = new d_2(mContext);
@@ -82,7 +82,7 @@ public final class PackageExpiryListener implements s {
                     builder.a();
 
                 } else {
-                    MainActivity.drawerToggle.f(true);
+                    MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
                     MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
                 }
             }

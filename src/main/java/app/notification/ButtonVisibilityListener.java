@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import com.brarenix.restaurant.common.notification.OrderNotifDetailsAct;
 
-import e.i.c.k.a_2;
-import e.i.c.k.b_2;
-import e.i.c.k.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class ButtonVisibilityListener implements s {
+public class ButtonVisibilityListener implements ValueEventListener {
     public final OrderNotifDetailsAct activity;
 
     public ButtonVisibilityListener(OrderNotifDetailsAct ctx) {
@@ -17,13 +17,13 @@ public class ButtonVisibilityListener implements s {
     }
 
     @Override
-    public void a(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 
     @Override
-    public void b(a_2 dataSnapshot) {
-        if (dataSnapshot.b()) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
             activity.btnsLay.setVisibility(View.GONE);
         } else {
             activity.btnsLay.setVisibility(View.VISIBLE);

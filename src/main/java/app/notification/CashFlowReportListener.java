@@ -6,14 +6,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.common.model.CashFlowModel;
 import com.brarenix.restaurant.common.notification.OrderNotifDetailsAct;
 
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.Map;
 
-public class CashFlowReportListener implements d_2<g_2> {
+public class CashFlowReportListener implements OnCompleteListener<DocumentSnapshot> {
     public final FirebaseFirestore firestore;
     public final CashFlowModel cashFlowModel;
     public final Map dataMap;
@@ -27,28 +27,28 @@ public class CashFlowReportListener implements d_2<g_2> {
     }
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (document.a()) {
-                Log.d("check", "DocumentSnapshot data: " + document.d());
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                firestore.a("reports")
-                        .c(activity.userId)
-                        .d("cash_flow", k.b(cashFlowModel));
+                firestore.collection("reports")
+                        .document(activity.userId)
+                        .update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             } else {
                 Log.d("check", "No such document");
 
-                firestore.a("reports")
-                        .c(activity.userId)
-                        .c(dataMap);
+                firestore.collection("reports")
+                        .document(activity.userId)
+                        .set(dataMap);
 
-                firestore.a("reports")
-                        .c(activity.userId)
-                        .d("cash_flow", k.b(cashFlowModel));
+                firestore.collection("reports")
+                        .document(activity.userId)
+                        .update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 }

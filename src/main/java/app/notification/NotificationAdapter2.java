@@ -13,6 +13,8 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.database.DatabaseHelper;
 import app.navigation.AppState;
 
@@ -62,11 +64,11 @@ public class NotificationAdapter2 extends ArrayAdapter<OrderNotifyModel> {
         helper.close();
 
         if (list.size() == 0) {
-            relativeLayout.setBackgroundColor(b.h.e.a_2.b(context, R.color.btn_bg_grey));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.btn_bg_grey));
         } else if (list.get(0).getCustomer_id().equals(model.getCustomer_id()) || list.get(0).getOrder_no().equals(model.getOrder_no())) {
-            relativeLayout.setBackgroundColor(b.h.e.a_2.b(context, R.color.white));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            relativeLayout.setBackgroundColor(b.h.e.a_2.b(context, R.color.grey_light));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_light));
         }
         notifyDataSetChanged();
         relativeLayout.setOnClickListener(view1 -> {

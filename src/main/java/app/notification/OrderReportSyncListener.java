@@ -9,18 +9,18 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.brarenix.restaurant.common.model.ReportsModel;
+import com.brarenix.restaurant.common.model.SalesReportModel;
 import com.brarenix.restaurant.common.notification.OrderNotifDetailsAct;
 
 import java.util.Map;
 
 public class OrderReportSyncListener implements OnCompleteListener<DocumentSnapshot> {
     public final OrderNotifDetailsAct activity;
-    public final ReportsModel model;
+    public final SalesReportModel model;
     public final Map data;
     public final FirebaseFirestore firestore;
 
-    public OrderReportSyncListener(OrderNotifDetailsAct activity, FirebaseFirestore firestore, ReportsModel model, Map data) {
+    public OrderReportSyncListener(OrderNotifDetailsAct activity, FirebaseFirestore firestore, SalesReportModel model, Map data) {
         this.activity = activity;
         this.firestore = firestore;
         this.model = model;

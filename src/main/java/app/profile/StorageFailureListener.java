@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.brarenix.restaurant.common.profile.EditProfileFrag;
 
-import e.i.a.a.i.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class StorageFailureListener implements e_2 {
+public class StorageFailureListener implements OnFailureListener {
     public StorageFailureListener(EditProfileFrag frag)
     {
 
     }
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
         Log.d("error_storage", "check");
     }
 }

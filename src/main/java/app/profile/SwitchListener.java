@@ -1,12 +1,30 @@
 package app.profile;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.profile.ProfileFrag;
 import com.suke.widget.SwitchButton;
 
-public class SwitchListener implements SwitchButton.d_2 {
+import app.prefs.SessionPrefs;
+
+public class SwitchListener implements SwitchButton.OnCheckedChangeListener {
     public final ProfileFrag frag;
 
     public SwitchListener(ProfileFrag frag) {
         this.frag = frag;
+    }
+
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        // checked = seller (shop) mode; MainActivity is rebuilt for the new mode
+        Activity activity = frag.getActivity();
+        if (activity == null) {
+            return;
+        }
+        SessionPrefs.setSellerMode(activity, isChecked ? 1 : 0);
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 }

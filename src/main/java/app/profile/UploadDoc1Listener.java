@@ -15,7 +15,7 @@ public class UploadDoc1Listener implements View.OnClickListener {
             frag.pickImage(101);
 
         } else {
-            Toast.makeText(frag.l(),
+            Toast.makeText(frag.getContext(),
                     "Uploading.....", Toast.LENGTH_SHORT).show();
             EditProfileFrag.uploadPicAndSaveProfile(frag, frag.doc1Ref, "doc1",
                     frag.doc1Bytes, frag.uploadDialog1);

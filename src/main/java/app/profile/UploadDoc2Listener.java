@@ -16,7 +16,7 @@ public class UploadDoc2Listener implements View.OnClickListener {
             frag.pickImage(1010);
 
         } else {
-            Toast.makeText(frag.l(),
+            Toast.makeText(frag.getContext(),
                     R.string.uploading_toast, Toast.LENGTH_SHORT).show();
             EditProfileFrag.uploadPicAndSaveProfile(frag, frag.doc2Ref, "doc2",
                     frag.doc2Bytes, frag.uploadDialog2);

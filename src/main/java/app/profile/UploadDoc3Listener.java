@@ -15,7 +15,7 @@ public class UploadDoc3Listener implements View.OnClickListener {
             frag.pickImage(10101);
 
         } else {
-            Toast.makeText(frag.l(),
+            Toast.makeText(frag.getContext(),
                     "Uploading....", Toast.LENGTH_SHORT).show();
             EditProfileFrag.uploadPicAndSaveProfile(frag, frag.doc3Ref, "doc3",
                     frag.doc3Bytes, frag.uploadDialog3);

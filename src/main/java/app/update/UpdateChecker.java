@@ -14,11 +14,11 @@ import android.widget.Toast;
 
 import com.brarenix.restaurant.R;
 
-import e.i.c.k.a_2;
-import e.i.c.k.b_2;
-import e.i.c.k.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class UpdateChecker implements s {
+public final class UpdateChecker implements ValueEventListener {
 
     public final Context context;
 
@@ -27,17 +27,17 @@ public final class UpdateChecker implements s {
     }
 
     @Override
-    public void b(a_2 response) {
+    public void onDataChange(DataSnapshot response) {
 
         Log.d("check_release", response.toString());
-        if (response.a("release").b() &&
-                response.a("release").a("status").e().toString().equals("1")) {
+        if (response.child("release").exists() &&
+                response.child("release").child("status").getValue().toString().equals("1")) {
 
-            String version_title = response.a("release").a("version_title").e().toString();
-            String new_features = response.a("release").a("new_features").e().toString();
+            String version_title = response.child("release").child("version_title").getValue().toString();
+            String new_features = response.child("release").child("new_features").getValue().toString();
 
-            final String version_code = response.a("release").a("version_code").e().toString();
-            String version_name = response.a("release").a("version_name").e().toString();
+            final String version_code = response.child("release").child("version_code").getValue().toString();
+            String version_name = response.child("release").child("version_name").getValue().toString();
 
 
             PackageInfo pInfo = null;
@@ -106,7 +106,7 @@ public final class UpdateChecker implements s {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 

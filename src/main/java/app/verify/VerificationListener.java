@@ -5,22 +5,22 @@ import android.widget.Toast;
 
 import com.brarenix.restaurant.common.verification.VerificationMainActivity;
 
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-public class VerificationListener implements d_2<g_2> {
+public class VerificationListener implements OnCompleteListener<DocumentSnapshot> {
 
     public final VerificationMainActivity activity;
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (document.a()) {
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
                 Log.d("check", "DocumentSnapshot found");
 
-                String password = document.c("pin").toString();
+                String password = document.get("pin").toString();
                 Log.d("check", "user_exist");
                 activity.userExists = true;
                 activity.startFlow("forget");
@@ -31,7 +31,7 @@ public class VerificationListener implements d_2<g_2> {
                 Toast.makeText(activity, "No account found by this number!!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 

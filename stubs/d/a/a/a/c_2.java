@@ -1,5 +1,6 @@
-// Stand-in for a library class known only by its R8 name: the (empty) superclass of ShopItem.
+// Stand-in for a library class known only by its R8 name: the superclass of ShopItem, an item with an id.
 package d.a.a.a;
 
-public class c_2 {
+public abstract class c_2 {
+    public abstract String getId();
 }

@@ -1,6 +1,6 @@
 // Stand-in for an alert-dialog library known only by its R8 name: the builder. Callers set its fields
 // (background colour m, image r, title e_4, subtitle f, body g, positive/negative texts c/d and colours l/n,
-// click callbacks h/i, cancelable w, gravities t/u/v), then a() builds and shows the dialog.
+// click callbacks h/i, cancelable w, gravities t/u/v; s is its context), then a() builds and shows the dialog.
 package e.g.a.a_2;
 
 import android.app.Dialog;
@@ -19,27 +19,27 @@ public class d_2 {
     public boolean w = true;
     public f_2 h, i;
     public g_2 t, u, v;
-    private final Context context;
+    public final Context s;
 
     public d_2(Context context) {
-        this.context = context;
+        this.s = context;
     }
 
     public Dialog a() {
-        Dialog dialog = new Dialog(context);
-        LinearLayout layout = new LinearLayout(context);
+        Dialog dialog = new Dialog(s);
+        LinearLayout layout = new LinearLayout(s);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.setPadding(40, 40, 40, 40);
-        if (m != 0) layout.setBackgroundColor(ContextCompat.getColor(context, m));
+        if (m != 0) layout.setBackgroundColor(ContextCompat.getColor(s, m));
         if (r != 0) {
-            ImageView image = new ImageView(context);
+            ImageView image = new ImageView(s);
             image.setImageResource(r);
             layout.addView(image);
         }
         for (String text : new String[]{e_4, f, g}) {
             if (text != null) {
-                TextView view = new TextView(context);
+                TextView view = new TextView(s);
                 view.setText(text);
                 view.setGravity(Gravity.CENTER);
                 layout.addView(view);
@@ -55,9 +55,9 @@ public class d_2 {
 
     private void addButton(LinearLayout layout, Dialog dialog, String text, int color, f_2 callback) {
         if (text == null) return;
-        Button button = new Button(context);
+        Button button = new Button(s);
         button.setText(text);
-        if (color != 0) button.setBackgroundColor(ContextCompat.getColor(context, color));
+        if (color != 0) button.setBackgroundColor(ContextCompat.getColor(s, color));
         button.setOnClickListener(view -> {
             if (callback != null) callback.a(view, dialog);
         });

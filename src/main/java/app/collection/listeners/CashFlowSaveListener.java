@@ -6,14 +6,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.common.model.CashFlowModel;
 import com.brarenix.restaurant.seller.sale.collection.CollectionFrag;
 
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.Map;
 
-public class CashFlowSaveListener implements d_2<g_2> {
+public class CashFlowSaveListener implements OnCompleteListener<DocumentSnapshot> {
 
     public final CollectionFrag collectionFrag;
     public final FirebaseFirestore firestore;
@@ -29,24 +29,24 @@ public class CashFlowSaveListener implements d_2<g_2> {
     }
 
     @Override
-    public void a(h_2<g_2> task) {
+    public void onComplete(Task<DocumentSnapshot> task) {
 
-        if (task.p()) {
-            g_2 document = task.m();
-            if (Boolean.TRUE.equals(document.a())) {
-                Log.d("check", "DocumentSnapshot data: " + document.d());
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (Boolean.TRUE.equals(document.exists())) {
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                firestore.a("reports").c(collectionFrag.userId)
-                        .d("cash_flow", k.b(cashFlowModel));
+                firestore.collection("reports").document(collectionFrag.userId)
+                        .update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             } else {
                 Log.d("check", "No such document");
-                firestore.a("reports").c(collectionFrag.userId).c(reportData);
+                firestore.collection("reports").document(collectionFrag.userId).set(reportData);
 
-                firestore.a("reports").c(collectionFrag.userId)
-                        .d("cash_flow", k.b(cashFlowModel));
+                firestore.collection("reports").document(collectionFrag.userId)
+                        .update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 }

@@ -21,6 +21,6 @@ public class CollectionCustomerClickListener implements View.OnClickListener{
     public void onClick(View view) {
         HashMap<String, String> extras = new HashMap<>();
         extras.put("from", "^collection");
-        CommonUtils.replaceFragmentWithArgs(collectionFrag.l(), new CustomerListFrag(), extras);
+        CommonUtils.replaceFragmentWithArgs(collectionFrag.getContext(), new CustomerListFrag(), extras);
     }
 }

@@ -11,12 +11,12 @@ import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.model.CustomerModel;
 import com.brarenix.restaurant.seller.sale.collection.CollectionFrag;
 
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
-public class CollectionSubmitListener implements d_2<g_2> {
+public class CollectionSubmitListener implements OnCompleteListener<DocumentSnapshot> {
     public final CollectionFrag collectionFrag;
     public final FirebaseFirestore firestore;
 
@@ -26,10 +26,10 @@ public class CollectionSubmitListener implements d_2<g_2> {
     }
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (!document.a())
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (!document.exists())
                 return;
 
             CustomerModel customer = new CustomerModel(
@@ -38,11 +38,11 @@ public class CollectionSubmitListener implements d_2<g_2> {
                     collectionFrag.customerMob,
                     collectionFrag.dueAmount);
 
-            firestore.a("customers")
-                    .c(collectionFrag.userId)
-                    .d("customers", k.a(customer));
+            firestore.collection("customers")
+                    .document(collectionFrag.userId)
+                    .update("customers", FieldValue.arrayRemove(customer));
 
-            ConnectivityManager cm = (ConnectivityManager) collectionFrag.l().
+            ConnectivityManager cm = (ConnectivityManager) collectionFrag.getContext().
                     getSystemService(Context.CONNECTIVITY_SERVICE);
 
             boolean isConnected = cm.getActiveNetworkInfo() != null &&
@@ -53,17 +53,17 @@ public class CollectionSubmitListener implements d_2<g_2> {
                         collectionFrag.nameTv.getText().toString(),
                         collectionFrag.customerMob, collectionFrag.balance);
 
-                firestore.a("customers").c(collectionFrag.userId)
-                        .d("customers", k.b(customer1))
-                        .c(new d_2<Void>() {
+                firestore.collection("customers").document(collectionFrag.userId)
+                        .update("customers", FieldValue.arrayUnion(customer1))
+                        .addOnCompleteListener(new OnCompleteListener<Void>() {
 
                             @Override
-                            public void a(h_2<Void> task) {
-                                if (task.p()) {
-                                    Toast.makeText(collectionFrag.l(),
+                            public void onComplete(Task<Void> task) {
+                                if (task.isSuccessful()) {
+                                    Toast.makeText(collectionFrag.getContext(),
                                             "Submitted....!!!", Toast.LENGTH_SHORT).show();
-                                    Intent intent = new Intent(collectionFrag.l(), MainActivity.class);
-                                    collectionFrag.g0(intent);
+                                    Intent intent = new Intent(collectionFrag.getContext(), MainActivity.class);
+                                    collectionFrag.startActivity(intent);
                                 }
                             }
                         });
@@ -73,16 +73,16 @@ public class CollectionSubmitListener implements d_2<g_2> {
                         collectionFrag.nameTv.getText().toString(),
                         collectionFrag.customerMob, collectionFrag.balance);
 
-                firestore.a("customers").c(collectionFrag.userId)
-                        .d("customers", k.b(customer12));
+                firestore.collection("customers").document(collectionFrag.userId)
+                        .update("customers", FieldValue.arrayUnion(customer12));
 
-                Toast.makeText(collectionFrag.l(),
+                Toast.makeText(collectionFrag.getContext(),
                         "Submitted....!!!", Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent(collectionFrag.l(), MainActivity.class);
-                collectionFrag.g0(intent);
+                Intent intent = new Intent(collectionFrag.getContext(), MainActivity.class);
+                collectionFrag.startActivity(intent);
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 }

@@ -15,7 +15,7 @@ public class ContactsPermissionDismissListener implements DialogInterface.OnDism
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        customerSearchFrag.W(new String[]{Manifest.permission.READ_CONTACTS},
+        customerSearchFrag.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                 101);
     }
 }

@@ -11,16 +11,16 @@ import com.brarenix.restaurant.common.model.CustomerModel;
 import com.brarenix.restaurant.seller.home.SellerHomeFrag;
 import com.brarenix.restaurant.seller.sale.customer.CustomerAddFrag;
 
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class CustomerAddCompleteListener implements d_2<g_2> {
+public class CustomerAddCompleteListener implements OnCompleteListener<DocumentSnapshot> {
 
     public final CustomerAddFrag customerAddFrag;
     public final FirebaseFirestore firestore;
@@ -31,13 +31,13 @@ public class CustomerAddCompleteListener implements d_2<g_2> {
     }
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (Boolean.TRUE.equals(document.a())) {
-                Log.d("check", "DocumentSnapshot data: " + document.d());
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (Boolean.TRUE.equals(document.exists())) {
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                int customerCount = Integer.parseInt(String.valueOf(document.c("customer_count")));
+                int customerCount = Integer.parseInt(String.valueOf(document.get("customer_count")));
 
                 CustomerModel customer = new CustomerModel(
                         customerCount + 1,
@@ -46,7 +46,7 @@ public class CustomerAddCompleteListener implements d_2<g_2> {
                         customerAddFrag.prevDue);
 
                 ArrayList<CustomerModel> customers =
-                        Objects.requireNonNull(document.g(CloudGetModel.class)).getCustomers();
+                        Objects.requireNonNull(document.toObject(CloudGetModel.class)).getCustomers();
 
                 customers.add(customer);
 
@@ -54,14 +54,14 @@ public class CustomerAddCompleteListener implements d_2<g_2> {
                 customerCountMap.put("customer_count", customerCount + 1);
                 customerCountMap.put("customers", customers);
 
-                firestore.a("customers")
-                        .c(customerAddFrag.userId)
-                        .c(customerCountMap);
+                firestore.collection("customers")
+                        .document(customerAddFrag.userId)
+                        .set(customerCountMap);
 
-                Toast.makeText(customerAddFrag.l(),
+                Toast.makeText(customerAddFrag.getContext(),
                         "Customer added successfully...", Toast.LENGTH_SHORT).show();
 
-                CommonUtils.addFragmentToBackStack(customerAddFrag.l(), new SellerHomeFrag());
+                CommonUtils.addFragmentToBackStack(customerAddFrag.getContext(), new SellerHomeFrag());
             } else {
                 Log.d("check", "No such document");
                 HashMap<String, Object> customerCountMap = new HashMap<>();
@@ -73,19 +73,19 @@ public class CustomerAddCompleteListener implements d_2<g_2> {
                         customerAddFrag.mobNumber,
                         customerAddFrag.prevDue);
 
-                firestore.a("customers")
-                        .c(customerAddFrag.userId)
-                        .c(customerCountMap);
+                firestore.collection("customers")
+                        .document(customerAddFrag.userId)
+                        .set(customerCountMap);
 
-                firestore.a("customers").c(customerAddFrag.userId)
-                        .d("customers", k.b(customer));
+                firestore.collection("customers").document(customerAddFrag.userId)
+                        .update("customers", FieldValue.arrayUnion(customer));
 
-                Toast.makeText(customerAddFrag.l(),
+                Toast.makeText(customerAddFrag.getContext(),
                         "Customer added successfully...", Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(customerAddFrag.l(), new SellerHomeFrag());
+                CommonUtils.addFragmentToBackStack(customerAddFrag.getContext(), new SellerHomeFrag());
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 }

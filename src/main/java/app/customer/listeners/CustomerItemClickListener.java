@@ -30,7 +30,7 @@ public class CustomerItemClickListener implements AdapterView.OnItemClickListene
         cusDetailMap.put("due", String.valueOf(customer.getCustomer_prev_due()));
         cusDetailMap.put("mob", String.valueOf(customer.getCustomer_mob_nb()));
 
-        CommonUtils.replaceFragmentWithArgs(customerListFrag.l(),
+        CommonUtils.replaceFragmentWithArgs(customerListFrag.getContext(),
                 customerListFrag.selectable ? new CollectionFrag() : new SellTransactionFrag(),
                 cusDetailMap);
     }

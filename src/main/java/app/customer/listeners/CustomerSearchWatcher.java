@@ -55,7 +55,7 @@ public class CustomerSearchWatcher implements TextWatcher {
             }
 
             CustomerArrayAdapter customerArrayAdapter =
-                    new CustomerArrayAdapter(customerListFrag.l(),
+                    new CustomerArrayAdapter(customerListFrag.getContext(),
                             R.layout.sample_customer_layout, sortedCustomers);
 
             customerListFrag.searchLv.setAdapter(customerArrayAdapter);

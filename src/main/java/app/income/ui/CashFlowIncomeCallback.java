@@ -40,11 +40,11 @@ public class CashFlowIncomeCallback implements OnCompleteListener<DocumentSnapsh
                         .update("cash_flow", FieldValue.arrayUnion(cashFlow));
             } else {
                 // First entry: start from a fresh balance built from the stored net cash
-                CommonUtils.resetSummaryValues(fragment.l());
+                CommonUtils.resetSummaryValues(fragment.getContext());
                 CashFlowModel model =
                         new CashFlowModel(CommonUtils.getCurrentDate(), fragment.chartAcName, index,
                                 3, fragment.customerId, fragment.amount, 0.0,
-                                Double.parseDouble(SessionPrefs.getNetCashBalance(fragment.l()))
+                                Double.parseDouble(SessionPrefs.getNetCashBalance(fragment.getContext()))
                                         + fragment.amount, fragment.transactionId);
                 Log.d("check", "No such document");
                 firestore.collection("reports").document(fragment.userId).set(data);

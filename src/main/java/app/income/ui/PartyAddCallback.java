@@ -45,8 +45,8 @@ public class PartyAddCallback implements OnCompleteListener<DocumentSnapshot> {
                 data.put("party_count", count);
                 data.put("parties", parties);
                 docRef.set(data);
-                Toast.makeText(fragment.l(), R.string.source_added, Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(fragment.l(), new SellerHomeFrag());
+                Toast.makeText(fragment.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(fragment.getContext(), new SellerHomeFrag());
             } else {
                 Log.d("check", "No such document");
                 Map data = new HashMap<>();
@@ -54,8 +54,8 @@ public class PartyAddCallback implements OnCompleteListener<DocumentSnapshot> {
                 PartyModel model = new PartyModel(1, fragment.customerName, fragment.mobNb);
                 docRef.set(data);
                 docRef.update("parties", FieldValue.arrayUnion(model));
-                Toast.makeText(fragment.l(), R.string.source_added, Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(fragment.l(), new SellerHomeFrag());
+                Toast.makeText(fragment.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(fragment.getContext(), new SellerHomeFrag());
             }
         } else {
             Log.d("check", "get failed with ", task.getException());

@@ -21,12 +21,14 @@ public class PartyListListener implements OnSuccessListener {
     public void onSuccess(Object o) {
         DocumentSnapshot document = (DocumentSnapshot) o;
         if (document.exists()) {
-            if (fragment.g() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
             fragment.searchResults = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getParties();
             if (fragment.searchResults != null) {
-                PartyAdapter adapter = new PartyAdapter(fragment.l(),
+                // the search (PartySearchWatcher) runs over parties
+                fragment.parties = fragment.searchResults;
+                PartyAdapter adapter = new PartyAdapter(fragment.getContext(),
                         R.layout.sample_income_source, fragment.searchResults);
                 fragment.partyLv.setAdapter(adapter);
             }

@@ -26,6 +26,6 @@ public class PartySearchItemClickListener implements AdapterView.OnItemClickList
         incomeSourceMap.put("due", "0");
         incomeSourceMap.put("id", String.valueOf(itemValue.getParty_id()));
         incomeSourceMap.put("mob", String.valueOf(itemValue.getParty_mob_nb()));
-        CommonUtils.replaceFragmentWithArgs(fragment.l(), new AddIncomeFrag(), incomeSourceMap);
+        CommonUtils.replaceFragmentWithArgs(fragment.getContext(), new AddIncomeFrag(), incomeSourceMap);
     }
 }

@@ -42,7 +42,7 @@ public class PartySearchWatcher implements TextWatcher {
                 fragment.partyLv.setVisibility(View.VISIBLE);
                 fragment.searchLv.setVisibility(View.GONE);
             }
-            PartyAdapter adapter = new PartyAdapter(fragment.l(),
+            PartyAdapter adapter = new PartyAdapter(fragment.getContext(),
                     R.layout.sample_customer_layout, searchResults);
             fragment.searchLv.setAdapter(adapter);
             fragment.searchLv.setOnItemClickListener(new PartySearchItemClickListener(fragment));

@@ -14,6 +14,6 @@ public class PermissionDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        fragment.W(new String[]{Manifest.permission.READ_CONTACTS}, 101);
+        fragment.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 101);
     }
 }

@@ -4,11 +4,11 @@ import com.brarenix.restaurant.common.activity.SplashActivity;
 
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
-import e.i.c.k.a_2;
-import e.i.c.k.b_2;
-import e.i.c.k.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class SplashRedirectListener implements s {
+public class SplashRedirectListener implements ValueEventListener {
     public final SplashActivity activity;
 
     public SplashRedirectListener(SplashActivity activity) {
@@ -16,10 +16,10 @@ public class SplashRedirectListener implements s {
     }
 
     @Override
-    public void b(a_2 node) {
-        if (node.a("package").a(SessionPrefs.getSellerMobile(activity)).b()) {
-            String packageType = node.a("package").a(SessionPrefs.getSellerMobile(activity))
-                    .a("package_type").e().toString();
+    public void onDataChange(DataSnapshot node) {
+        if (node.child("package").child(SessionPrefs.getSellerMobile(activity)).exists()) {
+            String packageType = node.child("package").child(SessionPrefs.getSellerMobile(activity))
+                    .child("package_type").getValue().toString();
             if (packageType.equals("2")) {
                 PackPrefs.setPackKey(activity, 2);
             } else if (packageType.equals("3")) {
@@ -31,6 +31,6 @@ public class SplashRedirectListener implements s {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

@@ -5,12 +5,12 @@ import com.brarenix.restaurant.common.model.CloudGetModel;
 import com.brarenix.restaurant.seller.reports.ExpenseReportsFrag;
 
 import app.income.ui.IncomeReportAdapter;
-import e.i.a.a.i.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.Objects;
 
-public class ExpenseReportCallback implements f_2 {
+public class ExpenseReportCallback implements OnSuccessListener {
     public final ExpenseReportsFrag expenseReportsFrag;
 
     public ExpenseReportCallback(ExpenseReportsFrag expenseReportsFrag) {
@@ -18,12 +18,12 @@ public class ExpenseReportCallback implements f_2 {
     }
 
     @Override
-    public void d(Object expDetails) {
-        g_2 snapshot = (g_2) expDetails;
-        if (snapshot.a() && expenseReportsFrag.g()!=null) {
-            expenseReportsFrag.expenseList = Objects.requireNonNull(snapshot.g(CloudGetModel.class)).getExpense_report();
+    public void onSuccess(Object expDetails) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) expDetails;
+        if (snapshot.exists() && expenseReportsFrag.getActivity()!=null) {
+            expenseReportsFrag.expenseList = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getExpense_report();
             if (expenseReportsFrag.expenseList != null) {
-                IncomeReportAdapter adapter = new IncomeReportAdapter(expenseReportsFrag.l(), R.layout.sample_income_cash_flow_layout, expenseReportsFrag.expenseList);
+                IncomeReportAdapter adapter = new IncomeReportAdapter(expenseReportsFrag.getContext(), R.layout.sample_income_cash_flow_layout, expenseReportsFrag.expenseList);
                 expenseReportsFrag.expenseCashFlowLv.setAdapter(adapter);
             }
         }

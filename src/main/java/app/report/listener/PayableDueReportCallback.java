@@ -5,13 +5,13 @@ import com.brarenix.restaurant.common.model.CloudGetModel;
 import com.brarenix.restaurant.seller.reports.PayableDueReportFrag;
 
 import app.ui.adapters.SupplierAdapter;
-import e.i.a.a.i.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class PayableDueReportCallback implements f_2 {
+public class PayableDueReportCallback implements OnSuccessListener {
 
     public final PayableDueReportFrag payableDueReportFrag;
 
@@ -20,15 +20,15 @@ public class PayableDueReportCallback implements f_2 {
     }
 
     @Override
-    public void d(Object suppliersDetails) {
-        g_2 snapshot = (g_2) suppliersDetails;
-        if (snapshot.a()){
+    public void onSuccess(Object suppliersDetails) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) suppliersDetails;
+        if (snapshot.exists()){
 
             payableDueReportFrag.supplierList = new ArrayList<>();
-            payableDueReportFrag.supplierList = Objects.requireNonNull(snapshot.g(CloudGetModel.class)).getSuppliers();
+            payableDueReportFrag.supplierList = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getSuppliers();
 
-            if (payableDueReportFrag.supplierList != null && payableDueReportFrag.g()!=null) {
-                SupplierAdapter adapter = new SupplierAdapter(payableDueReportFrag.l(), R.layout.sample_customer_layout, payableDueReportFrag.supplierList);
+            if (payableDueReportFrag.supplierList != null && payableDueReportFrag.getActivity()!=null) {
+                SupplierAdapter adapter = new SupplierAdapter(payableDueReportFrag.getContext(), R.layout.sample_customer_layout, payableDueReportFrag.supplierList);
                 payableDueReportFrag.salesLv.setAdapter(adapter);
             }
         }

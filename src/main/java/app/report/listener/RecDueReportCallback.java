@@ -5,13 +5,13 @@ import com.brarenix.restaurant.common.model.CloudGetModel;
 import com.brarenix.restaurant.seller.reports.RecDueReportFrag;
 
 import app.ui.adapters.CustomerArrayAdapter;
-import e.i.a.a.i.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class RecDueReportCallback implements f_2 {
+public class RecDueReportCallback implements OnSuccessListener {
     public final RecDueReportFrag recDueReportFrag;
 
     public RecDueReportCallback(RecDueReportFrag recDueReportFrag) {
@@ -19,15 +19,15 @@ public class RecDueReportCallback implements f_2 {
     }
 
     @Override
-    public void d(Object customersDetails) {
-        g_2 snapshot = (g_2) customersDetails;
-        if (snapshot.a()){
+    public void onSuccess(Object customersDetails) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) customersDetails;
+        if (snapshot.exists()){
 
             recDueReportFrag.customers = new ArrayList<>();
-            recDueReportFrag.customers = Objects.requireNonNull(snapshot.g(CloudGetModel.class)).getCustomers();
+            recDueReportFrag.customers = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getCustomers();
 
-            if (recDueReportFrag.customers != null && recDueReportFrag.g()!=null) {
-                CustomerArrayAdapter adapter = new CustomerArrayAdapter(recDueReportFrag.l(), R.layout.sample_customer_layout, recDueReportFrag.customers);
+            if (recDueReportFrag.customers != null && recDueReportFrag.getActivity()!=null) {
+                CustomerArrayAdapter adapter = new CustomerArrayAdapter(recDueReportFrag.getContext(), R.layout.sample_customer_layout, recDueReportFrag.customers);
                 recDueReportFrag.salesLv.setAdapter(adapter);
             }
         }

@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.brarenix.restaurant.seller.reports.SalesReportFrag;
 
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
-public class SalesReportDeleteCallback implements d_2<Void> {
+public class SalesReportDeleteCallback implements OnCompleteListener<Void> {
     public final SalesReportFrag salesReportFrag;
 
     public SalesReportDeleteCallback(SalesReportFrag salesReportFrag) {
@@ -17,8 +17,8 @@ public class SalesReportDeleteCallback implements d_2<Void> {
     }
 
     @Override
-    public void a(h_2<Void> task) {
-        e_2.e(salesReportFrag.l(), "Deleted Status Added Successfully On CashFlow", Toast.LENGTH_SHORT).show();
+    public void onComplete(Task<Void> task) {
+        Toasty.success(salesReportFrag.getContext(), "Deleted Status Added Successfully On CashFlow", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -4,8 +4,8 @@ import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.model.CloudGetModel;
 import com.brarenix.restaurant.seller.cashflow.CashFlowFrag;
 
-import e.i.a.a.i.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * updates the layout
  */
 
-public class CashFlowResponseHandler implements f_2 {
+public class CashFlowResponseHandler implements OnSuccessListener {
     public final CashFlowFrag frag;
 
     public CashFlowResponseHandler(CashFlowFrag cashFlowFrag) {
@@ -24,14 +24,14 @@ public class CashFlowResponseHandler implements f_2 {
 
 
     @Override
-    public void d(Object object) {
-        g_2 dataSnapshot = (g_2)object;
-        if(dataSnapshot.a()){
+    public void onSuccess(Object object) {
+        DocumentSnapshot dataSnapshot = (DocumentSnapshot)object;
+        if(dataSnapshot.exists()){
             frag.cashFlowItems = new ArrayList<>();
-            frag.cashFlowItems = Objects.requireNonNull(dataSnapshot.g(CloudGetModel.class)).getCash_flow();
+            frag.cashFlowItems = Objects.requireNonNull(dataSnapshot.toObject(CloudGetModel.class)).getCash_flow();
             if(frag.cashFlowItems==null)return;
-            if(frag.g()==null)return;
-            CashFlowAdapter cashFlowAdapter = new CashFlowAdapter(frag.l(),R.layout.layout_cash_flow,frag.cashFlowItems);
+            if(frag.getActivity()==null)return;
+            CashFlowAdapter cashFlowAdapter = new CashFlowAdapter(frag.getContext(),R.layout.layout_cash_flow,frag.cashFlowItems);
             frag.salesLv.setAdapter(cashFlowAdapter);
         }
     }

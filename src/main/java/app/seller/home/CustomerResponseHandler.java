@@ -4,8 +4,8 @@ import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.model.CloudGetModel;
 import com.brarenix.restaurant.seller.home.SellerHomeFrag;
 
-import e.i.a.a.i.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.ui.adapters.CustomerArrayAdapter;
 
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * updates the layout
  */
 
-public class CustomerResponseHandler implements f_2 {
+public class CustomerResponseHandler implements OnSuccessListener {
     public final SellerHomeFrag home;
 
     public CustomerResponseHandler(SellerHomeFrag home) {
@@ -23,13 +23,13 @@ public class CustomerResponseHandler implements f_2 {
     }
 
     @Override
-    public void d(Object object) {
-        g_2 dataSnapshot = (g_2)object;
-        if(dataSnapshot.a()){
-            home.customers = Objects.requireNonNull(dataSnapshot.g(CloudGetModel.class)).getCustomers();
+    public void onSuccess(Object object) {
+        DocumentSnapshot dataSnapshot = (DocumentSnapshot)object;
+        if(dataSnapshot.exists()){
+            home.customers = Objects.requireNonNull(dataSnapshot.toObject(CloudGetModel.class)).getCustomers();
             if(home.customers==null)return;
-            if(home.g()==null)return;
-            CustomerArrayAdapter customerArrayAdapter = new CustomerArrayAdapter(home.l(),R.layout.sample_customer_layout,home.customers);
+            if(home.getActivity()==null)return;
+            CustomerArrayAdapter customerArrayAdapter = new CustomerArrayAdapter(home.getContext(),R.layout.sample_customer_layout,home.customers);
             home.customerLv.setAdapter(customerArrayAdapter);
 
         }

@@ -50,7 +50,7 @@ public class CustomerSearchWatcher implements TextWatcher {
                 home.searchLv.setVisibility(View.GONE);
 
             }
-            CustomerArrayAdapter customerArrayAdapter = new CustomerArrayAdapter(home.l(),R.layout.sample_customer_layout,modelArrayList);
+            CustomerArrayAdapter customerArrayAdapter = new CustomerArrayAdapter(home.getContext(),R.layout.sample_customer_layout,modelArrayList);
             home.searchLv.setAdapter(customerArrayAdapter);
             home.searchLv.setOnItemClickListener(home::onCustomerClick);
         }

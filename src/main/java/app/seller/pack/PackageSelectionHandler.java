@@ -3,16 +3,18 @@ package app.seller.pack;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.seller.pack.PackageFrag;
 
-import e.i.c.k.a_2;
-import e.i.c.k.b_2;
-import e.i.c.k.s;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import app.prefs.SessionPrefs;
 
 /**
  * Highlights the seller's current package and remembers its type.
  */
 
-public class PackageSelectionHandler implements s {
+public class PackageSelectionHandler implements ValueEventListener {
     public final PackageFrag frag;
 
     public PackageSelectionHandler(PackageFrag frag) {
@@ -20,32 +22,32 @@ public class PackageSelectionHandler implements s {
     }
 
     @Override
-    public void b(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
-        if(dataSnapshot.a("package").a(SessionPrefs
-                .getSellerMobile(frag.l())).b()){
-            String packageType = dataSnapshot.a("package").a(SessionPrefs
-                    .getSellerMobile(frag.l())).a("package_type").e().toString();
+        if(dataSnapshot.child("package").child(SessionPrefs
+                .getSellerMobile(frag.getContext())).exists()){
+            String packageType = dataSnapshot.child("package").child(SessionPrefs
+                    .getSellerMobile(frag.getContext())).child("package_type").getValue().toString();
 
             if(packageType.equals("2")){
-                frag.pack2.setBackground(b.h.e.a_2.d(
-                        frag.l(),R.drawable.square_filled_bg));
+                frag.pack2.setBackground(ContextCompat.getDrawable(
+                        frag.getContext(),R.drawable.square_filled_bg));
                 frag.selectedPackage = "2";
             }else if(packageType.equals("3")){
-                frag.pack3.setBackground(b.h.e.a_2.d(
-                        frag.l(),R.drawable.square_filled_bg));
+                frag.pack3.setBackground(ContextCompat.getDrawable(
+                        frag.getContext(),R.drawable.square_filled_bg));
                 frag.selectedPackage = "3";
 
             }else{
-                frag.pack1.setBackground(b.h.e.a_2.d(
-                        frag.l(),R.drawable.square_filled_bg));
+                frag.pack1.setBackground(ContextCompat.getDrawable(
+                        frag.getContext(),R.drawable.square_filled_bg));
                 frag.selectedPackage = "1";
             }
         }
     }
 
     @Override
-    public void a(b_2 dataSnapshot) {
+    public void onCancelled(DatabaseError dataSnapshot) {
 
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.product.ProductModel;
 
-import e.b.a.a.a_2;
+import util.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class ProductAdapter extends ArrayAdapter<ProductModel> {
 
             TextView tvStock = (TextView) convertView.findViewById(R.id.sample_stock);
 
-            tvProdCode.setText(a_2.j("000").append(String.valueOf(item.getProduct_code())).toString());
+            tvProdCode.setText(StringUtils.builderOf("000").append(String.valueOf(item.getProduct_code())).toString());
             tvProdName.setText(item.getProductName());
             tvStock.setText(String.valueOf(item.getOpeningQnty())+" "+
                     item.getUnitType());

@@ -5,12 +5,12 @@ import com.brarenix.restaurant.common.model.CloudGetModel;
 import com.brarenix.restaurant.seller.purchase.SupplierListFrag;
 
 import app.ui.adapters.SupplierAdapter;
-import e.i.a.a.i.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.Objects;
 
-public class SupplierListCallback implements f_2 {
+public class SupplierListCallback implements OnSuccessListener {
     public final SupplierListFrag supplierListFrag;
 
     public SupplierListCallback(SupplierListFrag supplierListFrag) {
@@ -18,11 +18,11 @@ public class SupplierListCallback implements f_2 {
     }
 
     @Override
-    public void d(Object suppliers) {
-        g_2 documentSnapshot = (g_2) suppliers;
-        if(documentSnapshot.a()){
-            supplierListFrag.supplierList = Objects.requireNonNull(documentSnapshot.g(CloudGetModel.class)).getSuppliers();
-            SupplierAdapter adapter=new SupplierAdapter(supplierListFrag.l(), R.layout.sample_customer_layout,supplierListFrag.supplierList);
+    public void onSuccess(Object suppliers) {
+        DocumentSnapshot documentSnapshot = (DocumentSnapshot) suppliers;
+        if(documentSnapshot.exists()){
+            supplierListFrag.supplierList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getSuppliers();
+            SupplierAdapter adapter=new SupplierAdapter(supplierListFrag.getContext(), R.layout.sample_customer_layout,supplierListFrag.supplierList);
             supplierListFrag.supplierLv.setAdapter(adapter);
         }
     }

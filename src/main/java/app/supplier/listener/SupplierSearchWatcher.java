@@ -39,7 +39,7 @@ public class SupplierSearchWatcher implements TextWatcher {
                 supplierListFrag.supplierLv.setVisibility(View.VISIBLE);
                 supplierListFrag.searchLv.setVisibility(View.GONE);
             }
-            adapter = new SupplierAdapter(supplierListFrag.l(),R.layout.sample_customer_layout,searchSuppliers);
+            adapter = new SupplierAdapter(supplierListFrag.getContext(),R.layout.sample_customer_layout,searchSuppliers);
             supplierListFrag.searchLv.setAdapter(adapter);
             supplierListFrag.searchLv.setOnItemClickListener((adapterView, view, i3, l2) -> supplierListFrag.onSupplierItemClick(adapterView, view, i3, l2));
         }

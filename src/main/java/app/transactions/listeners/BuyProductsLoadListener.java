@@ -8,13 +8,13 @@ import com.brarenix.restaurant.seller.transactions.BuyTransactionFrag;
 
 import app.ui.adapters.SaleProductAdapter;
 
-import e.i.a.a.i.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class BuyProductsLoadListener implements f_2 {
+public class BuyProductsLoadListener implements OnSuccessListener {
 
     public final BuyTransactionFrag buyTransactionFrag;
 
@@ -23,28 +23,28 @@ public class BuyProductsLoadListener implements f_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void onSuccess(Object o) {
 
-        g_2 snapshot = (g_2) o;
-        if (snapshot.a()) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) o;
+        if (snapshot.exists()) {
             buyTransactionFrag.products = Objects.requireNonNull(snapshot.
-                    g(CloudGetProductsModel.class)).getProducts();
+                    toObject(CloudGetProductsModel.class)).getProducts();
 
             if (buyTransactionFrag.products != null) {
 
                 buyTransactionFrag.itemsAdapter =
-                        new SaleProductAdapter(buyTransactionFrag.products, buyTransactionFrag.l());
+                        new SaleProductAdapter(buyTransactionFrag.products, buyTransactionFrag.getContext());
                 buyTransactionFrag.itemsAdapter.totalsListener =
                         new BuyProductsRefreshCallback(this);
                 SaleProductAdapter adapter = buyTransactionFrag.itemsAdapter;
                 ArrayList<ProductModel> rows = new ArrayList<>();
                 rows.add(new ProductModel());
-                adapter.items.clear();
-                adapter.items.addAll(rows);
+                adapter.visibleProducts.clear();
+                adapter.visibleProducts.addAll(rows);
                 // notify the adapter's observers that the rows changed
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 buyTransactionFrag.itemsRecyclerView.setLayoutManager(
-                        new LinearLayoutManager(buyTransactionFrag.l()));
+                        new LinearLayoutManager(buyTransactionFrag.getContext()));
                 buyTransactionFrag.itemsRecyclerView.setAdapter(buyTransactionFrag.itemsAdapter);
                 buyTransactionFrag.itemsRecyclerView.setItemViewCacheSize(20);
             }

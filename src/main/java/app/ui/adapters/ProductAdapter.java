@@ -27,7 +27,7 @@ import app.database.DatabaseHelper;
 import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.navigation.RecyclerItemClickListener;
-import app.util.StringUtils;
+import util.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -142,7 +142,21 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     public void addProduct(ProductModel product) {
         products.add(product);
-        d(products.indexOf(product));
+        notifyItemInserted(products.indexOf(product));
+    }
+
+    public void setTotalChangeListener(ProductChangeListener listener) {
+        this.listener = listener;
+    }
+
+    // Replaces the rows shown
+    public void setNewList(ArrayList<ProductModel> list) {
+        products = list;
+        notifyDataSetChanged();
+    }
+
+    public ArrayList<ProductModel> getCurrentSelectedProducts() {
+        return products;
     }
 
     public ProductAdapter(ArrayList<ProductModel> allProducts, Activity activity) {
@@ -154,8 +168,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     public void removeItemAt(int position) {
         products.remove(position);
-        a.d(position, 1);
-        a.b();
+        notifyItemRemoved(position);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -234,14 +248,14 @@ public class ProductAdapter extends RecyclerView.Adapter {
             if (position != 0) {
                 products.remove(position);
             }
-            a.d(position, 1);
-            a.b();
+            notifyItemRemoved(position);
+            notifyDataSetChanged();
         } else {
             int index = products.indexOf(product);
             Log.d("index", String.valueOf(index));
             products.remove(product);
 
-            e(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -286,12 +300,12 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
         RecyclerView.Adapter adapter = new ProductListAdapter(filteredProducts);
         productListRv.setAdapter(adapter);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         searchEt.addTextChangedListener(new ProductSearchWatcher3(this, productListRv, searchRv));
 
 
-        productListRv.r.add(new RecyclerItemClickListener(activity, (view, position) -> {
+        productListRv.addOnItemTouchListener(new RecyclerItemClickListener(activity, (view, position) -> {
             ProductModel productModel = filteredProducts.get(position);
             selectedName = productModel.getProductName();
             String sell_price = String.valueOf(productModel.getProductSellPrice());
@@ -336,7 +350,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         }));
 
 
-        searchRv.r.add(new RecyclerItemClickListener(activity, (view, position) -> {
+        searchRv.addOnItemTouchListener(new RecyclerItemClickListener(activity, (view, position) -> {
             ProductModel productModel = filteredProducts.get(position);
             selectedName = productModel.getProductName();
             String buy_price = String.valueOf(productModel.getProductBuyPrice());

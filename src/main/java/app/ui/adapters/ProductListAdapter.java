@@ -12,7 +12,7 @@ import com.brarenix.restaurant.common.product.ProductModel;
 
 import java.util.List;
 
-public class ProductListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<ProductModel> products;
 
@@ -21,7 +21,7 @@ public class ProductListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (products != null) {
             ProductModel product = products.get(position);
             if (product != null) {
@@ -32,7 +32,7 @@ public class ProductListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.sample_spinner_layout, parent, false);
@@ -43,7 +43,7 @@ public class ProductListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductModel productModel = products.get(position);
         if (productModel != null) {
             switch (productModel.getViewType()) {
@@ -56,11 +56,11 @@ public class ProductListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return products == null ? 0 : products.size();
     }
 
-    public static class ProductViewHolder extends RecyclerView.a0 {
+    public static class ProductViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameView;
         public TextView priceView;

@@ -25,7 +25,7 @@ import com.brarenix.restaurant.common.product.ProductModel;
 import app.database.DatabaseHelper;
 import app.navigation.CommonUtils;
 import app.navigation.RecyclerItemClickListener;
-import app.util.StringUtils;
+import util.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -360,6 +360,25 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 
 		closeTv.setOnClickListener(v -> dialog.dismiss());
 		dialog.show();
+	}
+
+	public void setTotalChangeListener(OnChangeListener listener) {
+		this.changeListener = listener;
+	}
+
+	// Replaces the rows shown
+	public void setNewList(ArrayList<ProductModel> list) {
+		shownProducts = list;
+		notifyDataSetChanged();
+	}
+
+	public ArrayList<ProductModel> getCurrentSelectedProducts() {
+		return shownProducts;
+	}
+
+	public void addObject(ProductModel product) {
+		shownProducts.add(product);
+		notifyItemInserted(shownProducts.size() - 1);
 	}
 
 	public interface OnChangeListener {

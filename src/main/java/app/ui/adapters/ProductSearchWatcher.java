@@ -38,9 +38,9 @@ public class ProductSearchWatcher implements TextWatcher {
                         getProductName().toUpperCase().contains(s.toString())
                         || prod.getProductName().toLowerCase().contains(s.toString().toLowerCase()))) {
                     products.add(prod);
-                    RecyclerView.e_2 adapter = new ProductListAdapter(products);
+                    RecyclerView.Adapter adapter = new ProductListAdapter(products);
                     searchResultView.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } else {

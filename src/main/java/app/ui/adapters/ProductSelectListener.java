@@ -32,7 +32,7 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 		ProductModel selectedProduct = adapter.productList.get(position);
 		adapter.productName = selectedProduct.getProductName();
 		String unitPriceText = String.valueOf(selectedProduct.getProductBuyPrice());
-		String totalQnty = holder.quantityLayout.getEditText().getText().toString();
+		String totalQnty = holder.totalQntyLayout.getEditText().getText().toString();
 		adapter.openingQnty = selectedProduct.getOpeningQnty();
 		adapter.unitType = selectedProduct.getUnitType();
 		adapter.productId = selectedProduct.getProduct_id();

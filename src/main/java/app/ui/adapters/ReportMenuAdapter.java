@@ -18,7 +18,7 @@ import com.brarenix.restaurant.seller.reports.RecDueReportFrag;
 import com.brarenix.restaurant.seller.reports.SalesReportFrag;
 
 import app.navigation.CommonUtils;
-import app.util.StringUtils;
+import util.text.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

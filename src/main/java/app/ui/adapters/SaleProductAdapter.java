@@ -25,7 +25,7 @@ import com.brarenix.restaurant.common.product.ProductModel;
 import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.navigation.RecyclerItemClickListener;
-import app.storage.LocalStore;
+import app.store.LocalStore;
 import util.text.StringUtils;
 
 import java.util.ArrayList;

@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
+import es.dmoral.toasty.Toasty;
 import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.model.TableModel;
 
@@ -58,18 +59,18 @@ public class TableAdapter extends ArrayAdapter<TableModel> {
 
         submitBtn.setOnClickListener(v -> {
            String seats = seatTil.getEditText().getText().toString().trim();
-            FirebaseFirestore firestoreDb = FirebaseFirestore.b();
+            FirebaseFirestore firestoreDb = FirebaseFirestore.getInstance();
             TableModel oldData  = new TableModel(id,table_no,Integer.parseInt(totalSeat));
             TableModel updatedData = new TableModel(id,table_no,Integer.parseInt(seats));
 
             // Replace the old table entry with the updated one
-            firestoreDb.a(CollectionNames.tableCollection)
-                    .c(SessionPrefs.getSellerMobile(getContext())).d(CollectionNames.tablesCollection, FieldValue.a(oldData));
-            firestoreDb.a(CollectionNames.tableCollection)
-                    .c(SessionPrefs.getSellerMobile(getContext())).d(CollectionNames.tablesCollection, FieldValue.b(updatedData));
+            firestoreDb.collection(CollectionNames.tableCollection)
+                    .document(SessionPrefs.getSellerMobile(getContext())).update(CollectionNames.tablesCollection, FieldValue.arrayRemove(oldData));
+            firestoreDb.collection(CollectionNames.tableCollection)
+                    .document(SessionPrefs.getSellerMobile(getContext())).update(CollectionNames.tablesCollection, FieldValue.arrayUnion(updatedData));
 
             dialog.dismiss();
-            g.a.a.e_2.e(getContext(), "Changed !", Toast.LENGTH_SHORT).show();
+            Toasty.success(getContext(), "Changed !", Toast.LENGTH_SHORT).show();
 
             AppState.lastIndex = 1;
             openMainActivity("edit_table");

@@ -20,6 +20,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
+import es.dmoral.toasty.Toasty;
 import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.model.AddUserModel;
 
@@ -71,33 +72,33 @@ public class UserAdapter extends ArrayAdapter<AddUserModel> {
             String pin = pinTil.getEditText().getText().toString().trim();
             AddUserModel addUserModel = new AddUserModel(SessionPrefs.getSellerMobile(getContext()), full_name, phone, pin, 2);
 
-            FirebaseFirestore firestoreDb = FirebaseFirestore.b();
+            FirebaseFirestore firestoreDb = FirebaseFirestore.getInstance();
             Map<String, String> mValues = new HashMap<>();
             mValues.put("created_date", CommonUtils.getCurrentDate());
-            DocumentReference docRef = firestoreDb.a(CollectionNames.authCollection).c(user.getPhone());
+            DocumentReference docRef = firestoreDb.collection(CollectionNames.authCollection).document(user.getPhone());
 
-            docRef.b().c(task -> {
-                if (task.p()) {
-                    DocumentSnapshot document = task.m();
-                    if (document.a()) {
-                        Log.d("check", "DocumentSnapshot data: " + document.d());
+            docRef.get().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    DocumentSnapshot document = task.getResult();
+                    if (document.exists()) {
+                        Log.d("check", "DocumentSnapshot data: " + document.getData());
 
                         // A changed phone number moves the user to a new document
                         if (phone.equals(user.getPhone())) {
-                            docRef.c(addUserModel);
+                            docRef.set(addUserModel);
 
                         } else {
-                            docRef.a();
-                            firestoreDb.a("auth").c(phone).c(addUserModel);
+                            docRef.delete();
+                            firestoreDb.collection("auth").document(phone).set(addUserModel);
                         }
-                        g.a.a.e_2.e(getContext(), "Updated!!", Toast.LENGTH_SHORT).show();
+                        Toasty.success(getContext(), "Updated!!", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         openUsersScreen();
                     } else {
                         Log.d("check", "No such document");
                     }
                 } else {
-                    Log.d("check", "get failed with ", task.l());
+                    Log.d("check", "get failed with ", task.getException());
                 }
             });
         });

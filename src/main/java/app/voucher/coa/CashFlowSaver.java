@@ -5,23 +5,23 @@ import android.util.Log;
 import com.brarenix.restaurant.common.model.CashFlowModel;
 import com.brarenix.restaurant.seller.account.common.VoucherFrag;
 
-import e.b.a.a.a_2;
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.f_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import util.text.StringUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.Map;
 
-public class CashFlowSaver implements d_2<g_2> {
-    public final f_2 docRef;
+public class CashFlowSaver implements OnCompleteListener<DocumentSnapshot> {
+    public final DocumentReference docRef;
     public final CashFlowModel model;
     public final Map data;
 
     public CashFlowSaver(
             VoucherFrag frag,
-            f_2 docRef,
+            DocumentReference docRef,
             CashFlowModel model,
             Map d
     ) {
@@ -31,19 +31,19 @@ public class CashFlowSaver implements d_2<g_2> {
     }
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (document.a()) {
-                Log.d("check", a_2.j("DocumentSnapshot data: ").append(document.d()).toString());
-                docRef.d("cash_flow", k.b(model));
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Log.d("check", StringUtils.builderOf("DocumentSnapshot data: ").append(document.getData()).toString());
+                docRef.update("cash_flow", FieldValue.arrayUnion(model));
             } else {
                 Log.d("check", "No such document");
-                docRef.c(data);
-                docRef.d("cash_flow", k.b(model));
+                docRef.set(data);
+                docRef.update("cash_flow", FieldValue.arrayUnion(model));
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 }

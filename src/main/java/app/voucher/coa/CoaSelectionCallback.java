@@ -4,23 +4,23 @@ import android.util.Log;
 
 import com.brarenix.restaurant.seller.account.common.VoucherFrag;
 
-import e.i.a.a.i.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import app.navigation.AppState;
 
-public class CoaSelectionCallback implements f_2 {
+public class CoaSelectionCallback implements OnSuccessListener {
     public final VoucherFrag frag;
 
     @Override
-    public void d(Object documentSnapshot1) {
-        g_2 documentSnapshot = (g_2) documentSnapshot1;
-        if (documentSnapshot.a()) {
+    public void onSuccess(Object documentSnapshot1) {
+        DocumentSnapshot documentSnapshot = (DocumentSnapshot) documentSnapshot1;
+        if (documentSnapshot.exists()) {
             int last_coa_id;
             if (AppState.isOnlineMode) {
-                last_coa_id = (documentSnapshot.c("last_income_coa_id") == null) ? 0 : Integer.parseInt(String.valueOf(documentSnapshot.c("last_income_coa_id")));
+                last_coa_id = (documentSnapshot.get("last_income_coa_id") == null) ? 0 : Integer.parseInt(String.valueOf(documentSnapshot.get("last_income_coa_id")));
             } else {
-                last_coa_id = (documentSnapshot.c("last_expense_coa_id") == null) ? 0 : Integer.parseInt(String.valueOf(documentSnapshot.c("last_expense_coa_id")));
+                last_coa_id = (documentSnapshot.get("last_expense_coa_id") == null) ? 0 : Integer.parseInt(String.valueOf(documentSnapshot.get("last_expense_coa_id")));
             }
             boolean is_matched = false;
             if (frag.selectedIndex == -1) {

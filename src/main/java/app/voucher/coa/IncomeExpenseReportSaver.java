@@ -6,15 +6,15 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.common.model.IncomeExpenseReportModel;
 import com.brarenix.restaurant.seller.account.common.VoucherFrag;
 
-import e.b.a.a.a_2;
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import util.text.StringUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.Map;
 
-public class IncomeExpenseReportSaver implements d_2<g_2> {
+public class IncomeExpenseReportSaver implements OnCompleteListener<DocumentSnapshot> {
     public final VoucherFrag frag;
     public final FirebaseFirestore db;
     public final Map idReport;
@@ -33,22 +33,22 @@ public class IncomeExpenseReportSaver implements d_2<g_2> {
     }
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (document.a()) {
-                Log.d("check", a_2.j("DocumentSnapshot data: ").append(document.d()).toString());
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Log.d("check", StringUtils.builderOf("DocumentSnapshot data: ").append(document.getData()).toString());
 
-                Object docData = k.b(incomeExpenseReportModel);
-                db.a("reports").c(frag.userId).d("expense_report", docData);
+                Object docData = FieldValue.arrayUnion(incomeExpenseReportModel);
+                db.collection("reports").document(frag.userId).update("expense_report", docData);
 
             } else {
                 Log.d("check", "No such document");
-                db.a("reports").c(frag.userId).c(idReport);
-                db.a("reports").c(frag.userId).d("expense_report", k.b(incomeExpenseReportModel));
+                db.collection("reports").document(frag.userId).set(idReport);
+                db.collection("reports").document(frag.userId).update("expense_report", FieldValue.arrayUnion(incomeExpenseReportModel));
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 }

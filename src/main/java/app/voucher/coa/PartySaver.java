@@ -9,12 +9,12 @@ import com.brarenix.restaurant.common.model.PartyModel;
 import com.brarenix.restaurant.seller.account.common.VoucherFrag;
 import com.brarenix.restaurant.seller.home.SellerHomeFrag;
 
-import e.b.a.a.a_2;
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.f_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import util.text.StringUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import app.navigation.CommonUtils;
 
@@ -23,45 +23,45 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class PartySaver implements d_2<g_2> {
+public class PartySaver implements OnCompleteListener<DocumentSnapshot> {
     public final VoucherFrag frag;
-    public final f_2 docRef;
+    public final DocumentReference docRef;
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (document.a()) {
-                Log.d("check", a_2.j("DocumentSnapshot data: ").append(document.d()).toString());
-                int partyCount = Integer.parseInt(String.valueOf(document.c("party_count")));
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Log.d("check", StringUtils.builderOf("DocumentSnapshot data: ").append(document.getData()).toString());
+                int partyCount = Integer.parseInt(String.valueOf(document.get("party_count")));
                 int newPartyCount = partyCount + 1;
                 PartyModel newParty = new PartyModel(newPartyCount, frag.customerName, frag.mobileNumber);
-                CloudGetModel model1 = document.g(CloudGetModel.class);
+                CloudGetModel model1 = document.toObject(CloudGetModel.class);
                 ArrayList<PartyModel> parties = Objects.requireNonNull(model1).getParties();
                 parties.add(newParty);
 
                 Map<String, Object> docData = new HashMap<>();
                 docData.put("party_count", newPartyCount);
                 docData.put("parties", parties);
-                docRef.c(docData);
-                Toast.makeText(frag.l(), R.string.source_added, Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(frag.l(), new SellerHomeFrag());
+                docRef.set(docData);
+                Toast.makeText(frag.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(frag.getContext(), new SellerHomeFrag());
             } else {
                 Log.d("check", "No such document");
                 Map<String, Object> doc = new HashMap<>();
                 doc.put("party_count", 1);
                 PartyModel newParty = new PartyModel(1, frag.customerName, frag.mobileNumber);
-                docRef.c(doc);
-                docRef.d("parties", k.b(newParty));
-                Toast.makeText(frag.l(), R.string.source_added, Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(frag.l(), new SellerHomeFrag());
+                docRef.set(doc);
+                docRef.update("parties", FieldValue.arrayUnion(newParty));
+                Toast.makeText(frag.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(frag.getContext(), new SellerHomeFrag());
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 
-    public PartySaver(VoucherFrag frag, f_2 docRef) {
+    public PartySaver(VoucherFrag frag, DocumentReference docRef) {
         this.frag = frag;
         this.docRef = docRef;
     }

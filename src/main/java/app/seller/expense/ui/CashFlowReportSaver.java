@@ -6,14 +6,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.common.model.CashFlowModel;
 import com.brarenix.restaurant.seller.account.expense.AddExpenseFrag;
 
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.Map;
 
-public class CashFlowReportSaver implements d_2<g_2> {
+public class CashFlowReportSaver implements OnCompleteListener<DocumentSnapshot> {
     public final AddExpenseFrag fragment;
     public final FirebaseFirestore firestore;
     public final CashFlowModel model;
@@ -27,23 +27,23 @@ public class CashFlowReportSaver implements d_2<g_2> {
     }
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (document.a()) {
-                Log.d("check", "DocumentSnapshot data: " + document.d());
-                firestore.a("reports").c(fragment.sellerId)
-                        .d("cash_flow", k.b(model));
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
+                firestore.collection("reports").document(fragment.sellerId)
+                        .update("cash_flow", FieldValue.arrayUnion(model));
             } else {
                 Log.d("check", "No such document");
                 // Write the initial report document before adding the entry
-                firestore.a("reports").c(fragment.sellerId).c(map);
-                firestore.a("reports").c(fragment.sellerId)
-                        .d("cash_flow", k.b(model));
+                firestore.collection("reports").document(fragment.sellerId).set(map);
+                firestore.collection("reports").document(fragment.sellerId)
+                        .update("cash_flow", FieldValue.arrayUnion(model));
             }
             AddExpenseFrag.saveExpenseReport(fragment);
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
 
     }

@@ -14,7 +14,7 @@ public class ContactsPermissionDismissListener implements DialogInterface.OnDism
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        fragment.W(new String[]{Manifest.permission.READ_CONTACTS},
+        fragment.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                 101);
     }
 }

@@ -9,11 +9,11 @@ import com.brarenix.restaurant.common.model.PartyModel;
 import com.brarenix.restaurant.seller.account.expense.ExpenseSourceAddFrag;
 import com.brarenix.restaurant.seller.home.SellerHomeFrag;
 
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.f_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import app.navigation.CommonUtils;
 
@@ -22,30 +22,30 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class ExpenseSourceAddListener implements d_2<g_2> {
+public class ExpenseSourceAddListener implements OnCompleteListener<DocumentSnapshot> {
     public final ExpenseSourceAddFrag fragment;
-    public final f_2 docRef;
+    public final DocumentReference docRef;
 
-    public ExpenseSourceAddListener(ExpenseSourceAddFrag fragment, f_2 docRef) {
+    public ExpenseSourceAddListener(ExpenseSourceAddFrag fragment, DocumentReference docRef) {
         this.fragment = fragment;
         this.docRef = docRef;
     }
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (document.a()) {
-                Log.d("check", "DocumentSnapshot data: " + document.d());
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                int numberOfIncomeSource = Integer.parseInt(String.valueOf(document.c("party_count")));
+                int numberOfIncomeSource = Integer.parseInt(String.valueOf(document.get("party_count")));
 
                 numberOfIncomeSource += 1;
 
                 PartyModel partyModel = new PartyModel(numberOfIncomeSource,
                         fragment.customerName, fragment.mobNb);
 
-                ArrayList<PartyModel> parties = Objects.requireNonNull(document.g(CloudGetModel.class)).getParties();
+                ArrayList<PartyModel> parties = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getParties();
 
                 parties.add(partyModel);
 
@@ -54,9 +54,9 @@ public class ExpenseSourceAddListener implements d_2<g_2> {
                 map.put("party_count", numberOfIncomeSource);
                 map.put("parties", parties);
 
-                docRef.c(map);
-                Toast.makeText(fragment.l(), R.string.source_added, Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(fragment.l(), new SellerHomeFrag());
+                docRef.set(map);
+                Toast.makeText(fragment.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(fragment.getContext(), new SellerHomeFrag());
 
             } else {
                 Log.d("check", "No such document");
@@ -68,13 +68,13 @@ public class ExpenseSourceAddListener implements d_2<g_2> {
                 PartyModel partyModel = new PartyModel(1,
                         fragment.customerName, fragment.mobNb);
 
-                docRef.c(map);
-                docRef.d("parties", k.b(partyModel));
-                Toast.makeText(fragment.l(), R.string.source_added, Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(fragment.l(), new SellerHomeFrag());
+                docRef.set(map);
+                docRef.update("parties", FieldValue.arrayUnion(partyModel));
+                Toast.makeText(fragment.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(fragment.getContext(), new SellerHomeFrag());
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 }

@@ -6,12 +6,12 @@ import com.brarenix.restaurant.seller.account.expense.ExpenseSourceListFrag;
 
 import app.ui.adapters.PartyAdapter;
 
-import e.i.a.a.i.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.Objects;
 
-public class PartiesLoadListener implements f_2 {
+public class PartiesLoadListener implements OnSuccessListener {
     public final ExpenseSourceListFrag fragment;
 
     public PartiesLoadListener(ExpenseSourceListFrag fragment) {
@@ -19,14 +19,14 @@ public class PartiesLoadListener implements f_2 {
     }
 
     @Override
-    public void d(Object snapshot1) {
-        g_2 document = (g_2) snapshot1;
-        if (document.a() && fragment.g() != null) {
+    public void onSuccess(Object snapshot1) {
+        DocumentSnapshot document = (DocumentSnapshot) snapshot1;
+        if (document.exists() && fragment.getActivity() != null) {
             fragment.filteredPartyList = Objects
-                    .requireNonNull(document.g(CloudGetModel.class))
+                    .requireNonNull(document.toObject(CloudGetModel.class))
                     .getParties();
             PartyAdapter partyAdapter = new PartyAdapter(
-                    fragment.l(),
+                    fragment.getContext(),
                     R.layout.sample_income_source,
                     fragment.filteredPartyList);
 

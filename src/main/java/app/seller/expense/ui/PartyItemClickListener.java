@@ -29,6 +29,6 @@ public class PartyItemClickListener implements AdapterView.OnItemClickListener {
         dataMap.put("id", String.valueOf(partyModel.getParty_id()));
         dataMap.put("mob", String.valueOf(partyModel.getParty_mob_nb()));
 
-        CommonUtils.replaceFragmentWithArgs(fragment.l(), new AddExpenseFrag(), dataMap);
+        CommonUtils.replaceFragmentWithArgs(fragment.getContext(), new AddExpenseFrag(), dataMap);
     }
 }

@@ -53,7 +53,7 @@ public class PartySearchWatcher implements TextWatcher {
             }
 
 
-            partyAdapter = new PartyAdapter(fragment.l(), R.layout.sample_customer_layout, tempParties);
+            partyAdapter = new PartyAdapter(fragment.getContext(), R.layout.sample_customer_layout, tempParties);
 
             fragment.searchLv.setAdapter(partyAdapter);
             fragment.searchLv.setOnItemClickListener(new PartyItemClickListener(fragment));

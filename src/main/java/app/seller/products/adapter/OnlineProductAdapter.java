@@ -13,7 +13,7 @@ import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.model.OnlineProductModel;
 import com.brarenix.restaurant.seller.products.add.OnlineAddEditProductFrag;
 
-import e.b.a.a.a_2;
+import util.text.StringUtils;
 import app.navigation.AppState;
 import app.navigation.CommonUtils;
 
@@ -48,7 +48,7 @@ public class OnlineProductAdapter extends ArrayAdapter<OnlineProductModel> {
             ImageView ivEdit = (ImageView) convertView.findViewById(R.id.editIv);
             ImageView ivDelete = (ImageView) convertView.findViewById(R.id.deleteIv);
 
-            tvProdCode.setText(a_2.j("000").append(String.valueOf(item.getProduct_code())).toString());
+            tvProdCode.setText(StringUtils.builderOf("000").append(String.valueOf(item.getProduct_code())).toString());
             tvProdName.setText(item.getProductName());
 
             if (position % 2 == 0) {

@@ -10,16 +10,16 @@ import com.brarenix.restaurant.seller.home.SellerHomeFrag;
 import com.brarenix.restaurant.seller.purchase.supplier.SupplierAddFrag;
 
 import app.navigation.CommonUtils;
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class SupplierAddCallback implements d_2<g_2> {
+public class SupplierAddCallback implements OnCompleteListener<DocumentSnapshot> {
     public final SupplierAddFrag supplierAddFrag;
     public final FirebaseFirestore firestore;
 
@@ -29,41 +29,41 @@ public class SupplierAddCallback implements d_2<g_2> {
     }
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (document.a()) {
-                Log.d("check", "DocumentSnapshot data: " + document.d());
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                int supplierCount = Integer.parseInt(String.valueOf(document.c("supplier_count")));
+                int supplierCount = Integer.parseInt(String.valueOf(document.get("supplier_count")));
 
                 supplierCount = supplierCount + 1;
                 SupplierModel newSupplier = new SupplierModel(supplierCount, supplierAddFrag.customerName, supplierAddFrag.mobileNumber, supplierAddFrag.previousDueAmount);
 
-                ArrayList<SupplierModel> supplierList = Objects.requireNonNull(document.g(CloudGetModel.class)).getSuppliers();
+                ArrayList<SupplierModel> supplierList = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getSuppliers();
                 supplierList.add(newSupplier);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("supplier_count", supplierCount);
                 map.put("suppliers", supplierList);
-                firestore.a("suppliers").c(supplierAddFrag.ownerId).c(map);
+                firestore.collection("suppliers").document(supplierAddFrag.ownerId).set(map);
 
-                Toast.makeText(supplierAddFrag.l(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(supplierAddFrag.l(), new SellerHomeFrag());
+                Toast.makeText(supplierAddFrag.getContext(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(supplierAddFrag.getContext(), new SellerHomeFrag());
             } else {
                 Log.d("check", "No such document");
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("supplier_count", 1);
                 SupplierModel newSupplier = new SupplierModel(1, supplierAddFrag.customerName, supplierAddFrag.mobileNumber, supplierAddFrag.previousDueAmount);
-                firestore.a("suppliers").c(supplierAddFrag.ownerId).c(map);
-                firestore.a("suppliers").c(supplierAddFrag.ownerId).d("suppliers", k.b(newSupplier));
+                firestore.collection("suppliers").document(supplierAddFrag.ownerId).set(map);
+                firestore.collection("suppliers").document(supplierAddFrag.ownerId).update("suppliers", FieldValue.arrayUnion(newSupplier));
 
-                Toast.makeText(supplierAddFrag.l(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(supplierAddFrag.l(), new SellerHomeFrag());
+                Toast.makeText(supplierAddFrag.getContext(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(supplierAddFrag.getContext(), new SellerHomeFrag());
 
             }
 
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
 
     }

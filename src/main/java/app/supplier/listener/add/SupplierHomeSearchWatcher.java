@@ -41,7 +41,7 @@ public class SupplierHomeSearchWatcher implements TextWatcher {
                 supplierHomeFrag.supplierLv.setVisibility(View.VISIBLE);
                 supplierHomeFrag.searchLv.setVisibility(View.GONE);
             }
-            adapter = new SupplierAdapter(supplierHomeFrag.l(),R.layout.sample_customer_layout,searchSuppliers);
+            adapter = new SupplierAdapter(supplierHomeFrag.getContext(),R.layout.sample_customer_layout,searchSuppliers);
             supplierHomeFrag.searchLv.setAdapter(adapter);
             supplierHomeFrag.searchLv.setOnItemClickListener((adapterView, view, i3, l2) -> supplierHomeFrag.onSupplierClicked(adapterView, view, i3, l2));
         }

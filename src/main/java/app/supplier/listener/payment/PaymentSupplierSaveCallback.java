@@ -6,12 +6,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.common.model.SupplierModel;
 import com.brarenix.restaurant.seller.purchase.payment.PaymentFrag;
 
-import e.i.a.a.i.d_2;
-import e.i.a.a.i.h_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
-public class PaymentSupplierSaveCallback implements d_2<g_2> {
+public class PaymentSupplierSaveCallback implements OnCompleteListener<DocumentSnapshot> {
     public final PaymentFrag paymentFrag;
     public final FirebaseFirestore firestore;
 
@@ -21,27 +21,27 @@ public class PaymentSupplierSaveCallback implements d_2<g_2> {
     }
 
     @Override
-    public void a(h_2<g_2> task) {
-        if (task.p()) {
-            g_2 document = task.m();
-            if (document.a()) {
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
                 SupplierModel customer;
 
                 // supplier entry with the old due
                 customer = new SupplierModel(paymentFrag.supplierId, paymentFrag.nameTv.getText().toString(), paymentFrag.mobTv.getText().toString(), paymentFrag.dueAmount);
-                firestore.a("suppliers")
-                        .c(paymentFrag.shopId)
-                        .d("suppliers", k.a(customer));
+                firestore.collection("suppliers")
+                        .document(paymentFrag.shopId)
+                        .update("suppliers", FieldValue.arrayRemove(customer));
 
                 // supplier entry with the new due
                 customer = new SupplierModel(paymentFrag.supplierId, paymentFrag.nameTv.getText().toString(), paymentFrag.mobTv.getText().toString(), paymentFrag.newDue);
-                firestore.a("suppliers")
-                        .c(paymentFrag.shopId)
-                        .d("suppliers", k.b(customer));
+                firestore.collection("suppliers")
+                        .document(paymentFrag.shopId)
+                        .update("suppliers", FieldValue.arrayUnion(customer));
             }
 
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
 
     }

@@ -46,9 +46,9 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
                 final int type
         ) {
             if (type == ViewCompat.TYPE_NON_TOUCH) {
-                int currentScroll = C();
+                int currentScroll = getTopAndBottomOffset();
                 if ((dyUnconsumed < 0 && currentScroll == 0) || (dyUnconsumed > 0 && currentScroll == -appBarLayout.getTotalScrollRange()))
-                    ViewCompat.l0(target, ViewCompat.TYPE_NON_TOUCH);
+                    ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class TopRadio$SpeedyLinearLayoutManager extends LinearLayoutManager {
 
     protected TopRadio$SpeedyLinearLayoutManager() {
-        super(0, false);
+        super(null, 0, false);
     }
 
     @Override

@@ -55,16 +55,19 @@ import com.brarenix.restaurant.seller.reports.SalesReportFrag;
 import com.brarenix.restaurant.seller.table.ViewEditTableFrag;
 import com.brarenix.restaurant.seller.usermanagment.AddUserFrag;
 import com.brarenix.restaurant.seller.usermanagment.ViewEditUserFrag;
+import com.brarenix.restaurant.seller.usermanagment.UserFrag;
+import com.brarenix.restaurant.seller.pack.PackageFrag;
 
 import app.language.LanguagePrefs;
 import app.main.listeners.PermissionDismissListener;
+import app.main.listeners.LanguageDialogListener;
 import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.navigation.PackageExpiryListener;
 import app.prefs.SessionPrefs;
 import app.update.UpdateChecker;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -229,10 +232,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                     alertDialog.setTitle("Contacts access needed");
-                    alertDialog.b(android.R.string.ok, null);
+                    alertDialog.setPositiveButton(android.R.string.ok, null);
                     alertDialog.setMessage("please confirm Contacts access");
                     alertDialog.setOnDismissListener(new PermissionDismissListener(this));
-                    alertDialog.c();
+                    alertDialog.show();
                 } else {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.READ_CONTACTS},
@@ -253,14 +256,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void checkUpdate() {
-        FirebaseDatabase.getInstance().getReference().b(new UpdateChecker(this));
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new UpdateChecker(this));
     }
 
     public final void setupToolbarAndDrawer() {
-        toolbar.n(R.menu.drawer_menu);
+        toolbar.inflateMenu(R.menu.drawer_menu);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(getResources().getString(R.string.app_name));
-        getSupportActionBar().p(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -276,12 +279,42 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
+        // activity_main may already give nav_view the menu
+        if (navigationView.getMenu().size() == 0) {
+            navigationView.inflateMenu(R.menu.drawer_menu);
+        }
+        // users, tables and package belong to the shop owner
+        navigationView.getMenu().setGroupVisible(R.id.drawer_group_seller, SessionPrefs.getSellerMode(this) == 1);
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        // drawer menu selections are not handled here
+        // drawer menu selections open the screens nothing else reaches
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
+        int itemId = item.getItemId();
+        if (itemId == R.id.nav_users) {
+            CommonUtils.addFragmentToBackStack(this, new UserFrag());
+            return true;
+        } else if (itemId == R.id.nav_tables) {
+            CommonUtils.addFragmentToBackStack(this, new ViewEditTableFrag());
+            return true;
+        } else if (itemId == R.id.nav_package) {
+            CommonUtils.addFragmentToBackStack(this, new PackageFrag());
+            return true;
+        } else if (itemId == R.id.nav_language) {
+            showLanguageDialog();
+            return true;
+        }
         return false;
+    }
+
+    // item 0 Bangla, item 1 English (LanguageDialogListener)
+    public void showLanguageDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.drawer_choose_language);
+        builder.setItems(new String[]{getString(R.string.language_bangla), getString(R.string.language_english)},
+                new LanguageDialogListener(this));
+        builder.show();
     }
 
     @Override
@@ -339,8 +372,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (fragment != null) {
             FragmentManager mFragmentMgr = getSupportFragmentManager();
             FragmentTransaction mFragmentTransaction = mFragmentMgr.beginTransaction();
-            mFragmentTransaction.f(R.id.fragment_container, fragment);
-            mFragmentTransaction.c();
+            mFragmentTransaction.replace(R.id.fragment_container, fragment);
+            mFragmentTransaction.commit();
             return true;
         } else return false;
     }
@@ -423,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             CommonUtils.addFragmentToBackStack(this, new SellerHomeFrag());
             bottomNavigation.setCurrentItem(0);
         } else if (submitLocked) {
-            e_2.g(this, R.string.submit_details_warning, Toast.LENGTH_SHORT).show();
+            Toasty.warning(this, R.string.submit_details_warning, Toast.LENGTH_SHORT).show();
         } else {
             bottomNavigation.setCurrentItem(0);
         }

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +44,7 @@ import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.model.CashFlowModel;
 import com.brarenix.restaurant.common.model.CloudGetModel;
-import com.brarenix.restaurant.common.model.CloudGetProductModel;
+import com.brarenix.restaurant.seller.CloudGetProductsModel;
 import com.brarenix.restaurant.common.model.IdQntyModel;
 import com.brarenix.restaurant.common.model.OnlineProductModel;
 import com.brarenix.restaurant.common.model.SalesReportModel;
@@ -58,19 +59,20 @@ import app.navigation.CommonUtils;
 import app.notification.OrderedProductAdapter;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
-import app.store.BalanceStore;
+import app.core.base.util.balance.BalanceHelper;
 import app.store.LocalStore;
 import app.ui.adapters.FilePrintAdapter;
 import app.ui.adapters.ProductAdapter;
 import app.ui.adapters.ProductSaleAdapter2;
 
-import e.i.a.a.i.d0;
-import e.i.a.a.i.f_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,35 +147,35 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        Bundle arguments = this.h;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.h.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(
                 R.layout.fragment_home_order_details, container, false
         );
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         totalEditDeleteAmountTil = rootView.findViewById(R.id.totalEditDltSellAmountTil);
         salesReport = AppState.salesReport;
 
         CommonUtils.applyMainLayoutMargins();
-        firestore = FirebaseFirestore.b();
-        shopKey = SessionPrefs.getSellerMobile(l());
-        userType = PackPrefs.getPackKey(l());
-        transactionType = PackPrefs.getPackKey(l());
+        firestore = FirebaseFirestore.getInstance();
+        shopKey = SessionPrefs.getSellerMobile(getContext());
+        userType = PackPrefs.getPackKey(getContext());
+        transactionType = PackPrefs.getPackKey(getContext());
         transactionId = "SDTX_" + CommonUtils.generateRandomDigits();
-        CashFlowSync.syncTotalBalance(l());
+        CashFlowSync.syncTotalBalance(getContext());
 
         setContentVisible(false);
 
@@ -181,65 +183,65 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         addItemLayout = rootView.findViewById(R.id.addItemIv);
         addItemLayout.setOnClickListener(this);
 
-        if (PackPrefs.getPackKey(l()) == 1) {
-            orderedProducts = LocalStore.getProducts(l());
+        if (PackPrefs.getPackKey(getContext()) == 1) {
+            orderedProducts = LocalStore.getProducts(getContext());
 
-            addAdapter = new ProductSaleAdapter2(orderedProducts, g());
+            addAdapter = new ProductSaleAdapter2(orderedProducts, getActivity());
             addAdapter.setTotalChangeListener(() -> updateTotalFromAdd());
             addAdapter.setNewList(newProductList());
-            itemsRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+            itemsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             itemsRecyclerView.setAdapter(addAdapter);
             itemsRecyclerView.setItemViewCacheSize(20);
 
         } else {
 
-            d0<g_2> productsTask = (d0<g_2>) firestore.a("products")
-                    .c(SessionPrefs.getSellerMobile(l()))
-                    .b();
-            f_2<g_2> onSuccessListener = this::onAddProductsLoaded;
-            productsTask.h(j_2.a, onSuccessListener);
+            Task<DocumentSnapshot> productsTask = firestore.collection("products")
+                    .document(SessionPrefs.getSellerMobile(getContext()))
+                    .get();
+            OnSuccessListener<DocumentSnapshot> onSuccessListener = this::onAddProductsLoaded;
+            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
         }
 
-        productDb = new LocalStore(l());
+        productDb = new LocalStore(getContext());
         checkReadStoragePermission();
         checkWriteStoragePermission();
 
         CommonUtils.applyMainLayoutMargins();
-        firestore = FirebaseFirestore.b();
-        shopKey = SessionPrefs.getSellerMobile(l());
-        userType = PackPrefs.getPackKey(l());
-        transactionType = PackPrefs.getPackKey(l());
+        firestore = FirebaseFirestore.getInstance();
+        shopKey = SessionPrefs.getSellerMobile(getContext());
+        userType = PackPrefs.getPackKey(getContext());
+        transactionType = PackPrefs.getPackKey(getContext());
         transactionId = "SDTX_" + CommonUtils.generateRandomDigits();
-        CashFlowSync.syncTotalBalance(l());
+        CashFlowSync.syncTotalBalance(getContext());
 
         setContentVisible(false);
 
         editDeleteRecyclerView = rootView.findViewById(R.id.itemsEditDeleteRv);
 
 
-        if (PackPrefs.getPackKey(l()) == 1) {
+        if (PackPrefs.getPackKey(getContext()) == 1) {
 
-            orderedProducts = LocalStore.getProducts(l());
+            orderedProducts = LocalStore.getProducts(getContext());
 
-            editDeleteAdapter = new ProductAdapter(orderedProducts, g());
+            editDeleteAdapter = new ProductAdapter(orderedProducts, getActivity());
             editDeleteAdapter.setTotalChangeListener(() -> updateTotalFromEdit());
             editDeleteAdapter.setNewList(newProductList());
 
 
-            editDeleteRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+            editDeleteRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             editDeleteRecyclerView.setAdapter(editDeleteAdapter);
             editDeleteRecyclerView.setItemViewCacheSize(20);
 
         } else {
 
-            d0<g_2> productsTask = (d0<g_2>) firestore.a("products")
-                    .c(SessionPrefs.getSellerMobile(l()))
-                    .b();
-            f_2<g_2> onSuccessListener = this::onEditProductsLoaded;
-            productsTask.h(j_2.a, onSuccessListener);
+            Task<DocumentSnapshot> productsTask = firestore.collection("products")
+                    .document(SessionPrefs.getSellerMobile(getContext()))
+                    .get();
+            OnSuccessListener<DocumentSnapshot> onSuccessListener = this::onEditProductsLoaded;
+            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
         }
 
-        productDb = new LocalStore(l());
+        productDb = new LocalStore(getContext());
         checkReadStoragePermission();
         checkWriteStoragePermission();
 
@@ -248,14 +250,14 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
             for (int i = 0; i < salesProducts.size(); i++) {
                 final int id = salesProducts.get(i).getId();
                 final double quantity = salesProducts.get(i).getQuantity();
-                d0<g_2> productsTask = (d0<g_2>) FirebaseFirestore.b().a("products")
-                        .c(SessionPrefs.getSellerMobile(l()))
-                        .b();
-                f_2<g_2> onSuccessListener =
+                Task<DocumentSnapshot> productsTask = FirebaseFirestore.getInstance().collection("products")
+                        .document(SessionPrefs.getSellerMobile(getContext()))
+                        .get();
+                OnSuccessListener<DocumentSnapshot> onSuccessListener =
                         task -> {
-                            if (task.a()) {
+                            if (task.exists()) {
                                 fetchedProducts = new ArrayList<>();
-                                fetchedProducts = Objects.requireNonNull(task.g(CloudGetProductModel.class)).getProducts();
+                                fetchedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
 
                                 for (int j = 0; j < fetchedProducts.size(); j++) {
                                     int productId = fetchedProducts.get(j).getProduct_id();
@@ -266,7 +268,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                         fetchedProducts.get(j).setTotalPrice(totalPrice);
                                         selectedProducts.add(fetchedProducts.get(j));
                                         editDeleteAdapter.addProduct(fetchedProducts.get(j));
-                                        OrderedProductAdapter orderedProductAdapter = new OrderedProductAdapter(l(), selectedProducts);
+                                        OrderedProductAdapter orderedProductAdapter = new OrderedProductAdapter(getContext(), selectedProducts);
                                         productLv.setAdapter(orderedProductAdapter);
 
                                         runningTotal += totalPrice;
@@ -276,7 +278,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                 }
                             }
                         };
-                productsTask.h(j_2.a, onSuccessListener);
+                productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
             }
 
             orderNoTv.setText("Order No: " + salesReport.getOrder_no());
@@ -285,7 +287,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
             txIdTv.setText("Table No: " + salesReport.getTable_no());
         }
         if (
-                l().getSharedPreferences("Session", Context.MODE_PRIVATE)
+                getContext().getSharedPreferences("Session", Context.MODE_PRIVATE)
                         .getInt("user_type", 0) == 2
         ) {
             btnsLay.setVisibility(View.VISIBLE);
@@ -298,35 +300,35 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
             addMoreTv.setVisibility(View.GONE);
         }
 
-        firestore.a("reports").c(shopKey).b()
-                .c(task -> {
-                    if (task.p()) {
-                        g_2 document = task.m();
-                        if (document.a()) {
-                            Log.d("check", "DocumentSnapshot data: " + document.d());
-                            if (document.c("last_sales_id") != null) {
-                                lastSalesId = Integer.parseInt(String.valueOf(document.c("last_sales_id")));
+        firestore.collection("reports").document(shopKey).get()
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = task.getResult();
+                        if (document.exists()) {
+                            Log.d("check", "DocumentSnapshot data: " + document.getData());
+                            if (document.get("last_sales_id") != null) {
+                                lastSalesId = Integer.parseInt(String.valueOf(document.get("last_sales_id")));
 
                             }
 
                         }
                     } else {
-                        Log.d("check", "get failed with ", task.l());
+                        Log.d("check", "get failed with ", task.getException());
                     }
                 });
 
-        firestore.a("profile").c(SessionPrefs.getSellerMobile(l())).b()
-                .c(task -> {
-                    if (task.p()) {
-                        g_2 document = task.m();
-                        if (document.a()) {
-                            Log.d("check", "DocumentSnapshot data: " + document.d());
-                            sellerProfile = Objects.requireNonNull(document.g(SellerProfileModel.class));
+        firestore.collection("profile").document(SessionPrefs.getSellerMobile(getContext())).get()
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = task.getResult();
+                        if (document.exists()) {
+                            Log.d("check", "DocumentSnapshot data: " + document.getData());
+                            sellerProfile = Objects.requireNonNull(document.toObject(SellerProfileModel.class));
                         } else {
                             Log.d("check", "No such document");
                         }
                     } else {
-                        Log.d("check", "get failed with ", task.l());
+                        Log.d("check", "get failed with ", task.getException());
                     }
                 });
 
@@ -343,14 +345,14 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
         addItemCount = 1;
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onStop() {
+        super.onStop();
         addItemCount = 1;
     }
 
@@ -396,19 +398,19 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                         addItemCount++;
                         addAdapter.addObject(new ProductModel());
                     } else {
-                        e_2.b(
-                                l(),
+                        Toasty.error(
+                                getContext(),
                                 R.string.no_more_product,
                                 Toast.LENGTH_SHORT,
                                 true
                         ).show();
                     }
                 } else {
-                    Snackbar.h(
-                            g().findViewById(android.R.id.content),
+                    Snackbar.make(
+                            getActivity().findViewById(android.R.id.content),
                             R.string.add_prod_first_snack,
                             Snackbar.LENGTH_LONG
-                    ).j();
+                    ).show();
                 }
                 break;
         }
@@ -446,7 +448,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
 
         if (totalAmountText.equals("0.0")) {
-            e_2.b(l(), R.string.no_tx_toast, Toast.LENGTH_SHORT, true)
+            Toasty.error(getContext(), R.string.no_tx_toast, Toast.LENGTH_SHORT, true)
                     .show();
 
         } else {
@@ -473,15 +475,15 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                             if (productsToSave.get(i).getGivenQnty() != 0 && productsToSave.get(i).getProductName() != null) {
                                 int index = i;
 
-                                firestore.a("products")
-                                        .c(shopKey)
-                                        .b()
-                                        .c(
+                                firestore.collection("products")
+                                        .document(shopKey)
+                                        .get()
+                                        .addOnCompleteListener(
                                                 task -> {
-                                                    if (task.p()) {
+                                                    if (task.isSuccessful()) {
 
-                                                        g_2 document = task.m();
-                                                        if (document.a()) {
+                                                        DocumentSnapshot document = task.getResult();
+                                                        if (document.exists()) {
                                                             if (productsToSave.get(index).getProduct_id() != 0 && productsToSave.get(index).getGivenQnty() != 0) {
                                                                 OnlineProductModel onlineProductModel = new OnlineProductModel(
                                                                         productsToSave.get(index).getProduct_id(),
@@ -495,10 +497,10 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                                         productsToSave.get(index).getOpeningQnty(),
                                                                         productsToSave.get(index).getCat_id()
                                                                 );
-                                                                firestore.a("products")
-                                                                        .c(shopKey)
-                                                                        .d("products",
-                                                                                k.a(onlineProductModel));
+                                                                firestore.collection("products")
+                                                                        .document(shopKey)
+                                                                        .update("products",
+                                                                                FieldValue.arrayRemove(onlineProductModel));
 
                                                                 OnlineProductModel onlineProductModel2 = new OnlineProductModel(
                                                                         productsToSave.get(index).getProduct_id(),
@@ -514,17 +516,17 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                                         productsToSave.get(index).getCat_id()
                                                                 );
 
-                                                                firestore.a("products")
-                                                                        .c(shopKey)
-                                                                        .d("products",
-                                                                                k.b(onlineProductModel2));
+                                                                firestore.collection("products")
+                                                                        .document(shopKey)
+                                                                        .update("products",
+                                                                                FieldValue.arrayUnion(onlineProductModel2));
 
                                                                 Log.d("idQnty_prod_id", String.valueOf(productsToSave.get(index).getProduct_id()));
                                                             }
                                                         }
 
                                                     } else {
-                                                        Log.d("check", "get failed with ", task.l());
+                                                        Log.d("check", "get failed with ", task.getException());
                                                     }
                                                 });
 
@@ -540,62 +542,62 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                 if (!totalAmountText.isEmpty() && salesAmount != 0 && paidAmount != 0) {
                     Log.d("report", "sell reports");
                     Log.d("error_testing", "Sell Reports");
-                    FirebaseFirestore mFirestore = FirebaseFirestore.b();
+                    FirebaseFirestore mFirestore = FirebaseFirestore.getInstance();
                     Map<String, Object> initiateFirstSale = new HashMap<>();
                     initiateFirstSale.put("first_sale_date", CommonUtils.getCurrentDate());
                     CashFlowModel currCashFlow = new CashFlowModel(salesReport.getDate(), "Sale", 1, 1, paidAmount,
-                            0, Double.parseDouble(SessionPrefs.getNetCashBalance(l())) +
+                            0, Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())) +
                             paidAmount, transactionId);
-                    e.i.c.m.f_2 docRef;
+                    DocumentReference docRef;
                     docRef = mFirestore
-                            .a("reports")
-                            .c(shopKey);
+                            .collection("reports")
+                            .document(shopKey);
 
                     docRef
-                            .b()
-                            .c(
+                            .get()
+                            .addOnCompleteListener(
                                     task -> {
-                                        if (task.p()) {
-                                            g_2 document = task.m();
-                                            if (document.a()) {
-                                                Log.d("check", "DocumentSnapshot data: " + document.d());
-                                                docRef.d("sales_report", k.a(salesReport));
+                                        if (task.isSuccessful()) {
+                                            DocumentSnapshot document = task.getResult();
+                                            if (document.exists()) {
+                                                Log.d("check", "DocumentSnapshot data: " + document.getData());
+                                                docRef.update("sales_report", FieldValue.arrayRemove(salesReport));
                                                 salesReport.setAmount(salesAmount);
                                                 salesReport.setProducts(idQuantities);
 
-                                                docRef.d("sales_report", k.b(salesReport));
-                                                docRef.d("cash_flow", k.b(currCashFlow));
+                                                docRef.update("sales_report", FieldValue.arrayUnion(salesReport));
+                                                docRef.update("cash_flow", FieldValue.arrayUnion(currCashFlow));
 
                                             } else {
                                                 Log.d("check", "No such document");
-                                                mFirestore.a("reports").c(shopKey).c(initiateFirstSale);
-                                                docRef.d("sales_report", k.b(new Object[]{null}));
-                                                docRef.d("cash_flow", k.b(currCashFlow));
-                                                g0(new Intent(l(), MainActivity.class));
+                                                mFirestore.collection("reports").document(shopKey).set(initiateFirstSale);
+                                                docRef.update("sales_report", FieldValue.arrayUnion(new Object[]{null}));
+                                                docRef.update("cash_flow", FieldValue.arrayUnion(currCashFlow));
+                                                startActivity(new Intent(getContext(), MainActivity.class));
                                             }
                                         } else {
-                                            Log.d("check", "get failed with ", task.l());
+                                            Log.d("check", "get failed with ", task.getException());
                                         }
                                     });
                 } else if (!totalAmountText.isEmpty() && salesAmount != 0 && paidAmount == 0) {
                     Log.d("error_testing", "Sell Reports");
-                    FirebaseFirestore mFirestore = FirebaseFirestore.b();
+                    FirebaseFirestore mFirestore = FirebaseFirestore.getInstance();
                     Map<String, Object> initiateFirstSale = new HashMap<>();
                     initiateFirstSale.put("first_sale_date", CommonUtils.getCurrentDate());
-                    e.i.c.m.f_2 docRef;
+                    DocumentReference docRef;
                     docRef = mFirestore
-                            .a("reports")
-                            .c(shopKey);
+                            .collection("reports")
+                            .document(shopKey);
 
                     docRef
-                            .b()
-                            .c(
+                            .get()
+                            .addOnCompleteListener(
                                     task -> {
-                                        if (task.p()) {
-                                            g_2 document = task.m();
-                                            if (document.a()) {
-                                                Log.d("check", "DocumentSnapshot data: " + document.d());
-                                                docRef.d("sales_report", k.a(salesReport));
+                                        if (task.isSuccessful()) {
+                                            DocumentSnapshot document = task.getResult();
+                                            if (document.exists()) {
+                                                Log.d("check", "DocumentSnapshot data: " + document.getData());
+                                                docRef.update("sales_report", FieldValue.arrayRemove(salesReport));
                                                 salesReport.setAmount(salesAmount);
                                                 if (addingProduct) {
                                                     Log.d("testing", "isAddingProduct");
@@ -611,29 +613,29 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                     }
                                                 }
                                                 salesReport.setProducts(idQuantities);
-                                                docRef.d("sales_report", k.b(salesReport));
+                                                docRef.update("sales_report", FieldValue.arrayUnion(salesReport));
 
                                             } else {
                                                 Log.d("check", "No such document");
-                                                mFirestore.a("reports").c(shopKey).c(initiateFirstSale);
-                                                mFirestore.a("reports").c(shopKey).d("sales_report", k.b(new Object[]{null}));
-                                                g0(new Intent(l(), MainActivity.class));
+                                                mFirestore.collection("reports").document(shopKey).set(initiateFirstSale);
+                                                mFirestore.collection("reports").document(shopKey).update("sales_report", FieldValue.arrayUnion(new Object[]{null}));
+                                                startActivity(new Intent(getContext(), MainActivity.class));
                                             }
                                         } else {
-                                            Log.d("check", "get failed with ", task.l());
+                                            Log.d("check", "get failed with ", task.getException());
                                         }
                                     });
                 }
-                g0(new Intent(l(), MainActivity.class));
+                startActivity(new Intent(getContext(), MainActivity.class));
             } else {
-                previousNet = b.v.v.k1(l());
+                previousNet = b.v.v.k1(getContext());
                 double netValue = previousNet + totalSellPrice;
                 netValue -= paidAmount;
 
-                b.v.v.b2(l(), netValue);
-                previousBalance = BalanceStore.getBalance(l());
+                b.v.v.b2(getContext(), netValue);
+                previousBalance = BalanceHelper.getCurrentBalance(getContext());
 
-                Context ctx = l();
+                Context ctx = getContext();
                 DatabaseHelper dbHelp = new DatabaseHelper(ctx);
                 SQLiteDatabase writableDatabase = dbHelp.getWritableDatabase();
                 ContentValues values = new ContentValues();
@@ -655,19 +657,19 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
             }
 
-            double todayBalance = b.v.v.V0(l(), salesReport.getDate());
-            b.v.v.Z1(l(), CommonUtils.getCurrentDate(), todayBalance
+            double todayBalance = b.v.v.V0(getContext(), salesReport.getDate());
+            b.v.v.Z1(getContext(), CommonUtils.getCurrentDate(), todayBalance
                     + paidAmount);
 
-            double todayNet = b.v.v.c1(l(), salesReport.getDate());
-            b.v.v.a2(l(), CommonUtils.getCurrentDate(), totalSellPrice - paidAmount
+            double todayNet = b.v.v.c1(getContext(), salesReport.getDate());
+            b.v.v.a2(getContext(), CommonUtils.getCurrentDate(), totalSellPrice - paidAmount
                     + todayNet);
 
         }
     }
 
     public final void saveCashFlow() {
-        Context ctx = l();
+        Context ctx = getContext();
         DatabaseHelper dbHelp = new DatabaseHelper(ctx);
         SQLiteDatabase writableDatabase = dbHelp.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -685,7 +687,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
     public final void updateDueReport() {
         if (userType == 1) {
-            Context ctx = l();
+            Context ctx = getContext();
             DatabaseHelper dbHelp = new DatabaseHelper(ctx);
             ContentValues values = new ContentValues();
             double newDue = previousDue + totalSellPrice - paidAmount;
@@ -697,19 +699,19 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     public final void advanceOrderStatus() {
-        String shopKey = SessionPrefs.getSellerMobile(l());
+        String shopKey = SessionPrefs.getSellerMobile(getContext());
 
-        FirebaseFirestore mFirestore = FirebaseFirestore.b();
+        FirebaseFirestore mFirestore = FirebaseFirestore.getInstance();
 
-        e.i.c.m.f_2 saleReportRef = mFirestore.a("reports").c(shopKey);
-        saleReportRef.d("sales_report", k.a(salesReport));
+        DocumentReference saleReportRef = mFirestore.collection("reports").document(shopKey);
+        saleReportRef.update("sales_report", FieldValue.arrayRemove(salesReport));
 
         SalesReportModel updatedSalesReport = salesReport;
 
         if (salesReport.getStatus_code() <= 3) {
             updatedSalesReport.setStatus_code(salesReport.getStatus_code() + 1);
-            mFirestore.a("reports").c(shopKey)
-                    .d("sales_report", k.b(updatedSalesReport));
+            mFirestore.collection("reports").document(shopKey)
+                    .update("sales_report", FieldValue.arrayUnion(updatedSalesReport));
             AppState.salesReport = updatedSalesReport;
             updateStartCookingButton(updatedSalesReport);
         }
@@ -721,16 +723,16 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
         if (updatedSalesReport.getStatus_code() == 1) {
             startCookingBtn.setText("Start Cooking");
-            startCookingBtn.setBackgroundColor(s().getColor(R.color.yellow2));
+            startCookingBtn.setBackgroundColor(getResources().getColor(R.color.yellow2));
         } else if (updatedSalesReport.getStatus_code() == 2) {
             startCookingBtn.setText("Ready");
-            startCookingBtn.setBackgroundColor(s().getColor(R.color.green));
+            startCookingBtn.setBackgroundColor(getResources().getColor(R.color.green));
         } else if (updatedSalesReport.getStatus_code() == 3) {
             startCookingBtn.setText("Generate Invoice");
-            startCookingBtn.setBackgroundColor(s().getColor(R.color.black));
+            startCookingBtn.setBackgroundColor(getResources().getColor(R.color.black));
         } else if (updatedSalesReport.getStatus_code() == 4) {
             startCookingBtn.setText("Completed");
-            startCookingBtn.setBackgroundColor(s().getColor(R.color.green_light));
+            startCookingBtn.setBackgroundColor(getResources().getColor(R.color.green_light));
         }
     }
 
@@ -770,7 +772,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         if (sellerProfile.getShop_address() != null)
             canvas.drawText(sellerProfile.getShop_address(),
                     2000 - (tablePaint.ascent() + tablePaint.descent()) / 2, 280, tablePaint);
-        canvas.drawText(SessionPrefs.getSellerMobile(l()),
+        canvas.drawText(SessionPrefs.getSellerMobile(getContext()),
                 2000 - (tablePaint.ascent() + tablePaint.descent()) / 2, 380, tablePaint);
 
         mypaint.setTextAlign(Paint.Align.LEFT);
@@ -898,54 +900,54 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         osw.close();
         fos.close();
 
-        Toast.makeText(l(), "File Saved on " + myFilePath, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "File Saved on " + myFilePath, Toast.LENGTH_LONG).show();
 
-        String jobName = v(R.string.app_name) + " Document";
+        String jobName = getString(R.string.app_name) + " Document";
 
-        PrintManager printManager = (PrintManager) g().getSystemService(Context.PRINT_SERVICE);
+        PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
 
         PrintAttributes.Builder builder = new PrintAttributes.Builder();
         builder.setMediaSize(PrintAttributes.MediaSize.ISO_A8);
 
         PrintManager printManager2 = printManager;
-        printManager2.print(jobName, new FilePrintAdapter(l(), fileName, myFilePath),
+        printManager2.print(jobName, new FilePrintAdapter(getContext(), fileName, myFilePath),
                 builder.build());
     }
 
-    public void onAddProductsLoaded(g_2 task) {
-        if (task.a()) {
-            orderedProducts = Objects.requireNonNull(task.g(CloudGetProductsModel.class)).getProducts();
+    public void onAddProductsLoaded(DocumentSnapshot task) {
+        if (task.exists()) {
+            orderedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
 
 
             if (orderedProducts != null) {
-                addAdapter = new ProductSaleAdapter2(orderedProducts, g());
+                addAdapter = new ProductSaleAdapter2(orderedProducts, getActivity());
                 addAdapter.setTotalChangeListener(this::updateTotalFromAdd);
                 addAdapter.setNewList(newProductList());
-                itemsRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                itemsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 itemsRecyclerView.setAdapter(addAdapter);
                 itemsRecyclerView.setItemViewCacheSize(20);
             }
 
         } else {
 
-            e_2.g(
-                    l(),
+            Toasty.warning(
+                    getContext(),
                     R.string.add_product_warning,
                     Toast.LENGTH_LONG
             ).show();
         }
     }
 
-    public void onEditProductsLoaded(g_2 task) {
-        if (task.a()) {
-            orderedProducts = Objects.requireNonNull(task.g(CloudGetProductsModel.class)).getProducts();
+    public void onEditProductsLoaded(DocumentSnapshot task) {
+        if (task.exists()) {
+            orderedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
 
 
             if (orderedProducts != null) {
-                editDeleteAdapter = new ProductAdapter(orderedProducts, g());
+                editDeleteAdapter = new ProductAdapter(orderedProducts, getActivity());
                 editDeleteAdapter.setTotalChangeListener(this::updateTotalFromEdit);
                 editDeleteAdapter.setNewList(newProductList());
-                editDeleteRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                editDeleteRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 editDeleteRecyclerView.setAdapter(editDeleteAdapter);
                 editDeleteRecyclerView.setItemViewCacheSize(20);
                 editDeleteAdapter.removeItemAt(0);
@@ -953,8 +955,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
         } else {
 
-            e_2.g(
-                    l(),
+            Toasty.warning(
+                    getContext(),
                     R.string.add_product_warning,
                     Toast.LENGTH_LONG
             ).show();
@@ -985,7 +987,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     ) {
         discountValueInput = discountValueTil.getEditText().getText().toString();
         discountInput = discountTil.getEditText().getText().toString();
-        if (CommonUtils.validateNotEmpty(l(), discountInput, discountTil)) {
+        if (CommonUtils.validateNotEmpty(getContext(), discountInput, discountTil)) {
             discountAmount = Double.parseDouble(discountValueInput);
 
             double discAmount, discAmountUnit;
@@ -1013,19 +1015,24 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         }
     }
 
-    public void onProductStockLoaded(int productId, FirebaseFirestore firestore, double soldQuantity, g_2 task) {
-        if (task.a()) {
+    // products/<mobile> read for an edited order line (HomeOrderDetailsFrag_ViewBinding): takes the extra quantity off the stock
+    public void updateProductStock(int productId, FirebaseFirestore firestore, double quantityDiff, DocumentSnapshot snapshot) {
+        onProductStockLoaded(productId, firestore, quantityDiff, snapshot);
+    }
+
+    public void onProductStockLoaded(int productId, FirebaseFirestore firestore, double soldQuantity, DocumentSnapshot task) {
+        if (task.exists()) {
             ArrayList<OnlineProductModel> products = new ArrayList<>();
-            products = Objects.requireNonNull(task.g(CloudGetModel.class)).getProducts();
+            products = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getProducts();
             for (int i = 0; i < products.size(); i++) {
                 Log.d("product_id_adapter", String.valueOf(productId));
                 Log.d("product_id_db", String.valueOf(products.get(i).getProduct_id()));
                 if (products.get(i).getProduct_id() == productId) {
-                    firestore.a("products").c(SessionPrefs.getSellerMobile(l()))
-                            .d("products", k.a(products.get(i)));
+                    firestore.collection("products").document(SessionPrefs.getSellerMobile(getContext()))
+                            .update("products", FieldValue.arrayRemove(products.get(i)));
                     products.get(i).setOpeningQnty(products.get(i).getOpeningQnty() - soldQuantity);
-                    firestore.a("products").c(SessionPrefs.getSellerMobile(l()))
-                            .d("products", k.b(products.get(i)));
+                    firestore.collection("products").document(SessionPrefs.getSellerMobile(getContext()))
+                            .update("products", FieldValue.arrayUnion(products.get(i)));
                     return;
                 }
             }
@@ -1033,18 +1040,18 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     public final void applyDiscountToReport(double discountAmount) {
-        String shopKey = SessionPrefs.getSellerMobile(l());
+        String shopKey = SessionPrefs.getSellerMobile(getContext());
 
-        FirebaseFirestore mFirestore = FirebaseFirestore.b();
+        FirebaseFirestore mFirestore = FirebaseFirestore.getInstance();
 
-        e.i.c.m.f_2 saleReportRef = mFirestore.a("reports").c(shopKey);
-        saleReportRef.d("sales_report", k.a(salesReport));
+        DocumentReference saleReportRef = mFirestore.collection("reports").document(shopKey);
+        saleReportRef.update("sales_report", FieldValue.arrayRemove(salesReport));
 
         SalesReportModel updatedSalesReport = salesReport;
         updatedSalesReport.setDiscount(discountAmount);
         updatedSalesReport.setAmount(salesReport.getAmount() - discountAmount);
-        mFirestore.a("reports").c(shopKey)
-                .d("sales_report", k.b(updatedSalesReport));
+        mFirestore.collection("reports").document(shopKey)
+                .update("sales_report", FieldValue.arrayUnion(updatedSalesReport));
         AppState.salesReport = updatedSalesReport;
 
         updateStartCookingButton(updatedSalesReport);
@@ -1053,36 +1060,36 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     public final void saveCashFlowWithDiscount(double discApplied) {
         Log.d("report", "sell reports");
         Log.d("error_testing", "Sell Reports");
-        FirebaseFirestore mFirestore = FirebaseFirestore.b();
+        FirebaseFirestore mFirestore = FirebaseFirestore.getInstance();
         Map<String, Object> initiateFirstSale = new HashMap<>();
         initiateFirstSale.put("first_sale_date", CommonUtils.getCurrentDate());
         CashFlowModel currCashFlow = new CashFlowModel(salesReport.getDate(), "Sale", 1, 1, discApplied - discountAmount,
-                0, Double.parseDouble(SessionPrefs.getNetCashBalance(l())) +
+                0, Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())) +
                 discApplied - discountAmount, transactionId);
-        e.i.c.m.f_2 docRef;
+        DocumentReference docRef;
         docRef = mFirestore
-                .a("reports")
-                .c(shopKey);
+                .collection("reports")
+                .document(shopKey);
 
         docRef
-                .b()
-                .c(
+                .get()
+                .addOnCompleteListener(
                         task -> {
-                            if (task.p()) {
-                                g_2 document = task.m();
-                                if (document.a()) {
-                                    Log.d("check", "DocumentSnapshot data: " + document.d());
+                            if (task.isSuccessful()) {
+                                DocumentSnapshot document = task.getResult();
+                                if (document.exists()) {
+                                    Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                                    docRef.d("cash_flow", k.b(currCashFlow));
+                                    docRef.update("cash_flow", FieldValue.arrayUnion(currCashFlow));
 
                                 } else {
                                     Log.d("check", "No such document");
-                                    mFirestore.a("reports").c(shopKey).c(initiateFirstSale);
-                                    docRef.d("cash_flow", k.b(currCashFlow));
-                                    g0(new Intent(l(), MainActivity.class));
+                                    mFirestore.collection("reports").document(shopKey).set(initiateFirstSale);
+                                    docRef.update("cash_flow", FieldValue.arrayUnion(currCashFlow));
+                                    startActivity(new Intent(getContext(), MainActivity.class));
                                 }
                             } else {
-                                Log.d("check", "get failed with ", task.l());
+                                Log.d("check", "get failed with ", task.getException());
                             }
                         });
     }
@@ -1103,12 +1110,12 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
     public boolean checkReadStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (l().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (getContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 Log.v("ContentValues", "Permission is granted1");
                 return true;
             } else {
                 Log.v("ContentValues", "Permission is revoked1");
-                b.h.d.a_2.k(g(), new String[]
+                ActivityCompat.requestPermissions(getActivity(), new String[]
                         {"android.permission.READ_EXTERNAL_STORAGE"}, 3);
                 return false;
             }
@@ -1120,12 +1127,12 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
     public boolean checkWriteStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (l().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (getContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 Log.v("ContentValues", "Permission is granted2");
                 return true;
             } else {
                 Log.v("ContentValues", "Permission is revoked2");
-                b.h.d.a_2.k(g(), new String[]
+                ActivityCompat.requestPermissions(getActivity(), new String[]
                         {"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                 return false;
             }

@@ -17,39 +17,49 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.model.IdQntyModel;
 
-import e.b.a.a.a_2;
+import util.text.StringUtils;
 import e.g.a.a_2.d_2;
 import e.g.a.a_2.g_2;
-import e.i.a.a.i.j_2;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.prefs.SessionPrefs;
 
 public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
-  public HomeOrderDetailsFrag_ViewBinding(final HomeOrderDetailsFrag fragment, View view) {
-    fragment.productLv = c_2.c(view, R.id.productLv, "field 'productLv'", ListView.class);
-    fragment.orderNoTv = c_2.c(view, R.id.orderNoTv, "field 'orderNoTv'", TextView.class);
-    fragment.paymentStatusTv = c_2.c(view, R.id.paymentStatusTv, "field 'paymentStatusTv'", TextView.class);
-    fragment.txIdTv = c_2.c(view, R.id.txIdTv, "field 'txIdTv'", TextView.class);
-    fragment.totalPriceTv = c_2.c(view, R.id.totalPriceTv, "field 'totalPriceTv'", TextView.class);
+  private HomeOrderDetailsFrag target;
+  private View startCookingView;
+  private View addMoreView;
+  private View submitBtnView;
+  private View editTvView;
+  private View deleteTvView;
+  private View editDltSubmitBtnView;
 
-    View startCookingView = c_2.b(view, R.id.submit_btn, "field 'startCookingBtn' and method 'onViewClicked'");
-    fragment.startCookingBtn = c_2.a(startCookingView, R.id.submit_btn, "field 'startCookingBtn'", Button.class);
-    startCookingView.setOnClickListener(new b_2() {
+  public HomeOrderDetailsFrag_ViewBinding(final HomeOrderDetailsFrag fragment, View view) {
+    this.target = fragment;
+    fragment.productLv = Utils.findRequiredViewAsType(view, R.id.productLv, "field 'productLv'", ListView.class);
+    fragment.orderNoTv = Utils.findRequiredViewAsType(view, R.id.orderNoTv, "field 'orderNoTv'", TextView.class);
+    fragment.paymentStatusTv = Utils.findRequiredViewAsType(view, R.id.paymentStatusTv, "field 'paymentStatusTv'", TextView.class);
+    fragment.txIdTv = Utils.findRequiredViewAsType(view, R.id.txIdTv, "field 'txIdTv'", TextView.class);
+    fragment.totalPriceTv = Utils.findRequiredViewAsType(view, R.id.totalPriceTv, "field 'totalPriceTv'", TextView.class);
+
+    View startCookingView = Utils.findRequiredView(view, R.id.submit_btn, "field 'startCookingBtn' and method 'onViewClicked'");
+    this.startCookingView = startCookingView;
+    fragment.startCookingBtn = Utils.castView(startCookingView, R.id.submit_btn, "field 'startCookingBtn'", Button.class);
+    startCookingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         String btn_text = fragment.startCookingBtn.getText().toString();
         Log.d("btn_text", btn_text);
         if (btn_text.equals("Generate Invoice")) {
-          Dialog dialog = new Dialog(fragment.l());
+          Dialog dialog = new Dialog(fragment.getContext());
           dialog.setContentView(R.layout.dialog_recieve_and_discount);
-          TextInputLayout discountTil = (TextInputLayout) a_2.w(0, dialog.getWindow(), dialog, R.id.discountTil);
+          TextInputLayout discountTil = (TextInputLayout) StringUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.discountTil);
           TextInputLayout receiveTil = dialog.findViewById(R.id.receiveTil);
           Button submitDlgBtn = dialog.findViewById(R.id.submitDlgBtn);
           TextView closeTv = dialog.findViewById(R.id.closeTv);
@@ -61,7 +71,7 @@ public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
           closeTv.setOnClickListener(view -> HomeOrderDetailsFrag.dismissDialog(dialog, view));
           dialog.show();
         } else if (btn_text.equals("Completed")) {
-          d_2 builder = new d_2(fragment.l());
+          d_2 builder = new d_2(fragment.getContext());
           builder.m = R.color.white;
           builder.r = R.drawable.printer;
           builder.g = "Wanna Print Again?";
@@ -84,67 +94,72 @@ public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
       }
     });
 
-    fragment.btnsLay = c_2.c(view, R.id.btnsLay, "field 'btnsLay'", LinearLayout.class);
+    fragment.btnsLay = Utils.findRequiredViewAsType(view, R.id.btnsLay, "field 'btnsLay'", LinearLayout.class);
 
-    View addMoreView = c_2.b(view, R.id.addMoreTv, "field 'addMoreTv' and method 'onViewClicked'");
-    fragment.addMoreTv = c_2.a(addMoreView, R.id.addMoreTv, "field 'addMoreTv'", TextView.class);
-    addMoreView.setOnClickListener(new b_2() {
+    View addMoreView = Utils.findRequiredView(view, R.id.addMoreTv, "field 'addMoreTv' and method 'onViewClicked'");
+    this.addMoreView = addMoreView;
+    fragment.addMoreTv = Utils.castView(addMoreView, R.id.addMoreTv, "field 'addMoreTv'", TextView.class);
+    addMoreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         fragment.onViewClicked(clickedView);
       }
     });
 
-    ImageView closeIv = c_2.c(view, R.id.closeIv, "field 'closeIv'", ImageView.class);
-    LinearLayout headerLay = c_2.c(view, R.id.headerLay, "field 'headerLay'", LinearLayout.class);
-    RecyclerView itemsRv = c_2.c(view, R.id.itemsRv, "field 'itemsRv'", RecyclerView.class);
-    LinearLayout rvLayout = c_2.c(view, R.id.rvLayout, "field 'rvLayout'", LinearLayout.class);
-    LinearLayout addItemIv = c_2.c(view, R.id.addItemIv, "field 'addItemIv'", LinearLayout.class);
-    ConstraintLayout conId = c_2.c(view, R.id.conId, "field 'conId'", ConstraintLayout.class);
+    ImageView closeIv = Utils.findRequiredViewAsType(view, R.id.closeIv, "field 'closeIv'", ImageView.class);
+    LinearLayout headerLay = Utils.findRequiredViewAsType(view, R.id.headerLay, "field 'headerLay'", LinearLayout.class);
+    RecyclerView itemsRv = Utils.findRequiredViewAsType(view, R.id.itemsRv, "field 'itemsRv'", RecyclerView.class);
+    LinearLayout rvLayout = Utils.findRequiredViewAsType(view, R.id.rvLayout, "field 'rvLayout'", LinearLayout.class);
+    LinearLayout addItemIv = Utils.findRequiredViewAsType(view, R.id.addItemIv, "field 'addItemIv'", LinearLayout.class);
+    ConstraintLayout conId = Utils.findRequiredViewAsType(view, R.id.conId, "field 'conId'", ConstraintLayout.class);
 
-    View submitBtnView = c_2.b(view, R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onAddMoreProductSubmitClicked'");
-    Button submitBtn = c_2.a(submitBtnView, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", Button.class);
-    submitBtnView.setOnClickListener(new b_2() {
+    View submitBtnView = Utils.findRequiredView(view, R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onAddMoreProductSubmitClicked'");
+    this.submitBtnView = submitBtnView;
+    Button submitBtn = Utils.castView(submitBtnView, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", Button.class);
+    submitBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         fragment.submitOrder("add_edit_delete");
       }
     });
 
-    fragment.mainLay = c_2.c(view, R.id.mainLay, "field 'mainLay'", NestedScrollView.class);
-    fragment.rlAddProduct = c_2.c(view, R.id.rl_add_product, "field 'rlAddProduct'", RelativeLayout.class);
-    fragment.totalSellAmountTil = c_2.c(view, R.id.totalSellAmountTil, "field 'totalSellAmountTil'", TextInputLayout.class);
-    fragment.recTil = c_2.c(view, R.id.recTil, "field 'recTil'", TextInputLayout.class);
-    LinearLayout linearLayout5 = c_2.c(view, R.id.linearLayout5, "field 'linearLayout5'", LinearLayout.class);
+    fragment.mainLay = Utils.findRequiredViewAsType(view, R.id.mainLay, "field 'mainLay'", NestedScrollView.class);
+    fragment.rlAddProduct = Utils.findRequiredViewAsType(view, R.id.rl_add_product, "field 'rlAddProduct'", RelativeLayout.class);
+    fragment.totalSellAmountTil = Utils.findRequiredViewAsType(view, R.id.totalSellAmountTil, "field 'totalSellAmountTil'", TextInputLayout.class);
+    fragment.recTil = Utils.findRequiredViewAsType(view, R.id.recTil, "field 'recTil'", TextInputLayout.class);
+    LinearLayout linearLayout5 = Utils.findRequiredViewAsType(view, R.id.linearLayout5, "field 'linearLayout5'", LinearLayout.class);
 
-    View editTvView = c_2.b(view, R.id.editTv, "field 'editTv' and method 'onViewClicked'");
-    TextView editTv = c_2.a(editTvView, R.id.editTv, "field 'editTv'", TextView.class);
-    editTvView.setOnClickListener(new b_2() {
+    View editTvView = Utils.findRequiredView(view, R.id.editTv, "field 'editTv' and method 'onViewClicked'");
+    this.editTvView = editTvView;
+    TextView editTv = Utils.castView(editTvView, R.id.editTv, "field 'editTv'", TextView.class);
+    editTvView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         fragment.onViewClicked(clickedView);
       }
     });
 
-    View deleteTvView = c_2.b(view, R.id.deleteTv, "field 'deleteTv' and method 'onViewClicked'");
-    TextView deleteTv = c_2.a(deleteTvView, R.id.deleteTv, "field 'deleteTv'", TextView.class);
-    deleteTvView.setOnClickListener(new b_2() {
+    View deleteTvView = Utils.findRequiredView(view, R.id.deleteTv, "field 'deleteTv' and method 'onViewClicked'");
+    this.deleteTvView = deleteTvView;
+    TextView deleteTv = Utils.castView(deleteTvView, R.id.deleteTv, "field 'deleteTv'", TextView.class);
+    deleteTvView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         fragment.onViewClicked(clickedView);
       }
     });
 
-    fragment.rlEditDeleteProduct = c_2.c(view, R.id.rl_edit_delete_product, "field 'rlEditDeleteProduct'", RelativeLayout.class);
-    TextInputLayout recEditDltTil = c_2.c(view, R.id.recEditDltTil, "field 'recEditDltTil'", TextInputLayout.class);
-    RecyclerView itemsEditDeleteRv = c_2.c(view, R.id.itemsEditDeleteRv, "field 'itemsEditDeleteRv'", RecyclerView.class);
+    fragment.rlEditDeleteProduct = Utils.findRequiredViewAsType(view, R.id.rl_edit_delete_product, "field 'rlEditDeleteProduct'", RelativeLayout.class);
+    TextInputLayout recEditDltTil = Utils.findRequiredViewAsType(view, R.id.recEditDltTil, "field 'recEditDltTil'", TextInputLayout.class);
+    RecyclerView itemsEditDeleteRv = Utils.findRequiredViewAsType(view, R.id.itemsEditDeleteRv, "field 'itemsEditDeleteRv'", RecyclerView.class);
 
-    View editDltSubmitBtnView = c_2.b(view, R.id.editDltSubmitBtn, "field 'submitOrderEditDltBtn' and method 'onSubmitOrderEditDltBtnClicked'");
-    Button submitOrderEditDltBtn = c_2.a(editDltSubmitBtnView, R.id.editDltSubmitBtn, "field 'submitOrderEditDltBtn'", Button.class);
-    editDltSubmitBtnView.setOnClickListener(new b_2() {
+    View editDltSubmitBtnView = Utils.findRequiredView(view, R.id.editDltSubmitBtn, "field 'submitOrderEditDltBtn' and method 'onSubmitOrderEditDltBtnClicked'");
+    this.editDltSubmitBtnView = editDltSubmitBtnView;
+    Button submitOrderEditDltBtn = Utils.castView(editDltSubmitBtnView, R.id.editDltSubmitBtn, "field 'submitOrderEditDltBtn'", Button.class);
+    editDltSubmitBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        fragment.productsToSave = fragment.editDeleteAdapter.items;
+      public void doClick(View clickedView) {
+        fragment.productsToSave = fragment.editDeleteAdapter.products;
 
         for (int i = 0; i < fragment.productsToSave.size(); i++) {
           fragment.idQuantities.add(new IdQntyModel(fragment.productsToSave.get(i).getProduct_id(), fragment.productsToSave.get(i).getGivenQnty()));
@@ -156,7 +171,7 @@ public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
             double quantityDiff = fragment.productsToSave.get(i).getGivenQnty() - fragment.salesProducts.get(i).getQuantity();
             int product_id = fragment.productsToSave.get(i).getProduct_id();
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-            firestore.a("products").c(SessionPrefs.getSellerMobile(fragment.l())).b().h(j_2.a,
+            firestore.collection("products").document(SessionPrefs.getSellerMobile(fragment.getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                     snapshot -> fragment.updateProductStock(product_id, firestore, quantityDiff, snapshot));
           }
         }
@@ -164,6 +179,41 @@ public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
       }
     });
 
-    fragment.llHomeDetails = c_2.c(view, R.id.ll_home_details, "field 'llHomeDetails'", LinearLayout.class);
+    fragment.llHomeDetails = Utils.findRequiredViewAsType(view, R.id.ll_home_details, "field 'llHomeDetails'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeOrderDetailsFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.productLv = null;
+    target.orderNoTv = null;
+    target.paymentStatusTv = null;
+    target.txIdTv = null;
+    target.totalPriceTv = null;
+    target.startCookingBtn = null;
+    target.btnsLay = null;
+    target.addMoreTv = null;
+    target.mainLay = null;
+    target.rlAddProduct = null;
+    target.totalSellAmountTil = null;
+    target.recTil = null;
+    target.rlEditDeleteProduct = null;
+    target.llHomeDetails = null;
+
+    startCookingView.setOnClickListener(null);
+    startCookingView = null;
+    addMoreView.setOnClickListener(null);
+    addMoreView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
+    editTvView.setOnClickListener(null);
+    editTvView = null;
+    deleteTvView.setOnClickListener(null);
+    deleteTvView = null;
+    editDltSubmitBtnView.setOnClickListener(null);
+    editDltSubmitBtnView = null;
   }
 }

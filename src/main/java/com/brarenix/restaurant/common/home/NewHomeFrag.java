@@ -23,7 +23,7 @@ import com.brarenix.restaurant.common.model.CloudGetModel;
 import com.brarenix.restaurant.common.model.CustomerModel;
 import com.brarenix.restaurant.common.model.SalesReportModel;
 
-import e.i.a.a.i.j_2;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.ui.adapters.SalesReportAdapter2;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
@@ -61,11 +61,11 @@ public class NewHomeFrag extends Fragment implements AdapterView.OnItemSelectedL
     }
 
     @Override
-    public void D(Bundle bundle) {
-        super.D(bundle);
-        if (this.h != null) {
-            this.h.getString("param1");
-            this.h.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -76,33 +76,33 @@ public class NewHomeFrag extends Fragment implements AdapterView.OnItemSelectedL
         ButterKnife.bind(this, rootView);
         firestore = FirebaseFirestore.getInstance();
 
-        String sellerPhone = SessionPrefs.getSellerMobile(l());
-        CommonUtils.init();
+        String sellerPhone = SessionPrefs.getSellerMobile(getContext());
+        CommonUtils.applyMainLayoutMargins();
 
         MainActivity.toolbar.setVisibility(View.VISIBLE);
 
-        double cashBalance = v.V0(l(), CommonUtils.getTodayDate());
-        double dueBalance = v.c1(l(), CommonUtils.getTodayDate());
+        double cashBalance = v.V0(getContext(), CommonUtils.getCurrentDate());
+        double dueBalance = v.c1(getContext(), CommonUtils.getCurrentDate());
 
         cashTv.setText(String.valueOf(cashBalance));
         dueTv.setText(String.valueOf(dueBalance));
         totalTv.setText(String.valueOf(cashBalance + dueBalance));
 
-        Log.d("pack_type", String.valueOf(PackPrefs.getPackKey(l())));
+        Log.d("pack_type", String.valueOf(PackPrefs.getPackKey(getContext())));
 
         todaySales.clear();
 
 
-        firestore.a("reports").c(SessionPrefs.getSellerMobile(l())).b().h(j_2.a, snapshot -> {
-            if (snapshot.a()) {
-                allSales = Objects.requireNonNull(snapshot.g(CloudGetModel.class)).getSales_report();
+        firestore.collection("reports").document(SessionPrefs.getSellerMobile(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshot -> {
+            if (snapshot.exists()) {
+                allSales = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getSales_report();
                 if (allSales != null) {
                     // walk from the newest entry and stop at the first one that is not today's
                     for (int i = allSales.size() - 1; i >= 0; i--) {
-                        if (allSales.get(i).getDate() != null && allSales.get(i).getDate().equals(CommonUtils.getTodayDate())) {
+                        if (allSales.get(i).getDate() != null && allSales.get(i).getDate().equals(CommonUtils.getCurrentDate())) {
                             todaySales.add(allSales.get(i));
-                            if (g() != null) {
-                                SalesReportAdapter2 adapter = new SalesReportAdapter2(l(), R.layout.sample_home2, todaySales);
+                            if (getActivity() != null) {
+                                SalesReportAdapter2 adapter = new SalesReportAdapter2(getContext(), R.layout.sample_home2, todaySales);
                                 salesLv.setAdapter(adapter);
                             }
                         } else break;
@@ -111,7 +111,7 @@ public class NewHomeFrag extends Fragment implements AdapterView.OnItemSelectedL
             }
         });
 
-        MainActivity.lastReport = "sales_report";
+        MainActivity.currentTab = "sales_report";
 
         return rootView;
     }

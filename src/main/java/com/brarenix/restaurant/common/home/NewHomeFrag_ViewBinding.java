@@ -8,25 +8,40 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.brarenix.restaurant.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class NewHomeFrag_ViewBinding implements Unbinder {
+  private NewHomeFrag target;
+
   public NewHomeFrag_ViewBinding(NewHomeFrag fragment, View view) {
-    fragment.salesLv = c_2.c(view, R.id.salesLv, "field 'salesLv'", ListView.class);
-    CircleImageView profilePic = c_2.c(view, R.id.profile_pic, "field 'profilePic'", CircleImageView.class);
-    TextView textView3 = c_2.c(view, R.id.textView3, "field 'textView3'", TextView.class);
-    TextView currentDate = c_2.c(view, R.id.current_date, "field 'currentDate'", TextView.class);
-    fragment.cashTv = c_2.c(view, R.id.cashTv, "field 'cashTv'", TextView.class);
-    fragment.dueTv = c_2.c(view, R.id.dueTv, "field 'dueTv'", TextView.class);
-    fragment.totalTv = c_2.c(view, R.id.totalTv, "field 'totalTv'", TextView.class);
-    ConstraintLayout constraintLayout = c_2.c(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
-    TextView sampleIncDate = c_2.c(view, R.id.sample_inc_date, "field 'sampleIncDate'", TextView.class);
-    TextView sampleIncName = c_2.c(view, R.id.sample_inc_name, "field 'sampleIncName'", TextView.class);
-    TextView sampleIncDesc = c_2.c(view, R.id.sample_inc_desc, "field 'sampleIncDesc'", TextView.class);
-    TextView sampleIncAmount = c_2.c(view, R.id.sample_inc_amount, "field 'sampleIncAmount'", TextView.class);
+    this.target = fragment;
+    fragment.salesLv = Utils.findRequiredViewAsType(view, R.id.salesLv, "field 'salesLv'", ListView.class);
+    CircleImageView profilePic = Utils.findRequiredViewAsType(view, R.id.profile_pic, "field 'profilePic'", CircleImageView.class);
+    TextView textView3 = Utils.findRequiredViewAsType(view, R.id.textView3, "field 'textView3'", TextView.class);
+    TextView currentDate = Utils.findRequiredViewAsType(view, R.id.current_date, "field 'currentDate'", TextView.class);
+    fragment.cashTv = Utils.findRequiredViewAsType(view, R.id.cashTv, "field 'cashTv'", TextView.class);
+    fragment.dueTv = Utils.findRequiredViewAsType(view, R.id.dueTv, "field 'dueTv'", TextView.class);
+    fragment.totalTv = Utils.findRequiredViewAsType(view, R.id.totalTv, "field 'totalTv'", TextView.class);
+    ConstraintLayout constraintLayout = Utils.findRequiredViewAsType(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
+    TextView sampleIncDate = Utils.findRequiredViewAsType(view, R.id.sample_inc_date, "field 'sampleIncDate'", TextView.class);
+    TextView sampleIncName = Utils.findRequiredViewAsType(view, R.id.sample_inc_name, "field 'sampleIncName'", TextView.class);
+    TextView sampleIncDesc = Utils.findRequiredViewAsType(view, R.id.sample_inc_desc, "field 'sampleIncDesc'", TextView.class);
+    TextView sampleIncAmount = Utils.findRequiredViewAsType(view, R.id.sample_inc_amount, "field 'sampleIncAmount'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewHomeFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.salesLv = null;
+    target.cashTv = null;
+    target.dueTv = null;
+    target.totalTv = null;
   }
 }

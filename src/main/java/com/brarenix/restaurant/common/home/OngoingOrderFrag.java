@@ -28,9 +28,9 @@ import app.navigation.CommonUtils;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 
-import e.i.a.a.i.f_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,43 +62,43 @@ public class OngoingOrderFrag extends Fragment implements AdapterView.OnItemSele
 
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
 
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_home2, container, false);
         ButterKnife.bind(this, rootView);
         firestore = FirebaseFirestore.getInstance();
 
-        String mobile = SessionPrefs.getSellerMobile(l());
+        String mobile = SessionPrefs.getSellerMobile(getContext());
         CommonUtils.applyMainLayoutMargins();
         MainActivity.toolbar.setVisibility(View.VISIBLE);
 
-        double cash = v.V0(l(), CommonUtils.getCurrentDate());
-        double due = v.c1(l(), CommonUtils.getCurrentDate());
+        double cash = v.V0(getContext(), CommonUtils.getCurrentDate());
+        double due = v.c1(getContext(), CommonUtils.getCurrentDate());
         cashTv.setText(String.valueOf(cash));
         dueTv.setText(String.valueOf(due));
         totalTv.setText(String.valueOf(cash + due));
 
-        Log.d("pack_type", String.valueOf(PackPrefs.getPackKey(l())));
+        Log.d("pack_type", String.valueOf(PackPrefs.getPackKey(getContext())));
         todaysOrders.clear();
 
 
-        firestore.a("reports")
-                .c(SessionPrefs.getSellerMobile(l()))
-                .b().h(j_2.a, (f_2<g_2>) doc -> {
-            if (doc.a()) {
-                fetchedSalesReports = Objects.requireNonNull(doc.g(CloudGetModel.class)).getSales_report();
+        firestore.collection("reports")
+                .document(SessionPrefs.getSellerMobile(getContext()))
+                .get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) doc -> {
+            if (doc.exists()) {
+                fetchedSalesReports = Objects.requireNonNull(doc.toObject(CloudGetModel.class)).getSales_report();
 
                 if (fetchedSalesReports != null) {
                     // Walk back from the newest entry while orders are from today and still open
@@ -108,7 +108,7 @@ public class OngoingOrderFrag extends Fragment implements AdapterView.OnItemSele
                             if (fetchedSalesReports.get(i).getDate().equals(CommonUtils.getCurrentDate())) {
                                 if (fetchedSalesReports.get(i).getStatus_code() != 4) {
                                     todaysOrders.add(fetchedSalesReports.get(i));
-                                    SalesReportAdapter2 adapter = new SalesReportAdapter2(l(), R.layout.sample_home2, todaysOrders);
+                                    SalesReportAdapter2 adapter = new SalesReportAdapter2(getContext(), R.layout.sample_home2, todaysOrders);
                                     salesLv.setAdapter(adapter);
                                 } else break outerLoop;
                             } else break outerLoop;
@@ -118,7 +118,7 @@ public class OngoingOrderFrag extends Fragment implements AdapterView.OnItemSele
                 }
             }
         });
-        MainActivity.currentReport = "sales_report";
+        MainActivity.currentTab = "sales_report";
         return rootView;
     }
 

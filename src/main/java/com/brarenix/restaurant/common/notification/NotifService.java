@@ -11,13 +11,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
-import b.h.d.g_2;
-import b.h.d.k;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.model.GenNotifModel;
 
-import e.i.c.k.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.prefs.SessionPrefs;
 
@@ -69,20 +69,18 @@ public class NotifService extends Service {
             Intent resultIntent = new Intent(this, NotificationActivity.class);
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 0);
 
-            k notificationManager = new k(this);
-            g_2 builder = new g_2(this, "channel2");
-            builder.t.icon = R.drawable.logo;
-            builder.d("Order No. " + s);
-            builder.c(customMessage);
-            builder.f = resultPendingIntent;
-            builder.g = 2;
-            builder.k = "msg";
-            Notification notification = builder.t;
-            notification.defaults = -1;
-            notification.flags |= 1;
-            builder.e(-16776961, 300, 1000);
-            builder.f(Uri.parse("android.resource://" + getPackageName() + "/2131820544"));
-            notificationManager.a(2, builder.a());
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel2");
+            builder.setSmallIcon(R.drawable.logo);
+            builder.setContentTitle("Order No. " + s);
+            builder.setContentText(customMessage);
+            builder.setContentIntent(resultPendingIntent);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
+            builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setLights(-16776961, 300, 1000);
+            builder.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131820544"));
+            notificationManager.notify(2, builder.build());
         }else {
             //general notification
             notificationPojos = (ArrayList<NotificationPojo>) intent.getSerializableExtra("notif_al");
@@ -93,22 +91,20 @@ public class NotifService extends Service {
             Intent resultIntent = new Intent(this, NotificationActivity.class);
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 0);
 
-            k notificationManager = new k(this);
-            g_2 builder = new g_2(this, "channel1");
-            builder.t.icon = R.drawable.logo;
-            builder.d(title);
-            builder.c(body);
-            builder.f = resultPendingIntent;
-            builder.g = 2;
-            builder.k = "msg";
-            Notification notification = builder.t;
-            notification.defaults = -1;
-            notification.flags |= 1;
-            builder.e(-16776961, 300, 1000);
-            builder.f(Uri.parse("android.resource://" + getPackageName() + "/2131820544"));
-            notificationManager.a(1, builder.a());
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel1");
+            builder.setSmallIcon(R.drawable.logo);
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setContentIntent(resultPendingIntent);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
+            builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setLights(-16776961, 300, 1000);
+            builder.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131820544"));
+            notificationManager.notify(1, builder.build());
 
-            h_2.a().b().g("notification").g(notif_id).g("seen_by").g(SessionPrefs.getSellerMobile(NotifService.this)).i(true);
+            FirebaseDatabase.getInstance().getReference().child("notification").child(notif_id).child("seen_by").child(SessionPrefs.getSellerMobile(NotifService.this)).setValue(true);
         }
 
         return super.onStartCommand(intent, flags, startId);

@@ -15,18 +15,19 @@ import butterknife.ButterKnife;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.model.CashFlowModel;
-import com.brarenix.restaurant.common.model.CloudGetProductModel;
-import com.brarenix.restaurant.common.model.ReportsModel;
+import com.brarenix.restaurant.seller.CloudGetProductsModel;
+import com.brarenix.restaurant.common.model.SalesReportModel;
 import com.brarenix.restaurant.common.model.SellerProfileModel;
 import com.brarenix.restaurant.common.product.ProductModel;
 
-import e.i.a.a.i.d0;
-import e.i.c.k.e_2;
-import e.i.c.k.h_2;
-import e.i.c.k.m;
-import e.i.c.k.w.s0;
-import e.i.c.m.f_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import app.navigation.AppState;
 import app.navigation.CommonUtils;
@@ -46,7 +47,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public class OrderNotifDetailsAct extends AppCompatActivity {
-    public e_2 realtimeDb;
+    public DatabaseReference realtimeDb;
     public int orderIndex = 0;
     @BindView(R.id.orderNoTv)
     public TextView orderNoTv;
@@ -69,7 +70,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
     @BindView(R.id.btnsLay)
     public LinearLayout btnsLay;
     public OrderNotifyModel order;
-    public f_2 profileRef;
+    public DocumentReference profileRef;
     public SellerProfileModel sellerProfile;
     public FirebaseFirestore firestore;
     public String userId;
@@ -84,10 +85,10 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
         ButterKnife.bind(this);
         userId = SessionPrefs.getSellerMobile(OrderNotifDetailsAct.this);
 
-        firestore = FirebaseFirestore.b();
-        realtimeDb = h_2.a().b();
+        firestore = FirebaseFirestore.getInstance();
+        realtimeDb = FirebaseDatabase.getInstance().getReference();
 
-        realtimeDb.g("order").g(userId).g(String.valueOf(AppState.selectedPosition)).g("accept_stat").b(new ButtonVisibilityListener(this));
+        realtimeDb.child("order").child(userId).child(String.valueOf(AppState.selectedPosition)).child("accept_stat").addListenerForSingleValueEvent(new ButtonVisibilityListener(this));
 
         //Sync total balance
         CashFlowSync.syncTotalBalance(this);
@@ -105,48 +106,48 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
         }
         mobNbTv.setText(order.getCustomer_id());
 
-        profileRef = firestore.a("profile").c(order.getCustomer_id());
-        profileRef.b().c(new OrderProfileListener(this));
+        profileRef = firestore.collection("profile").document(order.getCustomer_id());
+        profileRef.get().addOnCompleteListener(new OrderProfileListener(this));
 
         //sync order
-        m query = h_2.a().b();
-        query.a(new s0(query.a, new OrderProductsListener(this), query.d()));
+        Query query = FirebaseDatabase.getInstance().getReference();
+        query.addValueEventListener(new OrderProductsListener(this));
     }
 
     public void acceptClick(View view) {
         //for orders
-        firestore.a("products").c(userId).b()
-                .c(new OrderSyncListener(this));
+        firestore.collection("products").document(userId).get()
+                .addOnCompleteListener(new OrderSyncListener(this));
 
         //for reports
-        FirebaseFirestore firestorePeports = FirebaseFirestore.b();
+        FirebaseFirestore firestorePeports = FirebaseFirestore.getInstance();
         Map<String, Object> mapForReportsLog = new HashMap<>();
         mapForReportsLog.put("first_sale_date", CommonUtils.getCurrentDate());
-        ReportsModel reportsModel = new ReportsModel(CommonUtils.getCurrentDate(), customerNameTv.getText().toString(), "Online Sales", totalPrice);
+        SalesReportModel reportsModel = new SalesReportModel(CommonUtils.getCurrentDate(), customerNameTv.getText().toString(), "Online Sales", totalPrice);
 
-        firestorePeports.a("reports").c(userId).b()
-                .c(new OrderReportSyncListener(this, firestorePeports, reportsModel, mapForReportsLog));
+        firestorePeports.collection("reports").document(userId).get()
+                .addOnCompleteListener(new OrderReportSyncListener(this, firestorePeports, reportsModel, mapForReportsLog));
 
         //for sync cashflow
-        FirebaseFirestore firestoreForCashFlow = FirebaseFirestore.b();
+        FirebaseFirestore firestoreForCashFlow = FirebaseFirestore.getInstance();
         Map<String, Object> mapForCashFlowLog = new HashMap<>();
         mapForCashFlowLog.put("created_date", CommonUtils.getCurrentDate());
         CashFlowModel cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(), "Online Sales", 1, 1,
                 totalPrice, 0, (Double.parseDouble(SessionPrefs.getNetCashBalance(OrderNotifDetailsAct.this)) + totalPrice));
 
-        firestoreForCashFlow.a("reports").c(userId).b()
-                .c(new CashFlowReportListener(this, firestoreForCashFlow, cashFlowModel, mapForCashFlowLog));
+        firestoreForCashFlow.collection("reports").document(userId).get()
+                .addOnCompleteListener(new CashFlowReportListener(this, firestoreForCashFlow, cashFlowModel, mapForCashFlowLog));
 
         Intent intent = new Intent(OrderNotifDetailsAct.this, OrderAcceptedAct.class);
         intent.putExtra("order_id", orderNoTv.getText().toString());
         startActivity(intent);
 
 
-        realtimeDb.g("order").g(userId).g(String.valueOf(AppState.selectedPosition)).g("accept_stat").i(1);
+        realtimeDb.child("order").child(userId).child(String.valueOf(AppState.selectedPosition)).child("accept_stat").setValue(1);
     }
 
     public void cancelClick(View view) {
-        realtimeDb.g("order").g(userId).g(String.valueOf(AppState.selectedPosition)).g("accept_stat").i(0);
+        realtimeDb.child("order").child(userId).child(String.valueOf(AppState.selectedPosition)).child("accept_stat").setValue(0);
 
         Intent intent = new Intent(OrderNotifDetailsAct.this, NotificationActivity.class);
         intent.putExtra("from", "order_notif");
@@ -167,11 +168,11 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
     public static void addProductToOrder(OrderNotifDetailsAct act, int selectedId, double quantity) {
 
 
-        e.i.a.a.i.h_2<g_2> task = FirebaseFirestore.b().a("products").c(SessionPrefs.getSellerMobile(act)).b();
-        e.i.a.a.i.f_2<g_2> privateListener = snapshot -> {
-            if (snapshot.a()) {
+        Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("products").document(SessionPrefs.getSellerMobile(act)).get();
+        OnSuccessListener<DocumentSnapshot> privateListener = snapshot -> {
+            if (snapshot.exists()) {
                 act.products = new ArrayList<>();
-                act.products = Objects.requireNonNull(snapshot.g(CloudGetProductModel.class)).getProducts();
+                act.products = Objects.requireNonNull(snapshot.toObject(CloudGetProductsModel.class)).getProducts();
 
                 for (int i = 0; i < act.products.size(); i++) {
 
@@ -193,7 +194,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
                 }
             }
         };
-        d0<g_2> final_task = (d0<g_2>) task;
-        final_task.h(e.i.a.a.i.j_2.a, privateListener);
+        Task<DocumentSnapshot> final_task = task;
+        final_task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, privateListener);
     }
 }

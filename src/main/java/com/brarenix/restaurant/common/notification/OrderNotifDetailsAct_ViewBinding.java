@@ -11,8 +11,10 @@ import butterknife.internal.Utils;
 import com.brarenix.restaurant.R;
 
 public class OrderNotifDetailsAct_ViewBinding implements Unbinder {
+    private OrderNotifDetailsAct target;
 
     public OrderNotifDetailsAct_ViewBinding(OrderNotifDetailsAct target, View source) {
+        this.target = target;
         target.orderNoTv = Utils.findRequiredViewAsType(source, R.id.orderNoTv, "field 'orderNoTv'", TextView.class);
         target.paymentStatusTv = Utils.findRequiredViewAsType(source, R.id.paymentStatusTv, "field 'paymentStatusTv'", TextView.class);
         target.txIdTv = Utils.findRequiredViewAsType(source, R.id.txIdTv, "field 'txIdTv'", TextView.class);
@@ -25,4 +27,21 @@ public class OrderNotifDetailsAct_ViewBinding implements Unbinder {
         target.btnsLay = Utils.findRequiredViewAsType(source, R.id.btnsLay, "field 'btnsLay'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        OrderNotifDetailsAct target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.orderNoTv = null;
+        target.paymentStatusTv = null;
+        target.txIdTv = null;
+        target.productLv = null;
+        target.customerNameTv = null;
+        target.locationTv = null;
+        target.mobNbTv = null;
+        target.emailTv = null;
+        target.totalPriceTv = null;
+        target.btnsLay = null;
+    }
 }

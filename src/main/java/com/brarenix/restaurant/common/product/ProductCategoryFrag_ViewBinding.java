@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.brarenix.restaurant.R;
 
@@ -14,10 +14,10 @@ public class ProductCategoryFrag_ViewBinding implements Unbinder {
 
     public ProductCategoryFrag_ViewBinding(final ProductCategoryFrag target, View source) {
 
-        View view = ViewBindingUtils.findRequiredView(source, R.id.firstCat,
+        View view = Utils.findRequiredView(source, R.id.firstCat,
                 "field 'firstCat' and method 'onViewClicked'");
 
-        CardView firstCat = ViewBindingUtils.castView(view, R.id.firstCat,
+        CardView firstCat = Utils.castView(view, R.id.firstCat,
                 "field 'firstCat'", CardView.class);
 
         throw null;

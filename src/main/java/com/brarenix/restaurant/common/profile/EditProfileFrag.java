@@ -193,6 +193,8 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
     public byte[] doc3Bytes = null;
     public byte[] ppBytes = null;
     public byte[] cpBytes = null;
+    // the picked profile picture, which Submit uploads (EditProfileFrag_ViewBinding)
+    public byte[] profilePicBytes = null;
     public int uploadStep = 1;
 
     public String address = "";
@@ -206,6 +208,11 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
     public boolean isBuyerSignup = false;
     public Geocoder geocoder;
     public List<Address> addresses;
+
+    // Submit of a document dialog (UploadDoc1/2/3Listener): uploads doc1..doc3 and stores its URL in the profile
+    public static void uploadPicAndSaveProfile(EditProfileFrag frag, StorageReference storageRef, String docNo, byte[] bytes, a_2 uploadDialog) {
+        uploadDocumentBytes(frag, storageRef, docNo, bytes, uploadDialog);
+    }
 
     public static void uploadDocumentBytes(EditProfileFrag frag, StorageReference storageRef, String docNo, byte[] bytes, a_2 uploadDialog) {
         if (bytes != null) {
@@ -240,12 +247,12 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
 
         ButterKnife.bind(this, rootView);
 
-        geocoder = new Geocoder(l(), Locale.ENGLISH);
-        if (g().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        geocoder = new Geocoder(getContext(), Locale.ENGLISH);
+        if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(perms, 1337);
         }
-        if (g().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            final LocationService gps = new LocationService(l());
+        if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            final LocationService gps = new LocationService(getContext());
 
             // check if GPS enabled
             if (gps.canGetLocation()) {
@@ -286,7 +293,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
         }
 
         db = FirebaseFirestore.getInstance();
-        userId = SessionPrefs.getSellerMobile(l());
+        userId = SessionPrefs.getSellerMobile(getContext());
         profileDocRef = db.collection("profile").document(userId);
 
         Bundle getBundleObj = getArguments();
@@ -315,10 +322,10 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
         // Shop type dropdown
         ArrayAdapter ad
                 = new ArrayAdapter(
-                l(),
+                getContext(),
                 R.layout.dropdown_menu_popup_item,
                 AppState.getCategoryNames(
-                        g()));
+                        getActivity()));
 
         shopTypeSpinner.setAdapter(ad);
         shopTypeSpinner.setOnItemSelectedListener(this);
@@ -345,32 +352,32 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             MainActivity.bottomLayout.setVisibility(View.GONE);
         } else {
             //Hide some fields for buyer
-            if (SessionPrefs.getSellerMode(l()) == 0) {
+            if (SessionPrefs.getSellerMode(getContext()) == 0) {
                 //Buyer mode
                 hideSellerOnlyFields();
             }
         }
 
         //Storage
-        userStoragePrefix = SessionPrefs.getSellerMobile(l());
+        userStoragePrefix = SessionPrefs.getSellerMobile(getContext());
         doc1Ref = FirebaseStorage.getInstance()
                 .getReference()
                 .child("documents")
                 .child(userStoragePrefix+"doc_1"+".jpg");
         FirebaseDatabase.getInstance().getReference().child("profile").child(
-                SessionPrefs.getSellerMobile(l())).child("doc_1");
+                SessionPrefs.getSellerMobile(getContext())).child("doc_1");
         doc2Ref = FirebaseStorage.getInstance()
                 .getReference()
                 .child("documents")
                 .child(userStoragePrefix+"doc_2"+".jpg");
         FirebaseDatabase.getInstance().getReference().child("profile").child(
-                SessionPrefs.getSellerMobile(l())).child("doc_2");
+                SessionPrefs.getSellerMobile(getContext())).child("doc_2");
         doc3Ref = FirebaseStorage.getInstance()
                 .getReference()
                 .child("documents")
                 .child(userStoragePrefix+"doc_3"+".jpg");
         FirebaseDatabase.getInstance().getReference().child("profile").child(
-                SessionPrefs.getSellerMobile(l())).child("doc_3");
+                SessionPrefs.getSellerMobile(getContext())).child("doc_3");
 
         ppRef = FirebaseStorage.getInstance()
                 .getReference()
@@ -387,7 +394,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
         profileDocRef.get().addOnCompleteListener(this::onProfileLoaded);
 
         skipTv.setOnClickListener(v -> {
-            startActivity(new Intent(l(), MainActivity.class));
+            startActivity(new Intent(getContext(), MainActivity.class));
         });
 
         return rootView;
@@ -446,7 +453,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             doc1Uri = data.getData();
 
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(g().getContentResolver(), doc1Uri);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), doc1Uri);
                 doc1Preview.setImageBitmap(bitmap);
                 submitDoc1Btn.setText("Submit");
 
@@ -458,7 +465,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             doc2Uri = data.getData();
 
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(g().getContentResolver(), doc2Uri);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), doc2Uri);
                 doc2Preview.setImageBitmap(bitmap);
                 submitDoc2Btn.setText("Submit");
 
@@ -470,7 +477,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             doc3Uri = data.getData();
 
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(g().getContentResolver(), doc3Uri);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), doc3Uri);
                 doc3Preview.setImageBitmap(bitmap);
                 submitDoc3Btn.setText("Submit");
 
@@ -482,9 +489,10 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             ppUri = data.getData();
 
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(g().getContentResolver(), ppUri);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), ppUri);
                 shopPpIv.setImageBitmap(bitmap);
                 ppBytes = compressToJpeg(bitmap);
+                profilePicBytes = ppBytes;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -492,7 +500,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             cpUri = data.getData();
 
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(g().getContentResolver(), cpUri);
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), cpUri);
                 shopCpIv.setImageBitmap(bitmap);
                 cpBytes = compressToJpeg(bitmap);
 
@@ -514,12 +522,12 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
     }
 
     public final void hideSellerOnlyFields() {
-        toolbarNameTv.setText(v(R.string.profile));
+        toolbarNameTv.setText(getString(R.string.profile));
         shopCpIv.setVisibility(View.GONE);
         coverChangeBtn.setVisibility(View.GONE);
         shopPpIv.setVisibility(View.GONE);
         ppChangeBtn.setVisibility(View.GONE);
-        fullNameTil.setHint(v(R.string.name));
+        fullNameTil.setHint(getString(R.string.name));
 
         shopNameEnTil.setVisibility(View.GONE);
         shopNameBnTil.setVisibility(View.GONE);
@@ -621,7 +629,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
 
     public final void submitProfile() {
         sellerProfile = new SellerProfileModel(
-                SessionPrefs.getSellerId(l()),
+                SessionPrefs.getSellerId(getContext()),
                 fullName,
                 shopNameEn,
                 shopNameBn,
@@ -639,10 +647,10 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
                 doc3Url,
                 pp_url,
                 cp_url,
-                address,latitude,longitude,SessionPrefs.getSellerMobile(l())
+                address,latitude,longitude,SessionPrefs.getSellerMobile(getContext())
         );
         ConnectivityManager cm =
-                (ConnectivityManager)l().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         boolean isConnected =
                 cm.getActiveNetworkInfo() != null &&
@@ -652,21 +660,21 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             profileDocRef.set(sellerProfile).addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     if (isSignupFlow) {
-                        startActivity(new Intent(l(), MainActivity.class));
+                        startActivity(new Intent(getContext(), MainActivity.class));
                     } else {
                         CommonUtils.addFragmentToBackStack(
-                                l(), new ProfileFrag());
+                                getContext(), new ProfileFrag());
                     }
                     Toast.makeText(
-                            l(),
-                            v(R.string.submitted_toast),
+                            getContext(),
+                            getString(R.string.submitted_toast),
                             Toast.LENGTH_SHORT).show();
                     loadingView.setVisibility(View.GONE);
                     editParent.setVisibility(View.VISIBLE);
                 }
             });
         } else {
-            NetworkChecker networkChecker = new NetworkChecker(l());
+            NetworkChecker networkChecker = new NetworkChecker(getContext());
             networkChecker.showNoInternetDialog();
         }
     }
@@ -682,7 +690,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             doc3Url = imageUrl;
         }
         sellerProfile = new SellerProfileModel(
-                SessionPrefs.getSellerId(l()),
+                SessionPrefs.getSellerId(getContext()),
                         fullName,
                         shopNameEn,
                         shopNameBn,
@@ -700,7 +708,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
                         doc3Url,
                         pp_url,
                         cp_url,
-                address,latitude,longitude,SessionPrefs.getSellerMobile(l())
+                address,latitude,longitude,SessionPrefs.getSellerMobile(getContext())
         );
 
         DocumentReference docRef = db.collection("profile").document(userId);
@@ -725,7 +733,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
                 dialog.dismiss();
             }
         }
-        Toast.makeText(l(), R.string.uploaded_successfully_toast, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.uploaded_successfully_toast, Toast.LENGTH_SHORT).show();
     }
 
     public void uploadDocumentFile(StorageReference storageReference,String docNo,String fullName,String shopNameEn,String shopNameBn,String shopAddress,String emailAdd,String tuxNo,String nationalidNo,String bankNameast,String bankActype,String bankAcNo,String branchName,a_2 uploadDialog,UploadTask.TaskSnapshot taskSnapshot){
@@ -733,7 +741,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
                 .addOnSuccessListener(uri -> saveDocumentUrl(docNo,fullName, shopNameEn, shopNameBn, shopAddress, emailAdd, tuxNo, nationalidNo, bankNameast, bankActype, bankAcNo, branchName,uploadDialog,uri))
                 .addOnFailureListener(e -> {
                     // Error, Image not uploaded
-                    Toast.makeText(g(), "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 });
     }
 }

@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -23,24 +23,34 @@ import app.prefs.SessionPrefs;
 import app.profile.UploadDoc1Listener;
 import app.profile.UploadDoc2Listener;
 import app.profile.UploadDoc3Listener;
-import shared.util.StringUtils;
-import e.n.b.u;
+import util.text.StringUtils;
+import com.squareup.picasso.Picasso;
 
 public class EditProfileFrag_ViewBinding implements Unbinder {
-    public EditProfileFrag_ViewBinding(EditProfileFrag target, View source) {
-        target.fullNameTil = c_2.c(source, R.id.full_name_til, "field 'fullNameTil'", TextInputLayout.class);
-        target.shopNameEnTil = c_2.c(source, R.id.shop_name_til, "field 'shopNameEnTil'", TextInputLayout.class);
-        MaterialAutoCompleteTextView filledExposedDropdown = c_2.c(source, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown'", MaterialAutoCompleteTextView.class);
-        target.shopTypeTil = c_2.c(source, R.id.shopTypeTil, "field 'shopTypeTil'", TextInputLayout.class);
-        target.shopAddressTil = c_2.c(source, R.id.shopAddressTil, "field 'shopAddressTil'", TextInputLayout.class);
-        target.tradeLicenseTil = c_2.c(source, R.id.tradeLicenseTil, "field 'tradeLicenseTil'", TextInputLayout.class);
-        target.nidNoTil = c_2.c(source, R.id.nidNoTil, "field 'nidNoTil'", TextInputLayout.class);
+    private EditProfileFrag target;
+    private View btnSaveSubmit;
+    private View nidDocBtn;
+    private View nidBackDocBtn;
+    private View tradeDocBtn;
+    private View coverChange;
+    private View ppChange;
 
-        View btnSaveSubmit = c_2.b(source, R.id.SubmitBtn, "field 'SubmitBtn' and method 'onViewClicked'");
-        MaterialButton submitBtn = c_2.a(btnSaveSubmit, R.id.SubmitBtn, "field 'SubmitBtn'", MaterialButton.class);
-        btnSaveSubmit.setOnClickListener(new b_2() {
+    public EditProfileFrag_ViewBinding(EditProfileFrag target, View source) {
+        this.target = target;
+        target.fullNameTil = Utils.findRequiredViewAsType(source, R.id.full_name_til, "field 'fullNameTil'", TextInputLayout.class);
+        target.shopNameEnTil = Utils.findRequiredViewAsType(source, R.id.shop_name_til, "field 'shopNameEnTil'", TextInputLayout.class);
+        MaterialAutoCompleteTextView filledExposedDropdown = Utils.findRequiredViewAsType(source, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown'", MaterialAutoCompleteTextView.class);
+        target.shopTypeTil = Utils.findRequiredViewAsType(source, R.id.shopTypeTil, "field 'shopTypeTil'", TextInputLayout.class);
+        target.shopAddressTil = Utils.findRequiredViewAsType(source, R.id.shopAddressTil, "field 'shopAddressTil'", TextInputLayout.class);
+        target.tradeLicenseTil = Utils.findRequiredViewAsType(source, R.id.tradeLicenseTil, "field 'tradeLicenseTil'", TextInputLayout.class);
+        target.nidNoTil = Utils.findRequiredViewAsType(source, R.id.nidNoTil, "field 'nidNoTil'", TextInputLayout.class);
+
+        View btnSaveSubmit = Utils.findRequiredView(source, R.id.SubmitBtn, "field 'SubmitBtn' and method 'onViewClicked'");
+        this.btnSaveSubmit = btnSaveSubmit;
+        MaterialButton submitBtn = Utils.castView(btnSaveSubmit, R.id.SubmitBtn, "field 'SubmitBtn'", MaterialButton.class);
+        btnSaveSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.fullName = StringUtils.textOf(target.fullNameTil);
                 target.shopNameEn = StringUtils.textOf(target.shopNameEnTil);
                 target.shopNameBn = StringUtils.textOf(target.shopNameBnTil);
@@ -56,18 +66,18 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
                 target.branchName = StringUtils.textOf(target.branchTil);
 
                 if (target.fullName.isEmpty()) {
-                    target.fullNameTil.setError(target.v(R.string.cant_be_empty));
+                    target.fullNameTil.setError(target.getString(R.string.cant_be_empty));
                     target.fullNameTil.requestFocus();
-                } else if (SessionPrefs.getSellerMode(target.l()) == 1 && target.shopNameEn.isEmpty()) {
-                    target.shopNameEnTil.setError(target.v(R.string.cant_be_empty));
+                } else if (SessionPrefs.getSellerMode(target.getContext()) == 1 && target.shopNameEn.isEmpty()) {
+                    target.shopNameEnTil.setError(target.getString(R.string.cant_be_empty));
                     target.shopNameEnTil.requestFocus();
-                } else if (target.isSellerSignup && target.selectedShopType.equals(target.v(R.string.select_type))) {
-                    Toast.makeText(target.l(), R.string.select_shop_type_toast, Toast.LENGTH_SHORT).show();
+                } else if (target.isSellerSignup && target.selectedShopType.equals(target.getString(R.string.select_type))) {
+                    Toast.makeText(target.getContext(), R.string.select_shop_type_toast, Toast.LENGTH_SHORT).show();
                 } else if (target.isSellerSignup && target.shopAddress.isEmpty()) {
-                    target.shopAddressTil.setError(target.v(R.string.cant_be_empty));
+                    target.shopAddressTil.setError(target.getString(R.string.cant_be_empty));
                     target.shopAddressTil.requestFocus();
                 } else {
-                    if (SessionPrefs.getSellerMode(target.l()) == 0) {
+                    if (SessionPrefs.getSellerMode(target.getContext()) == 0) {
                         target.shopNameEn = "Undefined";
                         target.shopNameBn = "Undefined";
                         target.selectedShopType = "Undefined";
@@ -84,21 +94,22 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
             }
         });
 
-        target.emailTil = c_2.c(source, R.id.emailTil, "field 'emailTil'", TextInputLayout.class);
+        target.emailTil = Utils.findRequiredViewAsType(source, R.id.emailTil, "field 'emailTil'", TextInputLayout.class);
 
-        View nidDocBtn = c_2.b(source, R.id.UploadNidBtn, "field 'UploadNidBtn' and method 'onNidUploadClicked'");
-        target.UploadNidBtn = c_2.a(nidDocBtn, R.id.UploadNidBtn, "field 'UploadNidBtn'", MaterialButton.class);
-        nidDocBtn.setOnClickListener(new b_2() {
+        View nidDocBtn = Utils.findRequiredView(source, R.id.UploadNidBtn, "field 'UploadNidBtn' and method 'onNidUploadClicked'");
+        this.nidDocBtn = nidDocBtn;
+        target.UploadNidBtn = Utils.castView(nidDocBtn, R.id.UploadNidBtn, "field 'UploadNidBtn'", MaterialButton.class);
+        nidDocBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                View alertView = target.o().inflate(R.layout.layout_document_upload, null);
+            public void doClick(View v) {
+                View alertView = target.getLayoutInflater().inflate(R.layout.layout_document_upload, null);
                 target.doc1Preview = (ImageView) alertView.findViewById(R.id.nidFrontIv);
                 if (!target.doc1Url.equals("")) {
-                    u.d().e(target.doc1Url).a(target.doc1Preview, null);
+                    Picasso.get().load(target.doc1Url).into(target.doc1Preview, null);
                 }
                 target.submitDoc1Btn = (Button) alertView.findViewById(R.id.SubmitBtn);
 
-                e.h.c.a.a_2.a_3 alertDoc1 = new e.h.c.a.a_2.a_3(target.l());
+                e.h.c.a.a_2.a_3 alertDoc1 = new e.h.c.a.a_2.a_3(target.getContext());
                 alertDoc1.d = "Upload Front Side!";
                 alertDoc1.e = "Front side size must be 700X500 px";
                 alertDoc1.g = alertView;
@@ -112,16 +123,17 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
             }
         });
 
-        View nidBackDocBtn = c_2.b(source, R.id.UploadNidBackBtn, "field 'UploadNidBackBtn' and method 'onNidBackClicked'");
-        target.UploadNidBackBtn = c_2.a(nidBackDocBtn, R.id.UploadNidBackBtn, "field 'UploadNidBackBtn'", MaterialButton.class);
-        nidBackDocBtn.setOnClickListener(new b_2() {
+        View nidBackDocBtn = Utils.findRequiredView(source, R.id.UploadNidBackBtn, "field 'UploadNidBackBtn' and method 'onNidBackClicked'");
+        this.nidBackDocBtn = nidBackDocBtn;
+        target.UploadNidBackBtn = Utils.castView(nidBackDocBtn, R.id.UploadNidBackBtn, "field 'UploadNidBackBtn'", MaterialButton.class);
+        nidBackDocBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                View alertView = target.o().inflate(R.layout.layout_nid_back_upload, null);
+            public void doClick(View v) {
+                View alertView = target.getLayoutInflater().inflate(R.layout.layout_nid_back_upload, null);
                 target.doc2Preview = (ImageView) alertView.findViewById(R.id.nidBackIv);
                 target.submitDoc2Btn = (Button) alertView.findViewById(R.id.SubmitBtn);
 
-                e.h.c.a.a_2.a_3 alertDoc2 = new e.h.c.a.a_2.a_3(target.l());
+                e.h.c.a.a_2.a_3 alertDoc2 = new e.h.c.a.a_2.a_3(target.getContext());
                 alertDoc2.d = "Upload Back Side!";
                 alertDoc2.e = "Back side size must be 700X500 px";
                 alertDoc2.g = alertView;
@@ -135,16 +147,17 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
             }
         });
 
-        View tradeDocBtn = c_2.b(source, R.id.UploadtradeBtn, "field 'UploadtradeBtn' and method 'onTradeUploadClicked'");
-        target.UploadtradeBtn = c_2.a(tradeDocBtn, R.id.UploadtradeBtn, "field 'UploadtradeBtn'", MaterialButton.class);
-        tradeDocBtn.setOnClickListener(new b_2() {
+        View tradeDocBtn = Utils.findRequiredView(source, R.id.UploadtradeBtn, "field 'UploadtradeBtn' and method 'onTradeUploadClicked'");
+        this.tradeDocBtn = tradeDocBtn;
+        target.UploadtradeBtn = Utils.castView(tradeDocBtn, R.id.UploadtradeBtn, "field 'UploadtradeBtn'", MaterialButton.class);
+        tradeDocBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                View alertView = target.o().inflate(R.layout.layout_trade_upload, null);
+            public void doClick(View v) {
+                View alertView = target.getLayoutInflater().inflate(R.layout.layout_trade_upload, null);
                 target.doc3Preview = (ImageView) alertView.findViewById(R.id.tradeIv);
                 target.submitDoc3Btn = (Button) alertView.findViewById(R.id.SubmitBtn);
 
-                e.h.c.a.a_2.a_3 alertDoc3 = new e.h.c.a.a_2.a_3(target.l());
+                e.h.c.a.a_2.a_3 alertDoc3 = new e.h.c.a.a_2.a_3(target.getContext());
                 alertDoc3.d = "Upload Trade License!";
                 alertDoc3.e = "Trade License image size must be 700X1200 px";
                 alertDoc3.g = alertView;
@@ -158,43 +171,96 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
             }
         });
 
-        target.bankNameTil = c_2.c(source, R.id.bankNameTil, "field 'bankNameTil'", TextInputLayout.class);
-        target.bankAcTypeTil = c_2.c(source, R.id.bankAcTypeTil, "field 'bankAcTypeTil'", TextInputLayout.class);
-        target.bankAcNoTil = c_2.c(source, R.id.bankAcNoTil, "field 'bankAcNoTil'", TextInputLayout.class);
-        target.branchTil = c_2.c(source, R.id.branchTil, "field 'branchTil'", TextInputLayout.class);
+        target.bankNameTil = Utils.findRequiredViewAsType(source, R.id.bankNameTil, "field 'bankNameTil'", TextInputLayout.class);
+        target.bankAcTypeTil = Utils.findRequiredViewAsType(source, R.id.bankAcTypeTil, "field 'bankAcTypeTil'", TextInputLayout.class);
+        target.bankAcNoTil = Utils.findRequiredViewAsType(source, R.id.bankAcNoTil, "field 'bankAcNoTil'", TextInputLayout.class);
+        target.branchTil = Utils.findRequiredViewAsType(source, R.id.branchTil, "field 'branchTil'", TextInputLayout.class);
 
-        View coverChange = c_2.b(source, R.id.coverChangeBtn, "field 'coverChangeBtn' and method 'onViewClicked'");
-        target.coverChangeBtn = c_2.a(coverChange, R.id.coverChangeBtn, "field 'coverChangeBtn'", ImageView.class);
-        coverChange.setOnClickListener(new b_2() {
+        View coverChange = Utils.findRequiredView(source, R.id.coverChangeBtn, "field 'coverChangeBtn' and method 'onViewClicked'");
+        this.coverChange = coverChange;
+        target.coverChangeBtn = Utils.castView(coverChange, R.id.coverChangeBtn, "field 'coverChangeBtn'", ImageView.class);
+        coverChange.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        View ppChange = c_2.b(source, R.id.ppChangeBtn, "field 'ppChangeBtn' and method 'onViewClicked'");
-        target.ppChangeBtn = c_2.a(ppChange, R.id.ppChangeBtn, "field 'ppChangeBtn'", ImageView.class);
-        ppChange.setOnClickListener(new b_2() {
+        View ppChange = Utils.findRequiredView(source, R.id.ppChangeBtn, "field 'ppChangeBtn' and method 'onViewClicked'");
+        this.ppChange = ppChange;
+        target.ppChangeBtn = Utils.castView(ppChange, R.id.ppChangeBtn, "field 'ppChangeBtn'", ImageView.class);
+        ppChange.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.shopCpIv = c_2.c(source, R.id.header_cover_image, "field 'shopCpIv'", ImageView.class);
-        target.shopPpIv = c_2.c(source, R.id.shop_profile_photo, "field 'shopPpIv'", ImageView.class);
-        target.shopNameBnTil = c_2.c(source, R.id.shop_name_bn_til, "field 'shopNameBnTil'", TextInputLayout.class);
-        target.editParent = c_2.c(source, R.id.editParent, "field 'editParent'", LinearLayout.class);
-        LottieAnimationView lottieAnimationView = c_2.c(source, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
-        target.loadingView = c_2.c(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
-        target.uploadingStatus = c_2.c(source, R.id.uploadingStatus, "field 'uploadingStatus'", TextView.class);
-        target.shopTypeSpinner = c_2.c(source, R.id.spinner, "field 'shopTypeSpinner'", Spinner.class);
-        target.geoLocTil = c_2.c(source, R.id.geoLocTil, "field 'geoLocTil'", TextInputLayout.class);
-        target.latTil = c_2.c(source, R.id.latTil, "field 'latTil'", TextInputLayout.class);
-        target.longiTil = c_2.c(source, R.id.longiTil, "field 'longiTil'", TextInputLayout.class);
-        target.llBankDetails = c_2.c(source, R.id.ll_bank_details, "field 'llBankDetails'", LinearLayout.class);
-        target.toolbarNameTv = c_2.c(source, R.id.toolbarNameTv, "field 'toolbarNameTv'", TextView.class);
-        target.mobNbTil = c_2.c(source, R.id.mobNbTil, "field 'mobNbTil'", TextInputLayout.class);
-        target.skipTv = c_2.c(source, R.id.skipTv, "field 'skipTv'", TextView.class);
+        target.shopCpIv = Utils.findRequiredViewAsType(source, R.id.header_cover_image, "field 'shopCpIv'", ImageView.class);
+        target.shopPpIv = Utils.findRequiredViewAsType(source, R.id.shop_profile_photo, "field 'shopPpIv'", ImageView.class);
+        target.shopNameBnTil = Utils.findRequiredViewAsType(source, R.id.shop_name_bn_til, "field 'shopNameBnTil'", TextInputLayout.class);
+        target.editParent = Utils.findRequiredViewAsType(source, R.id.editParent, "field 'editParent'", LinearLayout.class);
+        LottieAnimationView lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
+        target.uploadingStatus = Utils.findRequiredViewAsType(source, R.id.uploadingStatus, "field 'uploadingStatus'", TextView.class);
+        target.shopTypeSpinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'shopTypeSpinner'", Spinner.class);
+        target.geoLocTil = Utils.findRequiredViewAsType(source, R.id.geoLocTil, "field 'geoLocTil'", TextInputLayout.class);
+        target.latTil = Utils.findRequiredViewAsType(source, R.id.latTil, "field 'latTil'", TextInputLayout.class);
+        target.longiTil = Utils.findRequiredViewAsType(source, R.id.longiTil, "field 'longiTil'", TextInputLayout.class);
+        target.llBankDetails = Utils.findRequiredViewAsType(source, R.id.ll_bank_details, "field 'llBankDetails'", LinearLayout.class);
+        target.toolbarNameTv = Utils.findRequiredViewAsType(source, R.id.toolbarNameTv, "field 'toolbarNameTv'", TextView.class);
+        target.mobNbTil = Utils.findRequiredViewAsType(source, R.id.mobNbTil, "field 'mobNbTil'", TextInputLayout.class);
+        target.skipTv = Utils.findRequiredViewAsType(source, R.id.skipTv, "field 'skipTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        EditProfileFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.fullNameTil = null;
+        target.shopNameEnTil = null;
+        target.shopTypeTil = null;
+        target.shopAddressTil = null;
+        target.tradeLicenseTil = null;
+        target.nidNoTil = null;
+        target.emailTil = null;
+        target.UploadNidBtn = null;
+        target.UploadNidBackBtn = null;
+        target.UploadtradeBtn = null;
+        target.bankNameTil = null;
+        target.bankAcTypeTil = null;
+        target.bankAcNoTil = null;
+        target.branchTil = null;
+        target.coverChangeBtn = null;
+        target.ppChangeBtn = null;
+        target.shopCpIv = null;
+        target.shopPpIv = null;
+        target.shopNameBnTil = null;
+        target.editParent = null;
+        target.loadingView = null;
+        target.uploadingStatus = null;
+        target.shopTypeSpinner = null;
+        target.geoLocTil = null;
+        target.latTil = null;
+        target.longiTil = null;
+        target.llBankDetails = null;
+        target.toolbarNameTv = null;
+        target.mobNbTil = null;
+        target.skipTv = null;
+
+        btnSaveSubmit.setOnClickListener(null);
+        btnSaveSubmit = null;
+        nidDocBtn.setOnClickListener(null);
+        nidDocBtn = null;
+        nidBackDocBtn.setOnClickListener(null);
+        nidBackDocBtn = null;
+        tradeDocBtn.setOnClickListener(null);
+        tradeDocBtn = null;
+        coverChange.setOnClickListener(null);
+        coverChange = null;
+        ppChange.setOnClickListener(null);
+        ppChange = null;
     }
 }

@@ -30,12 +30,13 @@ import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 import app.profile.SwitchListener;
 
-import e.i.c.k.e_2;
-import e.i.c.k.h_2;
-import e.i.c.m.f_2;
-import e.i.c.m.g_2;
-import shared.util.StringUtils;
-import e.n.b.u;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import util.text.StringUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.Objects;
 
@@ -82,22 +83,22 @@ public class ProfileFrag extends Fragment {
     public CardView tradeCv;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     public View rootView;
     public String userId;
     public FirebaseFirestore firestore;
-    public f_2 profileDocRef;
-    public e_2 profileRepository;
+    public DocumentReference profileDocRef;
+    public DatabaseReference profileRepository;
 
     @Override
-    public View E(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -109,10 +110,10 @@ public class ProfileFrag extends Fragment {
         }
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_profile, container, false);
-        ButterKnife.b(this, rootView);
-        MainActivity.t = "profile";
-        if(SessionPrefs.getSellerMode(l()) == 0){
-            toolbarName.setText(v(R.string.customer_profile));
+        ButterKnife.bind(this, rootView);
+        MainActivity.currentTab = "profile";
+        if(SessionPrefs.getSellerMode(getContext()) == 0){
+            toolbarName.setText(getString(R.string.customer_profile));
             userProfileShopName.setVisibility(View.GONE);
             userProfileName.setTextSize(30);
             userProfileName.setPadding(0,10,0,10);
@@ -123,27 +124,27 @@ public class ProfileFrag extends Fragment {
             nidCv.setVisibility(View.GONE);
             bankDetailsLay.setVisibility(View.GONE);
         }
-        firestore = FirebaseFirestore.b();
-        userId = SessionPrefs.getUserId(l());
-        profileDocRef = firestore.a("profile").c(userId);
-        CommonUtils.prepareView(rootView);
-        CommonUtils.applyViewSettings(rootView, l());
-        profileRepository = h_2.a().b();
+        firestore = FirebaseFirestore.getInstance();
+        userId = SessionPrefs.getSellerMobile(getContext());
+        profileDocRef = firestore.collection("profile").document(userId);
+        CommonUtils.setupNotificationIcon(rootView);
+        CommonUtils.setupHomeButton(rootView, getContext());
+        profileRepository = FirebaseDatabase.getInstance().getReference();
         SwitchButton b = (SwitchButton) rootView.findViewById(R.id.switch_button);
-        if (SessionPrefs.getSellerMode(l()) == 1) {
+        if (SessionPrefs.getSellerMode(getContext()) == 1) {
             b.setChecked(true);
         } else {
             b.setChecked(false);
         }
         boolean isChecked = b.isChecked();
         b.toggle();
-        b.k(true, true);
+        b.toggle(true);
         b.setShadowEffect(true);
         b.setEnabled(true);
         b.setEnableEffect(true);
         b.setOnCheckedChangeListener(new SwitchListener(this));
-        if (PackPrefs.getProfileSource(l()) == 1) {
-            SharedPreferences sp = l().getSharedPreferences("SellerInfo", Context.MODE_PRIVATE);
+        if (PackPrefs.getPackKey(getContext()) == 1) {
+            SharedPreferences sp = getContext().getSharedPreferences("SellerInfo", Context.MODE_PRIVATE);
             String sellerName = sp.getString("seller_name", "");
             String shopNameEn = sp.getString("seller_shop_name", "");
             String shopNameBn = sp.getString("seller_shop_name_bn", "");
@@ -151,33 +152,33 @@ public class ProfileFrag extends Fragment {
             String shopAddress = sp.getString("seller_shop_address", "");
             String tradeNo = sp.getString("seller_trade_no", "");
             String nidNo = sp.getString("seller_nid", "");
-            sellerProfile = new SellerProfileModel(SessionPrefs.getAccountId(l()), sellerName, shopNameEn, shopNameBn, shopType, shopAddress, tradeNo, nidNo);
+            sellerProfile = new SellerProfileModel(SessionPrefs.getSellerId(getContext()), sellerName, shopNameEn, shopNameBn, shopType, shopAddress, tradeNo, nidNo);
             userProfileName.setText(sellerProfile.getFull_name());
             userProfileShopName.setText(sellerProfile.getShop_name_en());
-            this.shopType.setText((AppState.getShopTypes(l()))[sellerProfile.getShop_type_id()]);
+            this.shopType.setText((AppState.getCategoryNames(getContext()))[sellerProfile.getShop_type_id()]);
             address.setText(sellerProfile.getShop_address());
             tradeLicense.setText(sellerProfile.getTrade_no());
             nid.setText(sellerProfile.getNid_no());
         } else {
-            profileDocRef.b().c(this::onProfileFetched);
+            profileDocRef.get().addOnCompleteListener(this::onProfileFetched);
         }
         return rootView;
     }
 
-    public void onProfileFetched(e.i.a.a.i.h_2 task) {
-        if (task.p()) {
-            g_2 document = (g_2) task.m();
-            if (document.a()) {
-                Log.d("check", StringUtils.builderOf("DocumentSnapshot data: ").append(document.d()).toString());
-                sellerProfile = Objects.requireNonNull(document.g(SellerProfileModel.class));
+    public void onProfileFetched(Task task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+            if (document.exists()) {
+                Log.d("check", StringUtils.builderOf("DocumentSnapshot data: ").append(document.getData()).toString());
+                sellerProfile = Objects.requireNonNull(document.toObject(SellerProfileModel.class));
                 if (sellerProfile.getProfile_pic() != null && !sellerProfile.getProfile_pic().equals(""))
-                    u.d().e(sellerProfile.getProfile_pic()).a(profileIv, null);
+                    Picasso.get().load(sellerProfile.getProfile_pic()).into(profileIv, null);
                 if (sellerProfile.getCover_pic() != null && !sellerProfile.getCover_pic().equals(""))
-                    u.d().e(sellerProfile.getCover_pic()).a(coverIv, null);
+                    Picasso.get().load(sellerProfile.getCover_pic()).into(coverIv, null);
                 if (sellerProfile.getFull_name() != null)
                     userProfileName.setText(sellerProfile.getFull_name());
                 if (sellerProfile.getShop_name_bn() != null) {
-                    if (LanguagePrefs.getLanguage(l()).equals("bn"))
+                    if (LanguagePrefs.getLanguage(getContext()).equals("bn"))
                         userProfileShopName.setText(sellerProfile.getShop_name_bn());
                     else if (sellerProfile.getShop_name_en() != null) {
                         userProfileShopName.setText(sellerProfile.getShop_name_en());
@@ -185,7 +186,7 @@ public class ProfileFrag extends Fragment {
                 } else if (sellerProfile.getShop_name_en() != null) {
                     userProfileShopName.setText(sellerProfile.getShop_name_en());
                 }
-                shopType.setText(AppState.getShopTypeName(l(), sellerProfile.getShop_type_id()));
+                shopType.setText(AppState.getCategoryName(getContext(), sellerProfile.getShop_type_id()));
                 if (sellerProfile.getShop_address() != null)
                     address.setText(sellerProfile.getShop_address());
                 if (sellerProfile.getEmail() != null)
@@ -207,7 +208,7 @@ public class ProfileFrag extends Fragment {
                 Log.d("check", "No such document");
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 }

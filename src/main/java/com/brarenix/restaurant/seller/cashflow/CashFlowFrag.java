@@ -21,7 +21,7 @@ import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.model.CashFlowModel;
 
-import e.i.c.m.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.database.DatabaseHelper;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
@@ -60,7 +60,7 @@ public class CashFlowFrag extends Fragment {
         ButterKnife.bind(this,rootView);
 
         CommonUtils.setupNotificationIcon(rootView);
-        MainActivity.currentScreen = "cash_flow";
+        MainActivity.currentTab = "cash_flow";
         CommonUtils.hideMainBadge();
         CommonUtils.resetMainLayoutMargins();
         CommonUtils.setupHomeButton(rootView,getContext());
@@ -70,7 +70,7 @@ public class CashFlowFrag extends Fragment {
             cashFlowItems = new ArrayList<>();
             Context context = getContext();
             DatabaseHelper db = new DatabaseHelper(context);
-            Cursor product_cursor = db.getCashFlowCursor();
+            Cursor product_cursor = db.getCashFlow();
             if(product_cursor != null){
                 Log.d("product_cursor: ", "product cursor is not null");
                 cashFlowItems = new ArrayList<>();
@@ -90,11 +90,11 @@ public class CashFlowFrag extends Fragment {
             CashFlowAdapter salesAdapter= new CashFlowAdapter(getContext(),R.layout.layout_cash_flow,cashFlowItems);
             salesLv.setAdapter(salesAdapter);
         } else {
-            Task<g_2> cashFlowQuery = FirebaseFirestore.b()
-                    .a("reports")
-                    .c(SessionPrefs.getDocumentId(getContext()))
-                    .b();
-            cashFlowQuery.h(TaskExecutors.MAIN_THREAD,new CashFlowResponseHandler(this));
+            Task<DocumentSnapshot> cashFlowQuery = FirebaseFirestore.getInstance()
+                    .collection("reports")
+                    .document(SessionPrefs.getSellerMobile(getContext()))
+                    .get();
+            cashFlowQuery.addOnSuccessListener(TaskExecutors.MAIN_THREAD,new CashFlowResponseHandler(this));
         }
 
 

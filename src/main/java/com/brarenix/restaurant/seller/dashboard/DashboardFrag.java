@@ -51,7 +51,7 @@ public class DashboardFrag extends Fragment {
         CommonUtils.setupNotificationIcon(rootView);
 
 
-        MainActivity.selectedTab = "dash";
+        MainActivity.currentTab = "dash";
         CommonUtils.hideMainBadge();
         CommonUtils.resetMainLayoutMargins();
         CommonUtils.setupHomeButton(rootView,getContext());

@@ -27,7 +27,7 @@ import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.prefs.PackPrefs;
 
-import app.helpers.collections.maps.StringUtils;
+import util.text.StringUtils;
 
 import java.util.HashMap;
 

@@ -41,7 +41,7 @@ import com.brarenix.restaurant.seller.transactions.SellTransactionFrag;
 
 import app.seller.home.CustomerResponseHandler;
 import app.seller.home.CustomerSearchWatcher;
-import app.store.DueReportStore;
+import app.restaurant.core.common.db.DueReportStore;
 import app.ui.adapters.CustomerArrayAdapter;
 
 import java.text.ParseException;
@@ -167,6 +167,11 @@ public class SellerHomeFrag extends Fragment {
         return rootView;
     }
 
+
+    // a customer tapped in the search results opens the sale like one tapped in the customer list
+    public void onCustomerClick(AdapterView<?> adapterView, View view, int position, long id) {
+        customerLv.getOnItemClickListener().onItemClick(adapterView, view, position, id);
+    }
 
     public final void showCurrentDate() throws ParseException {
         SimpleDateFormat sdf = null;

@@ -25,7 +25,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
-import com.brarenix.restaurant.common.model.CloudGetProductModel;
+import com.brarenix.restaurant.seller.CloudGetProductsModel;
 import com.brarenix.restaurant.common.product.ProductModel;
 
 import app.seller.product.ProductAdapter;
@@ -87,7 +87,7 @@ public class InventoryViewFrag extends Fragment {
             OnSuccessListener<DocumentSnapshot> onSuccessListener = documentSnapshot -> {
                 if (documentSnapshot.exists()) {
                     products = new ArrayList<>();
-                    CloudGetProductModel cloudGetProductModel = documentSnapshot.toObject(CloudGetProductModel.class);
+                    CloudGetProductsModel cloudGetProductModel = documentSnapshot.toObject(CloudGetProductsModel.class);
 
                     products = Objects.requireNonNull(cloudGetProductModel).getProducts();
 

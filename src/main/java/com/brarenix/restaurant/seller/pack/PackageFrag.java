@@ -63,7 +63,7 @@ public class PackageFrag extends Fragment {
         ButterKnife.bind(this, rootView);
 
         packageRef = FirebaseDatabase.getInstance().getReference();
-        packageRef.b(new PackageSelectionHandler(this));
+        packageRef.addListenerForSingleValueEvent(new PackageSelectionHandler(this));
         return rootView;
     }
 

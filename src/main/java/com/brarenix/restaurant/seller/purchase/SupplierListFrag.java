@@ -60,6 +60,8 @@ public class SupplierListFrag extends Fragment
     
     public ArrayList<SupplierModel>
         suppliers=new ArrayList<>();
+    // the list the search runs over (SupplierListCallback fills it online, onCreateView offline)
+    public ArrayList<SupplierModel> supplierList=new ArrayList<>();
     
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -93,6 +95,7 @@ public class SupplierListFrag extends Fragment
         if(PackPrefs.getPackKey(getContext())==1)
         {
             suppliers=LocalSupplierReader.getSuppliers(getContext());
+            supplierList=suppliers;
             
             SupplierAdapter itemListAdapter=new SupplierAdapter(getContext(),R.layout.sample_customer_layout,suppliers);
             supplierLv.setAdapter(itemListAdapter);

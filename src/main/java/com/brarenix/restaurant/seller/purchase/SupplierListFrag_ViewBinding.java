@@ -15,14 +15,14 @@ import com.brarenix.restaurant.R;
 public class SupplierListFrag_ViewBinding implements Unbinder {
 
   public SupplierListFrag_ViewBinding(SupplierListFrag target, View source) {
-    target.supplierLv = Utils.findRequiredViewAs(source, R.id.supplierLv, "field 'supplierLv'", ListView.class);
-    ImageView codeNumber = Utils.findRequiredViewAs(source, R.id.codeNumber, "field 'codeNumber'", ImageView.class);
-    target.searchEt = Utils.findRequiredViewAs(source, R.id.searchEt, "field 'searchEt'", EditText.class);
-    LinearLayout searchView = Utils.findRequiredViewAs(source, R.id.searchView, "field 'searchView'", LinearLayout.class);
-    target.searchLv = Utils.findRequiredViewAs(source, R.id.searchLv, "field 'searchLv'", ListView.class);
-    TextView get = Utils.findRequiredViewAs(source, R.id.get, "field 'get'", TextView.class);
-    TextView textView9 = Utils.findRequiredViewAs(source, R.id.textView9, "field 'textView9'", TextView.class);
-    TextView textView10 = Utils.findRequiredViewAs(source, R.id.textView10, "field 'textView10'", TextView.class);
+    target.supplierLv = Utils.findRequiredViewAsType(source, R.id.supplierLv, "field 'supplierLv'", ListView.class);
+    ImageView codeNumber = Utils.findRequiredViewAsType(source, R.id.codeNumber, "field 'codeNumber'", ImageView.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.searchEt, "field 'searchEt'", EditText.class);
+    LinearLayout searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", LinearLayout.class);
+    target.searchLv = Utils.findRequiredViewAsType(source, R.id.searchLv, "field 'searchLv'", ListView.class);
+    TextView get = Utils.findRequiredViewAsType(source, R.id.get, "field 'get'", TextView.class);
+    TextView textView9 = Utils.findRequiredViewAsType(source, R.id.textView9, "field 'textView9'", TextView.class);
+    TextView textView10 = Utils.findRequiredViewAsType(source, R.id.textView10, "field 'textView10'", TextView.class);
   }
 
   @Override

@@ -62,11 +62,11 @@ public class ExpenseReportsFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString(ARG_PARAM1);
-            h.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -75,10 +75,10 @@ public class ExpenseReportsFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_expense_cash_flow, container, false);
         ButterKnife.bind(this, rootView);
 
-        userType = PackPrefs.getPackKey(l());
+        userType = PackPrefs.getPackKey(getContext());
 
         MainActivity.toolbar.setVisibility(View.GONE);
-        CommonUtils.setupBackButton(rootView, l(), new DashboardFrag());
+        CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
 
         // FAB Menu
         FloatingActionMenu fabMenu = (FloatingActionMenu) rootView.findViewById(R.id.fab_menu);
@@ -86,21 +86,21 @@ public class ExpenseReportsFrag extends Fragment {
         FloatingActionButton voucherFab = (FloatingActionButton) rootView.findViewById(R.id.voucherFab);
         FloatingActionButton createInvoiceFab = (FloatingActionButton) rootView.findViewById(R.id.addIncomeFab);
 
-        addPartyFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(l(), new ExpenseSourceSearchFrag()));
+        addPartyFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(getContext(), new ExpenseSourceSearchFrag()));
 
         voucherFab.setOnClickListener(v -> {
             AppState.isOnlineMode = false;
-            CommonUtils.addFragmentToBackStack(l(), new VoucherFrag());
+            CommonUtils.addFragmentToBackStack(getContext(), new VoucherFrag());
         });
 
-        createInvoiceFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(l(), new ExpenseSourceListFrag()));
+        createInvoiceFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(getContext(), new ExpenseSourceListFrag()));
 
         if (userType == 1) {
             ArrayList<IncomeCashFlowModel> incomeCashFlowList = null;
             Cursor cursor;
 
             // -------------Fetching expense cash flow from Local DB----------
-            Context context = l();
+            Context context = getContext();
             DatabaseHelper databaseHelper = new DatabaseHelper(context);
             SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
 
@@ -121,13 +121,13 @@ public class ExpenseReportsFrag extends Fragment {
                     incomeCashFlowList.add(incomeCashFlowModel);
                 }
             }
-            IncomeCashFlowAdapter incomeCashFlowAdapter = new IncomeCashFlowAdapter(l(), R.layout.sample_income_cash_flow_layout, incomeCashFlowList);
+            IncomeCashFlowAdapter incomeCashFlowAdapter = new IncomeCashFlowAdapter(getContext(), R.layout.sample_income_cash_flow_layout, incomeCashFlowList);
             expenseCashFlowLv.setAdapter(incomeCashFlowAdapter);
         } else {
-            Task<DocumentSnapshot> documentQueryTask = FirebaseFirestore.b()
-                    .a("reports")
-                    .c(SessionPrefs.getSellerMobile(l()))
-                    .b();
+            Task<DocumentSnapshot> documentQueryTask = FirebaseFirestore.getInstance()
+                    .collection("reports")
+                    .document(SessionPrefs.getSellerMobile(getContext()))
+                    .get();
             ExpenseReportCallback createCompleteListener = new ExpenseReportCallback(this);
             documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, createCompleteListener);
         }

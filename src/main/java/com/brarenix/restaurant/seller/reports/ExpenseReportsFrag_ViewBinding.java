@@ -14,15 +14,32 @@ import com.brarenix.restaurant.seller.account.expense.ExpenseSourceListFrag;
 import app.navigation.CommonUtils;
 
 public class ExpenseReportsFrag_ViewBinding implements Unbinder {
+    private ExpenseReportsFrag target;
+    private View addIncomeCashView;
+
     public ExpenseReportsFrag_ViewBinding(ExpenseReportsFrag target, View source) {
-        target.expenseCashFlowLv = Utils.c(source, R.id.incomeCashFlowLv, "field 'expenseCashFlowLv'", ListView.class);
+        this.target = target;
+        target.expenseCashFlowLv = Utils.findRequiredViewAsType(source, R.id.incomeCashFlowLv, "field 'expenseCashFlowLv'", ListView.class);
         View view = Utils.findRequiredView(source, R.id.addIncomeCash, "field 'addIncomeCash' and method 'onViewClicked'");
-        ImageView addIncomeCash = Utils.a(view, R.id.addIncomeCash, "field 'addIncomeCash'", ImageView.class);
+        addIncomeCashView = view;
+        ImageView addIncomeCash = Utils.castView(view, R.id.addIncomeCash, "field 'addIncomeCash'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                CommonUtils.addFragmentToBackStack(target.l(), new ExpenseSourceListFrag());
+            public void doClick(View v) {
+                CommonUtils.addFragmentToBackStack(target.getContext(), new ExpenseSourceListFrag());
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ExpenseReportsFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.expenseCashFlowLv = null;
+
+        addIncomeCashView.setOnClickListener(null);
+        addIncomeCashView = null;
     }
 }

@@ -37,7 +37,7 @@ import com.brarenix.restaurant.seller.account.income.IncomeSourceListFrag;
 import com.brarenix.restaurant.seller.account.income.IncomeSourceSearchFrag;
 import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
 
-import app.helper.view.dialog.DialogViews;
+import util.text.StringUtils;
 import app.cashflow.CashFlowSync;
 import app.income.ui.IncomeReportAdapter;
 import app.database.DatabaseHelper;
@@ -45,7 +45,7 @@ import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -72,11 +72,11 @@ public class IncomeReportsFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString(ARG_PARAM1);
-            h.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -84,13 +84,13 @@ public class IncomeReportsFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_income_reports, container, false);
         ButterKnife.bind(this, rootView);
-        userType = PackPrefs.getPackKey(l());
+        userType = PackPrefs.getPackKey(getContext());
 
         MainActivity.toolbar.setVisibility(View.GONE);
-        CommonUtils.setupBackButton(rootView, l(), new DashboardFrag());
+        CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
 
-        CashFlowSync.syncCashFlow(l());
-        CashFlowSync.syncTotalBalance(l());
+        CashFlowSync.syncCashFlow(getContext());
+        CashFlowSync.syncTotalBalance(getContext());
 
         // FAB Menu
         FloatingActionMenu fabMenu = (FloatingActionMenu) rootView.findViewById(R.id.fab_menu);
@@ -98,21 +98,21 @@ public class IncomeReportsFrag extends Fragment {
         FloatingActionButton voucherFab = (FloatingActionButton) rootView.findViewById(R.id.voucherFab);
         FloatingActionButton createInvoiceFab = (FloatingActionButton) rootView.findViewById(R.id.addIncomeFab);
 
-        addPartyFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(l(), new IncomeSourceSearchFrag()));
+        addPartyFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(getContext(), new IncomeSourceSearchFrag()));
 
         voucherFab.setOnClickListener(v -> {
             AppState.isOnlineMode = true;
-            CommonUtils.addFragmentToBackStack(l(), new VoucherFrag());
+            CommonUtils.addFragmentToBackStack(getContext(), new VoucherFrag());
         });
 
-        createInvoiceFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(l(), new IncomeSourceListFrag()));
+        createInvoiceFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(getContext(), new IncomeSourceListFrag()));
 
         if (userType == 1) {
             ArrayList<IncomeExpenseReportModel> incomeCashFlowList = null;
             Cursor cursor;
 
             // -------------Fetching income cash flow from Local DB----------
-            Context context = l();
+            Context context = getContext();
             DatabaseHelper databaseHelper = new DatabaseHelper(context);
             SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
 
@@ -134,21 +134,21 @@ public class IncomeReportsFrag extends Fragment {
                 }
             }
 
-            adapter = new IncomeReportAdapter(l(), R.layout.sample_income_cash_flow_layout, incomeCashFlowList);
+            adapter = new IncomeReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, incomeCashFlowList);
             incomeCashFlowLv.setAdapter(adapter);
         } else {
-            Task<DocumentSnapshot> documentQueryTask = FirebaseFirestore.b()
-                    .a("reports")
-                    .c(SessionPrefs.getSellerMobile(l()))
-                    .b();
+            Task<DocumentSnapshot> documentQueryTask = FirebaseFirestore.getInstance()
+                    .collection("reports")
+                    .document(SessionPrefs.getSellerMobile(getContext()))
+                    .get();
             OnSuccessListener<DocumentSnapshot> createCompleteListener = new OnSuccessListener<DocumentSnapshot>() {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
                     if (documentSnapshot.exists()) {
-                        if (g() != null) {
+                        if (getActivity() != null) {
                             incomeList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getIncome_report();
                             if (incomeList != null) {
-                                adapter = new IncomeReportAdapter(l(), R.layout.sample_income_cash_flow_layout, incomeList);
+                                adapter = new IncomeReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, incomeList);
                                 incomeCashFlowLv.setAdapter(adapter);
                             }
                         }
@@ -164,8 +164,8 @@ public class IncomeReportsFrag extends Fragment {
     }
 
     public final void deleteEntry(String date, String name, String desc, String amount, String transactionNo, int chart_of_account_id) {
-        Context context = l();
-        FirebaseFirestore firestore = FirebaseFirestore.b();
+        Context context = getContext();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
         String transactionNO = transactionNo;
 
@@ -173,9 +173,9 @@ public class IncomeReportsFrag extends Fragment {
 
 
         Task<DocumentSnapshot> documentQueryTask = firestore
-                .a("reports")
-                .c(SessionPrefs.getSellerMobile(context))
-                .b();
+                .collection("reports")
+                .document(SessionPrefs.getSellerMobile(context))
+                .get();
         OnSuccessListener<DocumentSnapshot> createCompleteListener = new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
@@ -191,9 +191,9 @@ public class IncomeReportsFrag extends Fragment {
 
                                     IncomeExpenseReportModel model = new IncomeExpenseReportModel(date, name, desc, Double.parseDouble(amount), chart_of_account_id, transactionNo);
                                     firestore
-                                            .a("reports")
-                                            .c(SessionPrefs.getSellerMobile(context))
-                                            .d("income_report", FieldValue.a(model));
+                                            .collection("reports")
+                                            .document(SessionPrefs.getSellerMobile(context))
+                                            .update("income_report", FieldValue.arrayRemove(model));
 
                                     adapter.notifyDataSetChanged();
 
@@ -203,9 +203,9 @@ public class IncomeReportsFrag extends Fragment {
                                     double balance = cashFlowList.get(i).getBalance();
                                     CashFlowModel cashFlowModel = new CashFlowModel(date, desc, acType, 3, 0, income, expense, balance, transactionNO);
                                     firestore
-                                            .a("reports")
-                                            .c(SessionPrefs.getSellerMobile(context))
-                                            .d("cash_flow", FieldValue.a(cashFlowModel));
+                                            .collection("reports")
+                                            .document(SessionPrefs.getSellerMobile(context))
+                                            .update("cash_flow", FieldValue.arrayRemove(cashFlowModel));
 
                                     CashFlowModel model1 = new CashFlowModel(
                                             date,
@@ -215,15 +215,15 @@ public class IncomeReportsFrag extends Fragment {
                                             0,
                                             0,
                                             income,
-                                            Double.parseDouble(SessionPrefs.getNetCashBalance(l())) - income,
+                                            Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())) - income,
                                             transactionNO);
 
                                     firestore
-                                            .a("reports")
-                                            .c(SessionPrefs.getSellerMobile(context))
-                                            .d("cash_flow", FieldValue.b(model1));
+                                            .collection("reports")
+                                            .document(SessionPrefs.getSellerMobile(context))
+                                            .update("cash_flow", FieldValue.arrayUnion(model1));
 
-                                    e_2.e(l(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                                    Toasty.success(getContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
 
                                     refreshReports();
                                 }
@@ -232,7 +232,7 @@ public class IncomeReportsFrag extends Fragment {
                     }
 
                 } else {
-                    CommonUtils.resetSummaryValues(l());
+                    CommonUtils.resetSummaryValues(getContext());
                 }
             }
         };
@@ -242,10 +242,10 @@ public class IncomeReportsFrag extends Fragment {
     }
 
     public void showEntryDialog(AdapterView av, View v, int i, long index) {
-        Dialog dialog = new Dialog(l());
+        Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.dialog_income_edit_dlt);
 
-        TextView _date = (TextView) DialogViews.findViewById(0, dialog.getWindow(), dialog, R.id.dateTv);
+        TextView _date = (TextView) StringUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.dateTv);
 
         TextView _name = (TextView) dialog.findViewById(R.id.nameTv);
         TextView _desc = (TextView) dialog.findViewById(R.id.descTv);
@@ -274,7 +274,7 @@ public class IncomeReportsFrag extends Fragment {
     }
 
     public final void refreshReports() {
-        CashFlowSync.syncCashFlow(l());
-        CashFlowSync.syncTotalBalance(l());
+        CashFlowSync.syncCashFlow(getContext());
+        CashFlowSync.syncTotalBalance(getContext());
     }
 }

@@ -55,11 +55,11 @@ public class PayableDueReportFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -69,11 +69,11 @@ public class PayableDueReportFrag extends Fragment {
         ButterKnife.bind(this, rootView);
 
         MainActivity.toolbar.setVisibility(View.GONE);
-        CommonUtils.setupBackButton(rootView, l(), new ReportsMainFrag());
+        CommonUtils.setupBackButton(rootView, getContext(), new ReportsMainFrag());
 
-        int userType = PackPrefs.getPackKey(l());
+        int userType = PackPrefs.getPackKey(getContext());
         if (userType == 1) {
-            Context context = l();
+            Context context = getContext();
             DatabaseHelper databaseHelper = new DatabaseHelper(context);
             SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
 
@@ -95,13 +95,13 @@ public class PayableDueReportFrag extends Fragment {
             }
 
             salesList = reportModels;
-            SalesReportAdapter adapter = new SalesReportAdapter(l(), R.layout.sample_r_due, salesList);
+            SalesReportAdapter adapter = new SalesReportAdapter(getContext(), R.layout.sample_r_due, salesList);
             salesLv.setAdapter(adapter);
         } else {
-            Task<DocumentSnapshot> documentQueryTask = FirebaseFirestore.b()
-                    .a("suppliers")
-                    .c(SessionPrefs.getSellerMobile(l()))
-                    .b();
+            Task<DocumentSnapshot> documentQueryTask = FirebaseFirestore.getInstance()
+                    .collection("suppliers")
+                    .document(SessionPrefs.getSellerMobile(getContext()))
+                    .get();
             OnSuccessListener<DocumentSnapshot> createCompleteListener = new PayableDueReportCallback(this);
             documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, createCompleteListener);
         }

@@ -41,9 +41,9 @@ import app.database.DatabaseHelper;
 import app.navigation.CommonUtils;
 import app.cashflow.CashFlowSync;
 import app.report.listener.SalesReportDeleteCallback;
-import app.support.util.common.StringUtils;
+import util.text.StringUtils;
 
-import lib.toast.core.Toaster;
+import ui.toast.Toaster;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -117,7 +117,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
         }else {
 
 
-            Context context = l();
+            Context context = getContext();
             DatabaseHelper myDbHelper = new DatabaseHelper(context);
 
             ///------------- fetch sales reports from db ---------------///
@@ -155,10 +155,6 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
         return rootView;
 
-    }
-
-    private Context l() {
-        return getContext();
     }
 
     public void onSalesItemClick(AdapterView<?> adapterView, View view, int i, long l){

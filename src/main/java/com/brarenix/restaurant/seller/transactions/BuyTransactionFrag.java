@@ -60,14 +60,14 @@ import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 import app.transactions.listeners.BuyTransactionCallback;
 import app.transactions.listeners.BuyProductsLoadListener;
-import modules.app.code.transactions.listeners.DateSetListener;
-import modules.app.code.common.local.LocalStore;
-import modules.app.code.common.local.BalanceStore;
+import app.transactions.listeners.BuyDateSetListener;
+import app.store.LocalStore;
+import app.core.base.util.balance.BalanceHelper;
 import app.database.DatabaseHelper;
 import app.navigation.AppState;
 import app.navigation.CommonUtils;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -76,6 +76,12 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Calendar;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.brarenix.restaurant.seller.reports.PurchaseReportsFrag;
 
 public class BuyTransactionFrag extends Fragment implements View.OnClickListener {
 
@@ -129,6 +135,14 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
     public double enteredTotalAmount = 0.0, previousBalance;
     public double balanceAmount;
 
+    // views BuyTransactionFrag_ViewBinding assigns
+    public Button GeneratePdf;
+    public ImageView dateEditIv, imageView2, closeIv;
+    public TextView descTv;
+    public LinearLayout linearLayout2, linearLayout5, headerLay, rvLayout, addItemIv;
+    public RecyclerView itemsRv;
+    public ConstraintLayout conId;
+
     public BuyTransactionFrag() {
 
     }
@@ -164,7 +178,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
 
         if(PackPrefs.getPackKey(getContext())==1){
             products = new ArrayList<>();
-            products = LocalStore.getAllProducts(getContext());
+            products = LocalStore.getProducts(getContext());
             if (products != null) {
                 itemsAdapter = new SaleProductAdapter(products, getContext());
                 itemsAdapter.totalsListener = new BuyTransactionCallback(this);
@@ -181,7 +195,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
         }else {
             FirebaseFirestore.getInstance().collection("products").document(shopId)
                     .get()
-                    .addOnCompleteListener(new BuyProductsLoadListener(this));
+                    .addOnSuccessListener(new BuyProductsLoadListener(this));
 
         }
 
@@ -240,7 +254,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
             Log.v(TAG,"Permission is granted2");
         }
 
-        dateSetListener = new DateSetListener(this);
+        dateSetListener = new BuyDateSetListener(this);
 
         if (AppState.isSyncing){
             sampleSupplierImg.setVisibility(View.GONE);
@@ -285,7 +299,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                     itemsAdapter.visibleProducts.add(emptyProductModel);
                     itemsAdapter.notifyItemInserted(itemsAdapter.visibleProducts.indexOf(emptyProductModel));
                 }else {
-                    e_2.b(getContext(), R.string.no_more_product, Toast.LENGTH_SHORT, true).show();
+                    Toasty.error(getContext(), R.string.no_more_product, Toast.LENGTH_SHORT, true).show();
                 }
             }else {
                 Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.add_prod_first_snack, Snackbar.LENGTH_LONG).show();
@@ -362,7 +376,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                         });
             }
         }else {
-            previousBalance = BalanceStore.getCashBalance(getContext());
+            previousBalance = BalanceHelper.getCurrentBalance(getContext());
             ContentValues values;
             String cashFlowDate, sellCustomerName;
             double totalBuy;
@@ -477,7 +491,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                 data.put("suppliers", list);
                 db.collection("suppliers").document(shopId)
                         .set(data);
-                CommonUtils.openFragment(getContext(), new SellerHomeFrag());
+                CommonUtils.addFragmentToBackStack(getContext(), new SellerHomeFrag());
                 savePurchase();
             } else {
                 Log.d("check", "No such document");
@@ -488,7 +502,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                         .set(data);
                 db.collection("customers").document(shopId)
                         .update("suppliers", FieldValue.arrayUnion(customerModel));
-                CommonUtils.openFragment(getContext(), new SellerHomeFrag());
+                CommonUtils.addFragmentToBackStack(getContext(), new SellerHomeFrag());
             }
         } else {
             Log.d("check", "get failed with ", task.getException());
@@ -521,7 +535,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                     db.collection("suppliers").document(shopId)
                             .update("suppliers", FieldValue.arrayUnion(supplierModel));
                     Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
-                    CommonUtils.openFragment(getContext(), new SupplierHomeFrag());
+                    CommonUtils.addFragmentToBackStack(getContext(), new SupplierHomeFrag());
                 }
             } else {
                 db.collection("suppliers").document(shopId)
@@ -554,4 +568,86 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
         }
     }
 
+
+    // submit button (addMoreProductSubmitBtn): runs the purchase helpers in order
+    public void onViewClicked() {
+        String totalText = totalBuyAmountTil.getEditText().getText().toString();
+        if (totalText.isEmpty() || totalBuyAmount == 0.0 || itemsAdapter == null) {
+            Toast.makeText(getContext(), R.string.no_tx_toast, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String paidText = paymentTil.getEditText().getText().toString();
+        paidAmount = paidText.isEmpty() ? 0.0 : Double.parseDouble(paidText);
+        selectedProducts = itemsAdapter.visibleProducts;
+
+        if (AppState.isSyncing) {
+            // voucher mode: the supplier is typed in and created with this purchase
+            supplierName = customerNameTil.getEditText().getText().toString();
+            supplierMobile = mobNbTil.getEditText().getText().toString();
+            String dueText = prevDueTil.getEditText().getText().toString();
+            if (!CommonUtils.validateNotEmpty(getContext(), supplierName, customerNameTil)) {
+                return;
+            }
+            previousDue = dueText.isEmpty() ? 0.0 : Double.parseDouble(dueText);
+            // the new supplier's due after this purchase
+            openingBalance = previousDue + totalBuyAmount - paidAmount;
+            nameTv.setText(supplierName);
+        }
+
+        if (userType == 1) {
+            if (AppState.isSyncing && !addSupplierOffline()) {
+                Toast.makeText(getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            savePurchase();
+            Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(getContext(), MainActivity.class));
+        } else {
+            for (int i = 0; i < selectedProducts.size(); i++) {
+                int index = i;
+                db.collection("products").document(shopId).get()
+                        .addOnCompleteListener(task -> onProductLoaded(index, task));
+            }
+            if (AppState.isSyncing) {
+                db.collection("suppliers").document(shopId).get()
+                        .addOnCompleteListener(task -> onSupplierCountLoaded(db, task));
+            } else {
+                savePurchase();
+                db.collection("suppliers").document(shopId).get()
+                        .addOnCompleteListener(task -> onSupplierLoaded(task));
+            }
+        }
+    }
+
+    // offline voucher mode: supplier_table row plus its opening due, as SupplierAddFrag writes them
+    public final boolean addSupplierOffline() {
+        DatabaseHelper dbHelper = new DatabaseHelper(getContext());
+        SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("supplier_name", supplierName);
+        values.put("supplier_mob_nb", supplierMobile);
+        values.put("supplier_prev_due", previousDue);
+        long rowId = writableDatabase.insert("supplier_table", null, values);
+        if (rowId > 0) {
+            ContentValues dueValues = new ContentValues();
+            dueValues.put("_date", CommonUtils.getCurrentDate());
+            dueValues.put("_customer_name", supplierName);
+            dueValues.put("_desc", "Opening");
+            dueValues.put("_amount", previousDue);
+            supplierId = (int) writableDatabase.insert("p_due_reports", null, dueValues);
+        }
+        dbHelper.close();
+        return rowId > 0;
+    }
+
+    // back-dates the purchase through dateSetListener
+    public void onDateEditClicked() {
+        Calendar calendar = Calendar.getInstance();
+        new DatePickerDialog(getContext(), dateSetListener, calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    public void onPurchaseReportClicked() {
+        CommonUtils.addFragmentToBackStack(getContext(), new PurchaseReportsFrag());
+    }
 }

@@ -68,9 +68,9 @@ import app.ui.adapters.FilePrintAdapter;
 import app.ui.adapters.ProductSaleAdapter;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
-import app.shop.base.core.store.BalanceStore;
-import app.shop.base.core.store.DueReportStore;
-import app.shop.base.core.store.LocalStore;
+import app.core.base.util.balance.BalanceHelper;
+import app.restaurant.core.common.db.DueReportStore;
+import app.store.LocalStore;
 import app.database.DatabaseHelper;
 
 import es.dmoral.toasty.Toasty;
@@ -83,21 +83,28 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Calendar;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.brarenix.restaurant.seller.reports.SalesReportFrag;
+import app.navigation.CommonUtils;
 
 import static android.content.ContentValues.TAG;
 import static app.cashflow.CashFlowSync.syncTotalBalance;
-import static app.navigation.AppState.formatName;
-import static app.navigation.AppState.formatNumber;
+import static app.navigation.AppState.capitalize;
+import static app.navigation.AppState.formatAmount;
 import static app.navigation.AppState.isSyncing;
 import static app.navigation.AppState.sdtxPrefix;
-import static app.shop.base.core.util.AppUtils.addFragmentToBackStack;
-import static app.shop.base.core.util.AppUtils.applyMainLayoutMargins;
-import static app.shop.base.core.util.AppUtils.formatAmount;
-import static app.shop.base.core.util.AppUtils.generateRandomDigits;
-import static app.shop.base.core.util.AppUtils.getCurrentDate;
-import static app.shop.base.core.util.AppUtils.getCurrentTime;
-import static app.shop.base.core.util.AppUtils.getOrderId;
-import static app.shop.base.core.util.AppUtils.validateNotEmpty;
+import static app.navigation.CommonUtils.addFragmentToBackStack;
+import static app.navigation.CommonUtils.applyMainLayoutMargins;
+import static app.navigation.AppState.formatAmount;
+import static app.navigation.CommonUtils.generateRandomDigits;
+import static app.navigation.CommonUtils.getCurrentDate;
+import static app.navigation.CommonUtils.getCurrentTime;
+import static app.navigation.CommonUtils.generateOrderId;
+import static app.navigation.CommonUtils.validateNotEmpty;
 
 @SuppressWarnings("ALL")
 public class SellTransactionFrag extends Fragment implements View.OnClickListener {
@@ -170,6 +177,16 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
     public FirebaseFirestore firestore;
     public View rootView;
 
+    // views SellTransactionFrag_ViewBinding assigns
+    public Button GeneratePdf, saveWithInvoiceBtn;
+    public ImageView dateEditIv, imageView2, closeIv;
+    public LinearLayout linearLayout2, linearLayout5, headerLay, rvLayout, addItemIv;
+    public RecyclerView itemsRv;
+    public ConstraintLayout conId;
+    // table spinner choice (SellItemSelectedListener)
+    public int selectedPosition;
+    public String selectedItem;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -198,8 +215,8 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
         syncTotalBalance(getContext());
 
-        firestore.a("table").c(SessionPrefs.getSellerMobile(getContext())).b().addOnSuccessListener(document -> {
-            if (document.a()) {
+        firestore.collection("table").document(SessionPrefs.getSellerMobile(getContext())).get().addOnSuccessListener(document -> {
+            if (document.exists()) {
 
                 tables = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getTables();
                 Log.d("table_list", String.valueOf(tables));
@@ -232,7 +249,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         currentDateTv.setText(getCurrentDate());
 
         if (PackPrefs.getPackKey(getContext()) == 1) {
-            products = LocalStore.loadProducts(getContext());
+            products = LocalStore.getProducts(getContext());
             productAdapter = new ProductSaleAdapter(products, getActivity());
             productAdapter.listener = this::computeTotal;
             productAdapter.products.clear();
@@ -243,7 +260,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             itemsRecycler.setAdapter(productAdapter);
             itemsRecycler.setItemViewCacheSize(20);
         } else {
-            firestore.a("products").c(SessionPrefs.getSellerMobile(getContext())).b().addOnSuccessListener(
+            firestore.collection("products").document(SessionPrefs.getSellerMobile(getContext())).get().addOnSuccessListener(
                     this::onProductsLoaded
             );
         }
@@ -309,34 +326,34 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         };
 
 
-        firestore.a("profile").c(SessionPrefs.getSellerMobile(getContext())).b().c(task -> {
-            if (task.p()) {
-                DocumentSnapshot document = task.m();
-                if (document.a()) {
-                    Log.d("check", "DocumentSnapshot data: " + document.d());
+        firestore.collection("profile").document(SessionPrefs.getSellerMobile(getContext())).get().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                DocumentSnapshot document = task.getResult();
+                if (document.exists()) {
+                    Log.d("check", "DocumentSnapshot data: " + document.getData());
                     sellerProfile = Objects.requireNonNull(document.toObject(SellerProfileModel.class));
 
                 } else {
                     Log.d("check", "No such document");
                 }
             } else {
-                Log.d("check", "get failed with ", task.l());
+                Log.d("check", "get failed with ", task.getException());
             }
         });
 
 
-        firestore.a("reports").c(sellerId).b().c(task -> {
-            if (task.p()) {
-                DocumentSnapshot document = task.m();
-                if (document.a()) {
-                    Log.d("check", "DocumentSnapshot data: " + document.d());
-                    if (document.c("last_sales_id") != null) {
-                        lastSalesId = Integer.parseInt(String.valueOf(document.c("last_sales_id")));
+        firestore.collection("reports").document(sellerId).get().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                DocumentSnapshot document = task.getResult();
+                if (document.exists()) {
+                    Log.d("check", "DocumentSnapshot data: " + document.getData());
+                    if (document.get("last_sales_id") != null) {
+                        lastSalesId = Integer.parseInt(String.valueOf(document.get("last_sales_id")));
 
                     }
                 }
             } else {
-                Log.d("check", "get failed with ", task.l());
+                Log.d("check", "get failed with ", task.getException());
             }
         });
 
@@ -385,18 +402,18 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                     itemCount++;
                     ProductModel model = new ProductModel();
                     productAdapter.products.add(model);
-                    productAdapter.d(productAdapter.products.indexOf(model));
+                    productAdapter.notifyItemInserted(productAdapter.products.indexOf(model));
                 } else {
-                    Toasty.b(getContext(), R.string.no_more_product, Toast.LENGTH_SHORT, true).show();
+                    Toasty.error(getContext(), R.string.no_more_product, Toast.LENGTH_SHORT, true).show();
                 }
             } else {
-                Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.add_prod_first_snack, Snackbar.LENGTH_LONG).j();
+                Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.add_prod_first_snack, Snackbar.LENGTH_LONG).show();
             }
         }
     }
 
     public void onProductsLoaded(DocumentSnapshot document) {
-        if (document.a()) {
+        if (document.exists()) {
             CloudGetProductsModel productsModel = Objects.requireNonNull(document.toObject(CloudGetProductsModel.class));
 
             products = productsModel.getProducts();
@@ -413,7 +430,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 itemsRecycler.setItemViewCacheSize(20);
             }
         } else {
-            Toasty.g(getContext(), R.string.add_product_warning, Toast.LENGTH_LONG).show();
+            Toasty.warning(getContext(), R.string.add_product_warning, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -421,10 +438,10 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         itemCount = 1;
         try {
             if (totalSellAmountTil.getEditText().getText().toString().isEmpty()) {
-                Toasty.b(getContext(), R.string.no_tx_toast, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(getContext(), R.string.no_tx_toast, Toast.LENGTH_SHORT, true).show();
             } else {
                 if (selectedTable == null) {
-                    Toasty.c(getContext(), "Please select any table", Toast.LENGTH_SHORT).show();
+                    Toasty.warning(getContext(), "Please select any table", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 StringBuilder builder = new StringBuilder(selectedTable);
@@ -476,16 +493,16 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 currentGivenQty = selectedProducts.get(i).getGivenQnty();
 
                 if (packKey == 1) {
-                    double productQuantity = localStore.getProductQuantity(currentProductName);
-                    localStore.updateProductQuantity(currentProductName, productQuantity - currentGivenQty);
+                    double productQuantity = localStore.getStock(currentProductName);
+                    localStore.setStock(currentProductName, productQuantity - currentGivenQty);
                 } else {
                     Log.d("upd_prod", selectedProducts.get(i).getProductName() + ": " + selectedProducts.get(i).getGivenQnty());
 
                     int index = i;
-                    firestore.a("products").c(sellerId).b().c(task -> {
-                        if (task.p()) {
-                            DocumentSnapshot document = task.m();
-                            if (document.a() && selectedProducts.get(index).getProduct_id() != 0 && selectedProducts.get(index).getGivenQnty() != 0) {
+                    firestore.collection("products").document(sellerId).get().addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
+                            DocumentSnapshot document = task.getResult();
+                            if (document.exists() && selectedProducts.get(index).getProduct_id() != 0 && selectedProducts.get(index).getGivenQnty() != 0) {
 
                                 OnlineProductModel updatedProduct = new OnlineProductModel(
                                         selectedProducts.get(index).getProduct_id(),
@@ -500,7 +517,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                         selectedProducts.get(index).getCat_id()
                                 );
 
-                                firestore.a("products").c(sellerId).d("products", FieldValue.a(updatedProduct));
+                                firestore.collection("products").document(sellerId).update("products", FieldValue.arrayRemove(updatedProduct));
 
                                 updatedProduct = new OnlineProductModel(
                                         selectedProducts.get(index).getProduct_id(),
@@ -515,13 +532,13 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                         selectedProducts.get(index).getCat_id()
                                 );
 
-                                firestore.a("products").c(sellerId).d("products", FieldValue.b(updatedProduct));
+                                firestore.collection("products").document(sellerId).update("products", FieldValue.arrayUnion(updatedProduct));
                                 Log.d("idQnty_prod_id", String.valueOf(selectedProducts.get(index).getProduct_id()));
                                 startActivity(new Intent(getContext(), MainActivity.class));
 
                             }
                         } else {
-                            Log.d("check", "get failed with ", task.l());
+                            Log.d("check", "get failed with ", task.getException());
                         }
                     });
                 }
@@ -580,16 +597,16 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
                 } else {
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                    firestore.a("customers").c(sellerId).b().c(task -> {
-                        if (task.p()) {
-                            DocumentSnapshot document = task.m();
-                            if (document.a()) {
-                                Log.d("check", "DocumentSnapshot data: " + document.d());
+                    firestore.collection("customers").document(sellerId).get().addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
+                            DocumentSnapshot document = task.getResult();
+                            if (document.exists()) {
+                                Log.d("check", "DocumentSnapshot data: " + document.getData());
 
                                 int customerCount = 0;
 
-                                if (document.c("customer_count") != null) {
-                                    customerCount = Integer.parseInt(String.valueOf(document.c("customer_count")));
+                                if (document.get("customer_count") != null) {
+                                    customerCount = Integer.parseInt(String.valueOf(document.get("customer_count")));
                                 }
 
                                 customerId = customerCount + 1;
@@ -610,7 +627,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                 data4.put("customer_count", customerId);
                                 data4.put("customers", customers);
 
-                                firestore.a("customers").c(sellerId).c(data4);
+                                firestore.collection("customers").document(sellerId).set(data4);
 
                             } else {
                                 Log.d("check", "No such document");
@@ -624,11 +641,11 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                         customerMobile,
                                         prevDue
                                 );
-                                firestore.a("customers").c(sellerId).c(data5);
-                                firestore.a("customers").c(sellerId).d("customers", FieldValue.b(newCustomer));
+                                firestore.collection("customers").document(sellerId).set(data5);
+                                firestore.collection("customers").document(sellerId).update("customers", FieldValue.arrayUnion(newCustomer));
                             }
                         } else {
-                            Log.d("check", "get failed with ", task.l());
+                            Log.d("check", "get failed with ", task.getException());
                         }
                     });
                 }
@@ -657,17 +674,17 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             if (transactionType == 1) {
                 //updating report store
                 dueReportStore = new DueReportStore(getContext());
-                dueReportStore.updateCustomerDue(customerId, prevDue + totalAmount - receivedAmount);
+                dueReportStore.saveDue(customerId, prevDue + totalAmount - receivedAmount);
 
                 Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(getContext(), MainActivity.class));
 
 
             } else {
-                firestore.a("customers").c(sellerId).b().c(task -> {
-                    if (task.p()) {
-                        DocumentSnapshot document = task.m();
-                        if (document.a()) {
+                firestore.collection("customers").document(sellerId).get().addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = task.getResult();
+                        if (document.exists()) {
                             totalSellAmount = Double.parseDouble(totalSellAmountTil.getEditText().getText().toString());
 
                             CustomerModel oldCustomer = new CustomerModel(
@@ -677,7 +694,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                     prevDue      //old customer due
                             );
 
-                            firestore.a("customers").c(sellerId).d("customers", FieldValue.a(
+                            firestore.collection("customers").document(sellerId).update("customers", FieldValue.arrayRemove(
                                     oldCustomer
                             ));
 
@@ -690,16 +707,16 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
 
                             if (isOnline()) {
-                                firestore.a("customers").c(sellerId).d("customers", FieldValue.b(
+                                firestore.collection("customers").document(sellerId).update("customers", FieldValue.arrayUnion(
                                         customerModel
-                                )).c(task1 -> {
-                                    if (task1.p()) {
+                                )).addOnCompleteListener(task1 -> {
+                                    if (task1.isSuccessful()) {
                                         Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
 
                                     }
                                 });
                             } else {
-                                firestore.a("customers").c(sellerId).d("customers", FieldValue.b(
+                                firestore.collection("customers").document(sellerId).update("customers", FieldValue.arrayUnion(
                                         customerModel
                                 ));
                                 Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
@@ -712,10 +729,10 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                     mobNbTv.getText().toString(),
                                     prevDue + totalSellAmount - receivedAmount      //current due
                             );
-                            firestore.a("customers").c(sellerId).c(customerModel);
+                            firestore.collection("customers").document(sellerId).set(customerModel);
                         }
                     } else {
-                        Log.d("check", "get failed with ", task.l());
+                        Log.d("check", "get failed with ", task.getException());
                     }
                 });
             }
@@ -726,7 +743,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             {
                 cashBalance = v.k1(getContext()) + totalAmount - receivedAmount;
                 v.b2(getContext(), cashBalance);
-                cashBalance = BalanceStore.getCashBalance(getContext());
+                cashBalance = BalanceHelper.getCurrentBalance(getContext());
             }
 
             //saving data in sales_reports
@@ -781,17 +798,17 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                         sdtxNumber
                 );
 
-                DocumentReference reportsRef = firestore.a("reports").c(sellerId);
+                DocumentReference reportsRef = firestore.collection("reports").document(sellerId);
 
-                reportsRef.b().c(task -> {
-                    if (task.p()) {
-                        DocumentSnapshot document = task.m();
+                reportsRef.get().addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = task.getResult();
 
-                        if (document.a()) {
-                            Log.d("check", "DocumentSnapshot data: " + document.d());
+                        if (document.exists()) {
+                            Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                            if (document.c("last_sales_id") != null) {
-                                lastSalesId = Integer.parseInt(String.valueOf(document.c("last_sales_id")));
+                            if (document.get("last_sales_id") != null) {
+                                lastSalesId = Integer.parseInt(String.valueOf(document.get("last_sales_id")));
                             }
 
                             updateLastSalesId();
@@ -805,16 +822,16 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                     idQntyList,
                                     sdtxNumber,
                                     tableNo,
-                                    getOrderId(getContext()),
+                                    generateOrderId(getContext()),
                                     1,
                                     0
 
                             );
-                            reportsRef.d("sales_report", FieldValue.b(
+                            reportsRef.update("sales_report", FieldValue.arrayUnion(
                                     salesReport
                             ));
 
-                            reportsRef.d("cash_flow", FieldValue.b(
+                            reportsRef.update("cash_flow", FieldValue.arrayUnion(
                                     cashFlowModel
                             ));
 
@@ -830,23 +847,23 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                     idQntyList,
                                     sdtxNumber,
                                     tableNo,
-                                    getOrderId(getContext()),
+                                    generateOrderId(getContext()),
                                     1,
                                     0
 
                             );
-                            firestore.a("reports").c(sellerId).c(data);
+                            firestore.collection("reports").document(sellerId).set(data);
 
-                            reportsRef.d("sales_report", FieldValue.b(
+                            reportsRef.update("sales_report", FieldValue.arrayUnion(
                                     salesReport
                             ));
-                            reportsRef.d("cash_flow", FieldValue.b(
+                            reportsRef.update("cash_flow", FieldValue.arrayUnion(
                                     cashFlowModel
                             ));
                             startActivity(new Intent(getContext(), MainActivity.class));
                         }
                     } else {
-                        Log.d("check", "get failed with ", task.l());
+                        Log.d("check", "get failed with ", task.getException());
                     }
                 });
             } else if (!totalSellAmountStr.isEmpty() && totalSellAmount != 0 && receivedAmount == 0) {
@@ -856,15 +873,15 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 Map<String, Object> data = new HashMap<>();
                 data.put("first_sale_date", getCurrentDate());
 
-                firestore.a("reports").c(sellerId).b().c(task -> {
-                    if (task.p()) {
-                        DocumentSnapshot document = task.m();
+                firestore.collection("reports").document(sellerId).get().addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = task.getResult();
 
-                        if (document.a()) {
-                            Log.d("check", "DocumentSnapshot data: " + document.d());
+                        if (document.exists()) {
+                            Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                            if (document.c("last_sales_id") != null) {
-                                lastSalesId = Integer.parseInt(String.valueOf(document.c("last_sales_id")));
+                            if (document.get("last_sales_id") != null) {
+                                lastSalesId = Integer.parseInt(String.valueOf(document.get("last_sales_id")));
                             }
 
                             updateLastSalesId();
@@ -878,12 +895,12 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                     idQntyList,
                                     sdtxNumber,
                                     tableNo,
-                                    getOrderId(getContext()),
+                                    generateOrderId(getContext()),
                                     1,
                                     0
 
                             );
-                            firestore.a("reports").c(sellerId).d("sales_report", FieldValue.b(
+                            firestore.collection("reports").document(sellerId).update("sales_report", FieldValue.arrayUnion(
                                     salesReport
                             ));
 
@@ -900,21 +917,21 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                     idQntyList,
                                     sdtxNumber,
                                     tableNo,
-                                    getOrderId(getContext()),
+                                    generateOrderId(getContext()),
                                     1,
                                     0
 
                             );
-                            firestore.a("reports").c(sellerId).c(data);
+                            firestore.collection("reports").document(sellerId).set(data);
 
-                            firestore.a("reports").c(sellerId).d("sales_report", FieldValue.b(
+                            firestore.collection("reports").document(sellerId).update("sales_report", FieldValue.arrayUnion(
                                     salesReport
                             ));
 
                             startActivity(new Intent(getContext(), MainActivity.class));
                         }
                     } else {
-                        Log.d("check", "get failed with ", task.l());
+                        Log.d("check", "get failed with ", task.getException());
                     }
                 });
             }
@@ -966,7 +983,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
     public final void updateLastSalesId() {
         Map<String, Object> update = new HashMap<>();
         update.put("last_sales_id", lastSalesId + 1);
-        firestore.a("reports").c(sellerId).e(update);
+        firestore.collection("reports").document(sellerId).update(update);
     }
 
     public final void generatePdf() throws IOException {
@@ -994,7 +1011,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         headingPaint.setTypeface(Typeface.DEFAULT_BOLD);
         headingPaint.setTextAlign(Paint.Align.CENTER);
 
-        canvas.drawText(formatName(sellerProfile.getShop_name_en()), 4000 / 2 - ((headingPaint.descent() + headingPaint.ascent()) / 2), 180, headingPaint);
+        canvas.drawText(capitalize(sellerProfile.getShop_name_en()), 4000 / 2 - ((headingPaint.descent() + headingPaint.ascent()) / 2), 180, headingPaint);
 
 
         headingPaint.setTextSize(100);
@@ -1058,10 +1075,10 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             paint.setTextSize(100);
 
             canvas.drawText(String.valueOf((i + 1)), 40, priceRow, paint);       //column1 SL
-            canvas.drawText(formatName(selectedProducts.get(i).getProductName()), 320, priceRow, paint);     //column2 Item name
-            canvas.drawText(formatNumber(selectedProducts.get(i).getGivenQnty()), 1300, priceRow, paint);       //column3 qty
-            canvas.drawText(formatNumber(selectedProducts.get(i).getProductSellPrice()), 1670, priceRow, paint);       //column4 unit price
-            canvas.drawText(formatNumber(selectedProducts.get(i).getTotalPrice()), 2750, priceRow, paint);     //column5 total price
+            canvas.drawText(capitalize(selectedProducts.get(i).getProductName()), 320, priceRow, paint);     //column2 Item name
+            canvas.drawText(formatAmount(selectedProducts.get(i).getGivenQnty()), 1300, priceRow, paint);       //column3 qty
+            canvas.drawText(formatAmount(selectedProducts.get(i).getProductSellPrice()), 1670, priceRow, paint);       //column4 unit price
+            canvas.drawText(formatAmount(selectedProducts.get(i).getTotalPrice()), 2750, priceRow, paint);     //column5 total price
 
             priceRow += 150;
             totalPrice += selectedProducts.get(i).getTotalPrice();
@@ -1081,7 +1098,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         //.1.
         canvas.drawText("Sub Total:", 2450, priceRow + 150, paint3);
         paint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(formatNumber(totalPrice), 3870, priceRow + 150, paint);
+        canvas.drawText(formatAmount(totalPrice), 3870, priceRow + 150, paint);
 
 
         paint3.setTextAlign(Paint.Align.LEFT);
@@ -1101,7 +1118,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         //.3.
         canvas.drawText("Total Price:", 2450, priceRow + 450, paint3);
         paint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(formatNumber(totalPrice), 3870, priceRow + 450, paint);
+        canvas.drawText(formatAmount(totalPrice), 3870, priceRow + 450, paint);
 
         //4.
         paint3.setTextAlign(Paint.Align.LEFT);
@@ -1157,4 +1174,37 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
     }
 
 
+
+    // submit button (addMoreProductSubmitBtn)
+    public void onViewClicked() {
+        validateAndSave();
+    }
+
+    public void onSaveWithInvoiceClicked() {
+        validateAndSave();
+        // saveSale() shows the loading view once the sale went through
+        if (animationView.getVisibility() == View.VISIBLE && sellerProfile != null) {
+            try {
+                generatePdf();
+            } catch (IOException e) {
+                Log.d("pdf_error", e.toString());
+            }
+        }
+    }
+
+    // back-dates the sale through dateSetListener
+    public void onDateEditClicked() {
+        Calendar calendar = Calendar.getInstance();
+        new DatePickerDialog(getContext(), dateSetListener, calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    public void onSaleReportClicked() {
+        CommonUtils.addFragmentToBackStack(getContext(), new SalesReportFrag());
+    }
+
+    // ProductSaleAdapter.UpdateListener (SellTransactionCallback)
+    public final void updateTotals() {
+        computeTotal();
+    }
 }

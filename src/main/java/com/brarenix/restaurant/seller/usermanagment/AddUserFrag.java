@@ -31,7 +31,7 @@ import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.prefs.SessionPrefs;
 
-import ui.toast.util.Toaster;
+import ui.toast.Toaster;
 
 import java.util.HashMap;
 import java.util.Map;

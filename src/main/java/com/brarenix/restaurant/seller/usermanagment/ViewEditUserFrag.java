@@ -60,8 +60,8 @@ public class ViewEditUserFrag extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_view_edit_user, container, false);
         ButterKnife.bind(this, rootView);
-        CommonUtils.prepareScreen();
-        CommonUtils.prepareListScreen();
+        CommonUtils.hideMainBadge();
+        CommonUtils.resetMainLayoutMargins();
         setDataIntoSupplier();
 
         return rootView;

@@ -27,14 +27,14 @@ import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.model.CashFlowModel;
 import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
 
-import app.main.core.common.data.BalanceTotals;
+import app.core.base.util.balance.BalanceHelper;
 import app.database.DatabaseHelper;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 import app.navigation.CommonUtils;
 import app.cashflow.CashFlowSync;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -85,45 +85,45 @@ public class AccountsFrag extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_accounts, container, false);
         ButterKnife.bind(this, rootView);
-        CommonUtils.setRootView(rootView);
-        CommonUtils.setupScreen();
-        CommonUtils.setBackNavigation(rootView, l(), new DashboardFrag());
+        CommonUtils.setupNotificationIcon(rootView);
+        CommonUtils.hideMainBadge();
+        CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
 
-        reportId = SessionPrefs.getSellerMobile(l());
+        reportId = SessionPrefs.getSellerMobile(getContext());
 
-        if (SessionPrefs.hasFirstBalance(l(), "Cash"))
+        if (SessionPrefs.hasFirstBalance(getContext(), "Cash"))
             plusButton.setVisibility(View.GONE);
         else
             plusButton.setVisibility(View.VISIBLE);
 
-        if (SessionPrefs.hasFirstBalance(l(), "Bank"))
+        if (SessionPrefs.hasFirstBalance(getContext(), "Bank"))
             plusBankBtn.setVisibility(View.GONE);
         else
             plusBankBtn.setVisibility(View.VISIBLE);
 
-        if (SessionPrefs.hasFirstBalance(l(), "Mobile Wallet"))
+        if (SessionPrefs.hasFirstBalance(getContext(), "Mobile Wallet"))
             plusWalletBtn.setVisibility(View.GONE);
         else
             plusWalletBtn.setVisibility(View.VISIBLE);
 
-        if(PackPrefs.getPackKey(l()) == 1) {
-            balance = BalanceTotals.getNetBalance(l());
+        if(PackPrefs.getPackKey(getContext()) == 1) {
+            balance = BalanceHelper.getCurrentBalance(getContext());
             netBalanceTv.setText(String.valueOf(balance));
-            totalCashTv.setText(String.valueOf(BalanceTotals.getCashTotal(l())));
-            totalBankTv.setText(String.valueOf(BalanceTotals.getBankTotal(l())));
-            totalWalletTv.setText(String.valueOf(BalanceTotals.getWalletTotal(l())));
+            totalCashTv.setText(String.valueOf(BalanceHelper.getCashBalance(getContext())));
+            totalBankTv.setText(String.valueOf(BalanceHelper.getBankBalance(getContext())));
+            totalWalletTv.setText(String.valueOf(BalanceHelper.getWalletBalance(getContext())));
         } else {
-            netBalanceTv.setText(SessionPrefs.getNetCashBalance(l()));
-            totalCashTv.setText(l().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netCashBalance", "0.0"));
-            totalBankTv.setText(l().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netBankBalance", "0.0"));
-            totalWalletTv.setText(l().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netWalletBalance", "0.0"));
+            netBalanceTv.setText(SessionPrefs.getNetCashBalance(getContext()));
+            totalCashTv.setText(getContext().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netCashBalance", "0.0"));
+            totalBankTv.setText(getContext().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netBankBalance", "0.0"));
+            totalWalletTv.setText(getContext().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netWalletBalance", "0.0"));
         }
 
         return rootView;
     }
 
     public final void showOpeningCashDialog(String from) {
-        LayoutInflater inflater = (LayoutInflater) g().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogLayout = inflater.inflate(R.layout.layout_opening_cash, null);
         final TextInputLayout cashTil = dialogLayout.findViewById(R.id.cashTil);
         final TextInputLayout sourceTil = dialogLayout.findViewById(R.id.sourceTil);
@@ -136,11 +136,11 @@ public class AccountsFrag extends Fragment {
         fromTil.setFocusable(false);
         String[] accountNames = new String[] {from};
         //Populate spinner list
-        ArrayAdapter<String> fromAdapter = new ArrayAdapter<String>(l(), R.layout.dropdown_menu_popup_item,accountNames);
+        ArrayAdapter<String> fromAdapter = new ArrayAdapter<String>(getContext(), R.layout.dropdown_menu_popup_item,accountNames);
         fromDropdown.setAdapter(fromAdapter);
 
         final Button addBtn = dialogLayout.findViewById(R.id.openingCashAddBtn);
-        e.h.c.a.a_2.a_3 builder = new e.h.c.a.a_2.a_3(l());
+        e.h.c.a.a_2.a_3 builder = new e.h.c.a.a_2.a_3(getContext());
         builder.d = "Add your opening " + from + " balance";
         builder.g = dialogLayout;
         builder.h = 0;
@@ -155,7 +155,7 @@ public class AccountsFrag extends Fragment {
             description = "Opening";
 
             if (amount.isEmpty()) {
-                cashTil.setError(v(R.string.et_error));
+                cashTil.setError(getString(R.string.et_error));
                 cashTil.requestFocus();
             } else {
                 try {
@@ -170,8 +170,8 @@ public class AccountsFrag extends Fragment {
                     e.printStackTrace();
                 }
                 Log.d("opening_cash", amount);
-                Toast.makeText(l(), "Added", Toast.LENGTH_SHORT).show();
-                SessionPrefs.setFirstBalance(l(), from);
+                Toast.makeText(getContext(), "Added", Toast.LENGTH_SHORT).show();
+                SessionPrefs.setFirstBalance(getContext(), from);
                 dialog.a();
             }
         });
@@ -180,9 +180,9 @@ public class AccountsFrag extends Fragment {
 
     public final void saveCashFlow(int acType) throws ParseException {
         final FirebaseFirestore firestore;
-        if (PackPrefs.getPackKey(l()) == 1) {
+        if (PackPrefs.getPackKey(getContext()) == 1) {
 
-            Context context = l();
+            Context context = getContext();
             DatabaseHelper databaseHelper = new DatabaseHelper(context);
             String createdDate = CommonUtils.getCurrentDate();
             String dateDesc = description;
@@ -212,36 +212,36 @@ public class AccountsFrag extends Fragment {
             String des = description;
             double cashIn = Double.parseDouble(amount);
             double cashOut = 0;
-            double cashBalance = Double.parseDouble(SessionPrefs.getNetCashBalance(l())) + Double.parseDouble(amount) - 0;
+            double cashBalance = Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())) + Double.parseDouble(amount) - 0;
             CashFlowModel cashFlowModel = new CashFlowModel(cashDate, des, acType, 8, cashIn, cashOut, cashBalance);
 
-            firestore.a("reports").c(reportId).b().c(task -> {
-                if (task.p()) {
-                    g_2 document = task.m();
-                    if (document.a()) {
-                        Log.d("check", "DocumentSnapshot data: " + document.d());
-                        firestore.a("reports")
-                                .c(reportId)
-                                .d("cash_flow", k.b(cashFlowModel));
+            firestore.collection("reports").document(reportId).get().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    DocumentSnapshot document = task.getResult();
+                    if (document.exists()) {
+                        Log.d("check", "DocumentSnapshot data: " + document.getData());
+                        firestore.collection("reports")
+                                .document(reportId)
+                                .update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
                     } else {
                         Log.d("check", "No such document");
-                        firestore.a("reports")
-                                .c(reportId)
-                                .c(data);
+                        firestore.collection("reports")
+                                .document(reportId)
+                                .set(data);
 
-                        firestore.a("reports")
-                                .c(reportId)
-                                .d("cash_flow", k.b(cashFlowModel))
-                                .c(task1 -> {
-                                    if (task1.p()) {
-                                        CashFlowSync.syncTotalBalance(l());
-                                        CashFlowSync.syncCashFlow(l());
+                        firestore.collection("reports")
+                                .document(reportId)
+                                .update("cash_flow", FieldValue.arrayUnion(cashFlowModel))
+                                .addOnCompleteListener(task1 -> {
+                                    if (task1.isSuccessful()) {
+                                        CashFlowSync.syncTotalBalance(getContext());
+                                        CashFlowSync.syncCashFlow(getContext());
                                     }
                                 });
                     }
                     updateBalanceViews(acType);
                 } else {
-                    Log.d("check", "get failed with ", task.l());
+                    Log.d("check", "get failed with ", task.getException());
                 }
             });
         }
@@ -266,17 +266,17 @@ public class AccountsFrag extends Fragment {
         Double theTotal = NetCash + Double.parseDouble(amount);
         netBalanceTv.setText(String.valueOf(theTotal));
 
-        if (SessionPrefs.hasFirstBalance(l(), "Cash"))
+        if (SessionPrefs.hasFirstBalance(getContext(), "Cash"))
             plusButton.setVisibility(View.GONE);
         else
             plusButton.setVisibility(View.VISIBLE);
 
-        if (SessionPrefs.hasFirstBalance(l(), "Bank"))
+        if (SessionPrefs.hasFirstBalance(getContext(), "Bank"))
             plusBankBtn.setVisibility(View.GONE);
         else
             plusBankBtn.setVisibility(View.VISIBLE);
 
-        if (SessionPrefs.hasFirstBalance(l(), "Mobile Wallet"))
+        if (SessionPrefs.hasFirstBalance(getContext(), "Mobile Wallet"))
             plusWalletBtn.setVisibility(View.GONE);
         else
             plusWalletBtn.setVisibility(View.VISIBLE);

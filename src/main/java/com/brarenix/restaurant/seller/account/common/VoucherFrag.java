@@ -35,7 +35,7 @@ import com.brarenix.restaurant.seller.account.income.IncomeSourceListFrag;
 import com.brarenix.restaurant.seller.home.SellerHomeFrag;
 import com.brarenix.restaurant.seller.reports.IncomeReportsFrag;
 
-import app.pos.core.base.database.BalanceHelper;
+import app.core.base.util.balance.BalanceHelper;
 import app.database.DatabaseHelper;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
@@ -107,31 +107,31 @@ public class VoucherFrag extends Fragment {
         ButterKnife.bind(this, rootView);
         CommonUtils.resetMainLayoutMargins();
 
-        CashFlowSync.syncTotalBalance(l());
-        CashFlowSync.syncCashFlow(l());
+        CashFlowSync.syncTotalBalance(getContext());
+        CashFlowSync.syncCashFlow(getContext());
 
         firestore = FirebaseFirestore.getInstance();
-        userId = SessionPrefs.getSellerMobile(l());
+        userId = SessionPrefs.getSellerMobile(getContext());
 
-        storageType = PackPrefs.getPackKey(l());
-        previousBalance = BalanceHelper.getCurrentBalance(l());
+        storageType = PackPrefs.getPackKey(getContext());
+        previousBalance = BalanceHelper.getCurrentBalance(getContext());
 
         voucherId = "SDTX_" + CommonUtils.generateRandomDigits();
 
         String[] items = {"Cash", "Bank", "Mobile Wallet"};
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(l(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(),
                 R.layout.dropdown_menu_popup_item, items);
         filledExposedDropdown.setAdapter(adapter);
 
         if (AppState.isOnlineMode) {
             CollectionReference chartOfAcCr = firestore.collection("chart_of_ac");
-            DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(l()));
-            chartOfAcDr.get().addOnCompleteListener(new IncomeCoaCallback(this));
+            DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(getContext()));
+            chartOfAcDr.get().addOnSuccessListener(new IncomeCoaCallback(this));
         } else {
             CollectionReference chartOfAcCr = firestore.collection("chart_of_ac");
-            DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(l()));
-            chartOfAcDr.get().addOnCompleteListener(new ExpenseCoaCallback(this));
+            DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(getContext()));
+            chartOfAcDr.get().addOnSuccessListener(new ExpenseCoaCallback(this));
         }
         return rootView;
     }
@@ -142,18 +142,18 @@ public class VoucherFrag extends Fragment {
         description = chartAcTil.getEditText().getText().toString();
 
         if (amountText.isEmpty()) {
-            amountTil.setError(v(R.string.cant_be_empty));
+            amountTil.setError(getString(R.string.cant_be_empty));
             amountTil.requestFocus();
         } else {
             amount = Double.parseDouble(amountText);
             customerName = customerNameTil.getEditText().getText().toString();
             mobileNumber = mobNbTil.getEditText().getText().toString();
-            if (!CommonUtils.validateNotEmpty(l(), customerName, customerNameTil) ||
-                    !CommonUtils.validateNotEmpty(l(), mobileNumber, mobNbTil)) {} else {
-                int storageType = PackPrefs.getPackKey(l());
+            if (!CommonUtils.validateNotEmpty(getContext(), customerName, customerNameTil) ||
+                    !CommonUtils.validateNotEmpty(getContext(), mobileNumber, mobNbTil)) {} else {
+                int storageType = PackPrefs.getPackKey(getContext());
 
                 if (storageType == 1) {
-                    DatabaseHelper databaseHelper = new DatabaseHelper(l());
+                    DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
                     SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
                     ContentValues cv = new ContentValues();
@@ -164,10 +164,10 @@ public class VoucherFrag extends Fragment {
                     long result = db.insert("source_table", null, cv);
                     databaseHelper.close();
                     if (result > 0) {
-                        Toast.makeText(l(), "Income Source added successfully...", Toast.LENGTH_SHORT).show();
-                        CommonUtils.addFragmentToBackStack(l(), new IncomeSourceListFrag());
+                        Toast.makeText(getContext(), "Income Source added successfully...", Toast.LENGTH_SHORT).show();
+                        CommonUtils.addFragmentToBackStack(getContext(), new IncomeSourceListFrag());
                     } else {
-                        Toast.makeText(l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     CollectionReference partiesCr = FirebaseFirestore.getInstance().collection("parties");
@@ -178,16 +178,16 @@ public class VoucherFrag extends Fragment {
             }
 
             CollectionReference chartOfAcCr = firestore.collection("chart_of_ac");
-            DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(l()));
-            chartOfAcDr.get().addOnCompleteListener(new CoaSelectionCallback(this));
+            DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(getContext()));
+            chartOfAcDr.get().addOnSuccessListener(new CoaSelectionCallback(this));
         }
     }
 
     @OnClick(R.id.filled_exposed_dropdown)
     public void onAcTypeClicked() {
-        View currentFocus = g().getCurrentFocus();
+        View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
-            ((InputMethodManager) g().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
 
@@ -200,7 +200,7 @@ public class VoucherFrag extends Fragment {
 
         GetIdModel m = new GetIdModel(coaCount + 1, oFrag.description);
         oFrag.firestore.collection("chart_of_ac")
-                .document(SessionPrefs.getSellerMobile(oFrag.l()))
+                .document(SessionPrefs.getSellerMobile(oFrag.getContext()))
                 .update("expense_coa_list", FieldValue.arrayUnion(m));
     }
 
@@ -213,13 +213,13 @@ public class VoucherFrag extends Fragment {
 
         GetIdModel m = new GetIdModel(coaCount + 1, oFrag.description);
         oFrag.firestore.collection("chart_of_ac")
-                .document(SessionPrefs.getSellerMobile(oFrag.l()))
+                .document(SessionPrefs.getSellerMobile(oFrag.getContext()))
                 .update("income_coa_list", FieldValue.arrayUnion(m));
     }
 
     public static void saveExpense(VoucherFrag oFragment) {
         if (oFragment.storageType == 1) {
-            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.l());
+            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.getContext());
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
             ContentValues cv = new ContentValues();
@@ -231,10 +231,10 @@ public class VoucherFrag extends Fragment {
             long result = db.insert("expense_cash_flow", null, cv);
             databaseHelper.close();
             if (result > 0) {
-                Toast.makeText(oFragment.l(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(oFragment.l(), new SellerHomeFrag());
+                Toast.makeText(oFragment.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(oFragment.getContext(), new SellerHomeFrag());
             } else {
-                Toast.makeText(oFragment.l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(oFragment.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
             }
         } else {
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
@@ -253,7 +253,7 @@ public class VoucherFrag extends Fragment {
 
     public static void saveIncome(VoucherFrag oFragment) {
         if (oFragment.storageType == 1) {
-            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.l());
+            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.getContext());
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
             ContentValues cv = new ContentValues();
@@ -265,10 +265,10 @@ public class VoucherFrag extends Fragment {
             long result = db.insert("income_cash_flow", null, cv);
             databaseHelper.close();
             if (result > 0) {
-                Toast.makeText(oFragment.l(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(oFragment.l(), new IncomeReportsFrag());
+                Toast.makeText(oFragment.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(oFragment.getContext(), new IncomeReportsFrag());
             } else {
-                Toast.makeText(oFragment.l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(oFragment.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
             }
         } else {
             FirebaseFirestore finalFirestore = FirebaseFirestore.getInstance();
@@ -317,7 +317,7 @@ public class VoucherFrag extends Fragment {
         }
 
         if (oFragment.storageType == 1) {
-            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.l());
+            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.getContext());
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
             ContentValues cv = new ContentValues();
@@ -349,7 +349,7 @@ public class VoucherFrag extends Fragment {
                         oFragment.selectedAcId,
                         oFragment.amount,
                         0.0,
-                        Double.parseDouble(SessionPrefs.getNetCashBalance(oFragment.l())) + oFragment.amount,
+                        Double.parseDouble(SessionPrefs.getNetCashBalance(oFragment.getContext())) + oFragment.amount,
                         oFragment.voucherId);
             } else {
                 cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(),
@@ -359,7 +359,7 @@ public class VoucherFrag extends Fragment {
                         oFragment.selectedAcId,
                         0.0,
                         oFragment.amount,
-                        Double.parseDouble(SessionPrefs.getNetCashBalance(oFragment.l())) - oFragment.amount,
+                        Double.parseDouble(SessionPrefs.getNetCashBalance(oFragment.getContext())) - oFragment.amount,
                         oFragment.voucherId);
             }
             cashFlowDocumentReference.get().addOnCompleteListener(new CashFlowSaver(oFragment,

@@ -24,14 +24,14 @@ import com.brarenix.restaurant.common.model.IncomeExpenseReportModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.a.i.f_2;
-import e.i.a.a.i.h_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import app.cashflow.CashFlowSync;
 import app.seller.expense.ui.IncomeExpenseReportSaver;
-import lib.app.core.common.data.CashBalance;
+import app.core.base.util.balance.BalanceHelper;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 import app.navigation.AppState;
@@ -78,7 +78,7 @@ public class AddExpenseFrag extends Fragment {
     public String sellerId;
 
     public static void saveExpenseReport(AddExpenseFrag frag) {
-        FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
+        FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
         HashMap<String, Object> docData = new HashMap<>();
         docData.put("created_date", CommonUtils.getCurrentDate());
         IncomeExpenseReportModel model = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(),
@@ -89,35 +89,35 @@ public class AddExpenseFrag extends Fragment {
                 frag.reference
         );
         firebaseFirestore
-                .a("reports")
-                .c(frag.sellerId)
-                .b()
-                .c(new IncomeExpenseReportSaver(frag, firebaseFirestore, model, docData));
+                .collection("reports")
+                .document(frag.sellerId)
+                .get()
+                .addOnCompleteListener(new IncomeExpenseReportSaver(frag, firebaseFirestore, model, docData));
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            String mParam1 = h.getString("param1");
-            String mParam2 = h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView =  inflater.inflate(R.layout.fragment_add_income_expense, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         CommonUtils.resetMainLayoutMargins();
 
-        CommonUtils.setupBackButton(rootView, l(), new ExpenseSourceListFrag());
+        CommonUtils.setupBackButton(rootView, getContext(), new ExpenseSourceListFrag());
         String headTitle = "Add Expense";
         toolbarTitle.setText(headTitle);
 
-        Bundle bundle = h;
+        Bundle bundle = getArguments();
 
         if (bundle.getSerializable("hashmap")!= null) {
 
@@ -133,12 +133,12 @@ public class AddExpenseFrag extends Fragment {
         ///////////////////////////////////////////////////////////////////////////////////
         ///////////////////////SYNCING CASH BALANCE WITH LATEST VALUE/////////////////////
         ////////////////////////////////////////////////////////////////////////////////
-        CashFlowSync.syncTotalBalance(l());
-        CashFlowSync.syncCashFlow(l());
-        firestore = FirebaseFirestore.b();
-        sellerId = SessionPrefs.getSellerMobile(l());
-        storageMode = PackPrefs.getPackKey(l());
-        balance = CashBalance.getBalance(l());
+        CashFlowSync.syncTotalBalance(getContext());
+        CashFlowSync.syncCashFlow(getContext());
+        firestore = FirebaseFirestore.getInstance();
+        sellerId = SessionPrefs.getSellerMobile(getContext());
+        storageMode = PackPrefs.getPackKey(getContext());
+        balance = BalanceHelper.getCurrentBalance(getContext());
 
         /////////////////////////////////////////////
         ////////GENERATING RANDOM REFERENCE///////////
@@ -146,11 +146,11 @@ public class AddExpenseFrag extends Fragment {
         String reference_prefix = AppState.sdtxPrefix;
         reference = "SDTX_" + CommonUtils.generateRandomDigits();
 
-        h_2<g_2> fbFirestore = firestore.a("chart_of_ac").c(SessionPrefs.getSellerMobile(l())).b();
-        fbFirestore.h(j_2.a, (f_2<g_2>) documentSnapshot -> {
-            if (documentSnapshot.a()) {
+        Task<DocumentSnapshot> fbFirestore = firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).get();
+        fbFirestore.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) documentSnapshot -> {
+            if (documentSnapshot.exists()) {
 
-                CloudGetModel cloudGetModel = Objects.requireNonNull(documentSnapshot.g(CloudGetModel.class));
+                CloudGetModel cloudGetModel = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class));
                 coaModels = cloudGetModel.getExpense_coa_list();
                 Log.d("coa", String.valueOf(coaModels));
 
@@ -169,7 +169,7 @@ public class AddExpenseFrag extends Fragment {
         });
 
         String[] items = new String[] {"Cash", "Bank", "Mobile Wallet"};
-        ArrayAdapter<String> adapter2 = new ArrayAdapter(l(), R.layout.dropdown_menu_popup_item, items);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, items);
         filledExposedDropdown.setAdapter(adapter2);
 
         return rootView;
@@ -182,34 +182,34 @@ public class AddExpenseFrag extends Fragment {
 
         GetIdModel getClientModel = new GetIdModel(1, chartAcName);
 
-        firestore.a("chart_of_ac")
-                .c(SessionPrefs.getSellerMobile(l()))
-                .c(docData);
+        firestore.collection("chart_of_ac")
+                .document(SessionPrefs.getSellerMobile(getContext()))
+                .set(docData);
 
-        firestore.a("chart_of_ac")
-                .c(SessionPrefs.getSellerMobile(l()))
-                .d("expense_coa_list", k.b(getClientModel));
+        firestore.collection("chart_of_ac")
+                .document(SessionPrefs.getSellerMobile(getContext()))
+                .update("expense_coa_list", FieldValue.arrayUnion(getClientModel));
     }
 
     private void addChartAccount(int incomeCoaId) {
         Map<String, Object> docData = new HashMap<>();
         docData.put("last_expense_coa_id", incomeCoaId + 1);
 
-        firestore.a("chart_of_ac")
-                .c(sellerId)
-                .e(docData);
+        firestore.collection("chart_of_ac")
+                .document(sellerId)
+                .update(docData);
 
 
         GetIdModel getClientModel = new GetIdModel(incomeCoaId + 1, chartAcName);
-        firestore.a("chart_of_ac")
-                .c(SessionPrefs.getSellerMobile(l())).d("expense_coa_list", k.b(getClientModel));
+        firestore.collection("chart_of_ac")
+                .document(SessionPrefs.getSellerMobile(getContext())).update("expense_coa_list", FieldValue.arrayUnion(getClientModel));
     }
 
     private void populateChartDropdown() {
         for(int i = 0; i < coaModels.size(); i++) {
             coaNames.add(coaModels.get(i).getName());
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter(l(), R.layout.dropdown_menu_popup_item, coaNames);
+        ArrayAdapter<String> adapter = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, coaNames);
         chartOfAcDrop.setAdapter(adapter);
         chartOfAcDrop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -222,18 +222,18 @@ public class AddExpenseFrag extends Fragment {
 
     private void populateOthersDropdown() {
         String[] items = new String[] {"Others"};
-        ArrayAdapter<String> adapter = new ArrayAdapter(l(), R.layout.dropdown_menu_popup_item, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, items);
         chartOfAcDrop.setAdapter(adapter);
     }
 
     // Reuses the id of an existing chart account or registers the entered name as a new one
-    public void onLastIdLoaded(g_2 documentSnapshot) {
-        if (!documentSnapshot.a()) {
+    public void onLastIdLoaded(DocumentSnapshot documentSnapshot) {
+        if (!documentSnapshot.exists()) {
             chartAcId = 1;
             Log.d("selectedChartAcPos4", String.valueOf(chartAcId));
             createFirstChartAccount();
         } else {
-            int last_sl_no = Integer.parseInt(String.valueOf(documentSnapshot.c("last_expense_coa_id")));
+            int last_sl_no = Integer.parseInt(String.valueOf(documentSnapshot.get("last_expense_coa_id")));
 
             String cloudChartAcName;
 

@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -30,11 +30,11 @@ import com.brarenix.restaurant.seller.reports.ExpenseReportsFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.a.i.f_2;
-import e.i.a.a.i.h_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
-import lib.build.tools.outline.StringUtils;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
+import util.text.StringUtils;
 import app.seller.expense.ui.CashFlowReportSaver;
 import app.database.DatabaseHelper;
 import app.prefs.SessionPrefs;
@@ -43,38 +43,44 @@ import app.navigation.CommonUtils;
 import java.util.HashMap;
 
 public class AddExpenseFrag_ViewBinding implements Unbinder {
+  private AddExpenseFrag target;
+  private View viewFilledExposedDropdown;
+  private View viewGeneratePdf;
 
   public AddExpenseFrag_ViewBinding(final AddExpenseFrag target, View source) {
-    target.sampleCustomerImg = c_2.c(source, R.id.sample_supplier_img, "field 'sampleCustomerImg'", CircleImageView.class);
-    target.nameTv = c_2.c(source, R.id.nameTv, "field 'nameTv'", TextView.class);
-    TextView sf1 = c_2.c(source, R.id.transactionsType, "field 'transactionsType'", TextView.class);
-    TextView sf2 = c_2.c(source, R.id.transactionsQnty, "field 'transactionsQnty'", TextView.class);
-    ImageView sf3 = c_2.c(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
-    TextView sf4 = c_2.c(source, R.id.current_date, "field 'currentDate'", TextView.class);
-    LinearLayout sf5 = c_2.c(source, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
-    target.amountTil = c_2.c(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
+    this.target = target;
+    target.sampleCustomerImg = Utils.findRequiredViewAsType(source, R.id.sample_supplier_img, "field 'sampleCustomerImg'", CircleImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
+    TextView sf1 = Utils.findRequiredViewAsType(source, R.id.transactionsType, "field 'transactionsType'", TextView.class);
+    TextView sf2 = Utils.findRequiredViewAsType(source, R.id.transactionsQnty, "field 'transactionsQnty'", TextView.class);
+    ImageView sf3 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
+    TextView sf4 = Utils.findRequiredViewAsType(source, R.id.current_date, "field 'currentDate'", TextView.class);
+    LinearLayout sf5 = Utils.findRequiredViewAsType(source, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
+    target.amountTil = Utils.findRequiredViewAsType(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
     View view;
-    view = c_2.b(source, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown' and method 'onAcTypeClicked'");
-    target.filledExposedDropdown = c_2.a(view, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown'", MaterialAutoCompleteTextView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown' and method 'onAcTypeClicked'");
+    target.filledExposedDropdown = Utils.castView(view, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown'", MaterialAutoCompleteTextView.class);
+    viewFilledExposedDropdown = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Hide the soft keyboard when the account type dropdown is tapped
-        View view = target.g().getCurrentFocus();
+        View view = target.getActivity().getCurrentFocus();
                 if (view != null) {
-                    InputMethodManager imm = (InputMethodManager)target.g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager)target.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
       }
     });
-    TextInputLayout sf6 = c_2.c(source, R.id.accountTypeTil, "field 'accountTypeTil'", TextInputLayout.class);
-    LinearLayout sf7 = c_2.c(source, R.id.linearLayout5, "field 'linearLayout5'", LinearLayout.class);
-    ConstraintLayout sf8 = c_2.c(source, R.id.conId, "field 'conId'", ConstraintLayout.class);
-    view = c_2.b(source, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf' and method 'onViewClicked'");
-    Button generatePdf = c_2.a(view, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
-    view.setOnClickListener(new b_2() {
+    TextInputLayout sf6 = Utils.findRequiredViewAsType(source, R.id.accountTypeTil, "field 'accountTypeTil'", TextInputLayout.class);
+    LinearLayout sf7 = Utils.findRequiredViewAsType(source, R.id.linearLayout5, "field 'linearLayout5'", LinearLayout.class);
+    ConstraintLayout sf8 = Utils.findRequiredViewAsType(source, R.id.conId, "field 'conId'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf' and method 'onViewClicked'");
+    Button generatePdf = Utils.castView(view, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
+    viewGeneratePdf = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
             final int updateAcType;
             int incomeActypeId = 4;
             updateAcType = StringUtils.textEquals(target.filledExposedDropdown, "Cash") ? 1 : StringUtils.textEquals(target.filledExposedDropdown, "Bank") ? 2 :3;
@@ -82,15 +88,15 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
             target.chartAcName = StringUtils.textOf(target.chartAcTil);
 
             if (target.amountText.isEmpty()) {
-                target.amountTil.setError(target.v(R.string.cant_be_empty));
+                target.amountTil.setError(target.getString(R.string.cant_be_empty));
                 target.amountTil.requestFocus();
             } else {
                 target.amount = Double.parseDouble(target.amountText);
-                h_2<g_2> fbFirestore = target.firestore.a("chart_of_ac").c(SessionPrefs.getSellerMobile(target.l())).b();
-                fbFirestore.h(j_2.a, (f_2<g_2>) documentSnapshot -> target.onLastIdLoaded(documentSnapshot));
+                Task<DocumentSnapshot> fbFirestore = target.firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(target.getContext())).get();
+                fbFirestore.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) documentSnapshot -> target.onLastIdLoaded(documentSnapshot));
 
                 if (target.storageMode == 1) {
-                    DatabaseHelper myDb = new DatabaseHelper(target.l());
+                    DatabaseHelper myDb = new DatabaseHelper(target.getContext());
                     String curr_date = CommonUtils.getCurrentDate();
                     double newCashBalance = target.balance - target.amount;
                     SQLiteDatabase db = myDb.getWritableDatabase();
@@ -102,7 +108,7 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                             newCashBalance, "cash_flow_balance");
                     Long insertedRowId = StringUtils.insertBoxed(db, "cash_flow", null, values, myDb);
 
-                    myDb = new DatabaseHelper(target.l());
+                    myDb = new DatabaseHelper(target.getContext());
                     String expense_date = CommonUtils.getCurrentDate();
                     double expense_amount = Double.parseDouble(target.amountText);
                     SQLiteDatabase expenseDb = myDb.getWritableDatabase();
@@ -113,14 +119,14 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                     Long id = StringUtils.insertBoxed(expenseDb, "expense_cash_flow", null, expenseValues, myDb);
 
                     if (id != null && id > 0) {
-                        Toast.makeText(target.l(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
-                        CommonUtils.addFragmentToBackStack(target.l(), new ExpenseReportsFrag());
+                        Toast.makeText(target.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                        CommonUtils.addFragmentToBackStack(target.getContext(), new ExpenseReportsFrag());
                     } else
-                        Toast.makeText(target.l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(target.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
 
                 }
                 else {
-                    FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
+                    FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
                     HashMap<String, Object> docData = new HashMap<>();
                     docData.put("created_date", CommonUtils.getCurrentDate());
                     CashFlowModel model = new CashFlowModel(CommonUtils.getCurrentDate(),
@@ -130,26 +136,47 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                             0,
                             0.0,
                             target.amount,
-                            Double.parseDouble(SessionPrefs.getNetCashBalance(target.l())) - target.amount,
+                            Double.parseDouble(SessionPrefs.getNetCashBalance(target.getContext())) - target.amount,
                             target.reference
                     );
                     firebaseFirestore
-                            .a("reports")
-                            .c(target.sellerId)
-                            .b()
-                            .c(new CashFlowReportSaver(target, firebaseFirestore, model, docData));
+                            .collection("reports")
+                            .document(target.sellerId)
+                            .get()
+                            .addOnCompleteListener(new CashFlowReportSaver(target, firebaseFirestore, model, docData));
                 }
-                Toast.makeText(target.l(), R.string.submitted_toast, Toast.LENGTH_SHORT).show();
-                target.g0(new Intent(target.l(), MainActivity.class));
+                Toast.makeText(target.getContext(), R.string.submitted_toast, Toast.LENGTH_SHORT).show();
+                target.startActivity(new Intent(target.getContext(), MainActivity.class));
             }
       }
     });
-    target.toolbarTitle = c_2.c(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    Toolbar sf9 = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mobNbTv = c_2.c(source, R.id.mobNbTv, "field 'mobNbTv'", TextView.class);
-    ImageView sf10 = c_2.c(source, R.id.notifIv, "field 'notifIv'", ImageView.class);
-    target.chartOfAcDrop = c_2.c(source, R.id.chartOfAcDrop, "field 'chartOfAcDrop'", MaterialAutoCompleteTextView.class);
-    target.chartAcTil = c_2.c(source, R.id.chartAcTil, "field 'chartAcTil'", TextInputLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    Toolbar sf9 = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mobNbTv = Utils.findRequiredViewAsType(source, R.id.mobNbTv, "field 'mobNbTv'", TextView.class);
+    ImageView sf10 = Utils.findRequiredViewAsType(source, R.id.notifIv, "field 'notifIv'", ImageView.class);
+    target.chartOfAcDrop = Utils.findRequiredViewAsType(source, R.id.chartOfAcDrop, "field 'chartOfAcDrop'", MaterialAutoCompleteTextView.class);
+    target.chartAcTil = Utils.findRequiredViewAsType(source, R.id.chartAcTil, "field 'chartAcTil'", TextInputLayout.class);
   }
 
+
+  @Override
+  public void unbind() {
+    AddExpenseFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.sampleCustomerImg = null;
+    target.nameTv = null;
+    target.amountTil = null;
+    target.filledExposedDropdown = null;
+    target.toolbarTitle = null;
+    target.mobNbTv = null;
+    target.chartOfAcDrop = null;
+    target.chartAcTil = null;
+
+    viewFilledExposedDropdown.setOnClickListener(null);
+    viewFilledExposedDropdown = null;
+    viewGeneratePdf.setOnClickListener(null);
+    viewGeneratePdf = null;
+  }
 }

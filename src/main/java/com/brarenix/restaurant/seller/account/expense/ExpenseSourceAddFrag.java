@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,11 +27,11 @@ public class ExpenseSourceAddFrag extends Fragment {
     public double prevDue;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            String mParam1 = h.getString("param1");
-            String mParam2 = h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -49,19 +49,19 @@ public class ExpenseSourceAddFrag extends Fragment {
     public HashMap<String, String> argsMap;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View view =  inflater.inflate(R.layout.fragment_income_source_add, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         //////////////// BACK BUTTON //////////////////////
 
-        sellerId = SessionPrefs.getSellerMobile(l());
-        CommonUtils.setupBackButton(view, g(), new DashboardFrag());
+        sellerId = SessionPrefs.getSellerMobile(getContext());
+        CommonUtils.setupBackButton(view, getActivity(), new DashboardFrag());
 
-        Bundle bundle = h;
+        Bundle bundle = getArguments();
 
         if (bundle.getSerializable("hashmap")!= null) {
 
@@ -78,16 +78,16 @@ public class ExpenseSourceAddFrag extends Fragment {
 
     // Hides the action bar while this screen is shown
     @Override
-    public void M() {
-        F = true;
-        ((j_2) g()).t().f();
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     // Shows the action bar again when leaving this screen
     @Override
-    public void P() {
-        F = true;
-        ((j_2) g()).t().v();
+    public void onStop() {
+        super.onStop();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
 }

@@ -8,42 +8,46 @@ import android.widget.Toast;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
 
-import e.i.c.m.f_2;
-import lib.build.tools.outline.StringUtils;
+import com.google.firebase.firestore.DocumentReference;
+import util.text.StringUtils;
 import app.seller.expense.ui.ExpenseSourceAddListener;
 import app.database.DatabaseHelper;
 import app.prefs.PackPrefs;
 import app.navigation.CommonUtils;
 
 public class ExpenseSourceAddFrag_ViewBinding implements Unbinder {
+  private ExpenseSourceAddFrag target;
+  private View viewSubmitBtn;
 
   public ExpenseSourceAddFrag_ViewBinding(final ExpenseSourceAddFrag target, View source) {
+    this.target = target;
     View view;
-    view = c_2.b(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
-    target.submitBtn = c_2.a(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
+    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
+    viewSubmitBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.customerName = StringUtils.textOf(target.customerNameTil);
                 target.mobNb = StringUtils.textOf(target.mobNbTil);
                 target.prevDueText = StringUtils.textOf(target.prevDueTil);
 
-                if (CommonUtils.validateNotEmpty(target.l(), target.customerName, target.customerNameTil) &&
-                        CommonUtils.validateNotEmpty(target.l(), target.mobNb, target.mobNbTil) &&
-                        CommonUtils.validateNotEmpty(target.l(), target.prevDueText, target.prevDueTil)) {
+                if (CommonUtils.validateNotEmpty(target.getContext(), target.customerName, target.customerNameTil) &&
+                        CommonUtils.validateNotEmpty(target.getContext(), target.mobNb, target.mobNbTil) &&
+                        CommonUtils.validateNotEmpty(target.getContext(), target.prevDueText, target.prevDueTil)) {
                     target.prevDue = Double.parseDouble(target.prevDueText);
 
 
-                    if (PackPrefs.getPackKey(target.l()) == 1) {
+                    if (PackPrefs.getPackKey(target.getContext()) == 1) {
 
-                        DatabaseHelper myDb = new DatabaseHelper(target.l());
+                        DatabaseHelper myDb = new DatabaseHelper(target.getContext());
                         boolean result = false;
                         SQLiteDatabase db = myDb.getWritableDatabase();
                         ContentValues values = StringUtils.newContentValues("_name",
@@ -55,25 +59,40 @@ public class ExpenseSourceAddFrag_ViewBinding implements Unbinder {
                             result = true;
 
                         if (result) {
-                            Toast.makeText(target.l(), R.string.expense_source_added, Toast.LENGTH_SHORT).show();
-                            CommonUtils.addFragmentToBackStack(target.l(), new ExpenseSourceListFrag());
+                            Toast.makeText(target.getContext(), R.string.expense_source_added, Toast.LENGTH_SHORT).show();
+                            CommonUtils.addFragmentToBackStack(target.getContext(), new ExpenseSourceListFrag());
                         } else
-                            Toast.makeText(target.l(), R.string.failed_to_add, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(target.getContext(), R.string.failed_to_add, Toast.LENGTH_SHORT).show();
 
                     } else {
-                        FirebaseFirestore firebaseFirestore = FirebaseFirestore.b();
+                        FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
 
-                        f_2 reference = firebaseFirestore
-                                .a("parties")
-                                .c(target.sellerId);
-                        reference.b().c(new ExpenseSourceAddListener(target, reference));
+                        DocumentReference reference = firebaseFirestore
+                                .collection("parties")
+                                .document(target.sellerId);
+                        reference.get().addOnCompleteListener(new ExpenseSourceAddListener(target, reference));
                     }
                 }
       }
     });
-    target.customerNameTil = c_2.c(source, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
-    target.mobNbTil = c_2.c(source, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
-    target.prevDueTil = c_2.c(source, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
+    target.customerNameTil = Utils.findRequiredViewAsType(source, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
+    target.mobNbTil = Utils.findRequiredViewAsType(source, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
+    target.prevDueTil = Utils.findRequiredViewAsType(source, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
   }
 
+
+  @Override
+  public void unbind() {
+    ExpenseSourceAddFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.submitBtn = null;
+    target.customerNameTil = null;
+    target.mobNbTil = null;
+    target.prevDueTil = null;
+
+    viewSubmitBtn.setOnClickListener(null);
+    viewSubmitBtn = null;
+  }
 }

@@ -22,10 +22,9 @@ import com.brarenix.restaurant.seller.reports.ExpenseReportsFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.a.i.d0;
-import e.i.a.a.i.h_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.ui.adapters.PartyAdapter;
 import app.database.DatabaseHelper;
 import app.navigation.CommonUtils;
@@ -73,10 +72,10 @@ public class ExpenseSourceListFrag extends Fragment {
         } else {
 
             String sellerId = SessionPrefs.getSellerMobile(getContext());
-            h_2<g_2> partyTask = FirebaseFirestore.getInstance()
-                    .a("parties")
-                    .c(sellerId).b();
-            ((d0<g_2>) partyTask).h(j_2.a, new PartiesLoadListener(this));
+            Task<DocumentSnapshot> partyTask = FirebaseFirestore.getInstance()
+                    .collection("parties")
+                    .document(sellerId).get();
+            partyTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PartiesLoadListener(this));
         }
         expensePartyLv.setOnItemClickListener(new PartyItemClickListener(this));
         searchEt.addTextChangedListener(new PartySearchWatcher(this));

@@ -16,12 +16,14 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -70,21 +72,16 @@ public class ExpenseSourceSearchFrag extends Fragment {
 
         // Check for the "read contacts" permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                b.h.e.a_2.a(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
             // Check Permissions if user previously denied permission or not
-            if (b.h.d.a_2.l(getActivity(),
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.READ_CONTACTS)) {
 
                 // Show an Popup with explanation
-                i_2.a_2 builder = new i_2.a_2(getActivity());
-                builder.a.f = "Contacts access needed";
-                builder.b(android.R.string.ok, null);
-                builder.a.h = "please confirm Contacts access";
-                builder.a.o = new ContactsPermissionDismissListener(this);
-                builder.c();
+                new AlertDialog.Builder(getActivity()).setTitle("Contacts access needed").setPositiveButton(android.R.string.ok, null).setMessage("please confirm Contacts access").setOnDismissListener(new ContactsPermissionDismissListener(this)).show();
             } else {
-                b.h.d.a_2.k(getActivity(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.READ_CONTACTS}, PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         } else {
@@ -125,13 +122,13 @@ public class ExpenseSourceSearchFrag extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((j_2) getActivity()).t().f();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((j_2) getActivity()).t().v();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     @Override

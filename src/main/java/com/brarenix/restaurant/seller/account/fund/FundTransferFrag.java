@@ -27,7 +27,7 @@ import app.prefs.SessionPrefs;
 import app.navigation.CommonUtils;
 import app.cashflow.upload.FundTransferReportCallback;
 import app.cashflow.upload.FundTransferReportListener;
-import app.shared.common.helper.StringUtils;
+import util.text.StringUtils;
 import app.core.base.util.balance.BalanceHelper;
 
 import java.util.HashMap;
@@ -50,52 +50,52 @@ public class FundTransferFrag extends Fragment {
     public MaterialAutoCompleteTextView toExposedDropdown;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (h != null) {
-            String mParam1 = h.getString("param1");
-            String mParam2 = h.getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fund_transfer, container, false);
         rootView = view;
         ButterKnife.bind(this, view);
 
-        userId = SessionPrefs.getUserId(l());
+        userId = SessionPrefs.getSellerMobile(getContext());
 
-        CommonUtils.setupToolbar();
+        CommonUtils.hideMainBadge();
 
-        CommonUtils.setupNavigation();
+        CommonUtils.resetMainLayoutMargins();
 
-        CommonUtils.setBackNavigation(rootView, l(), new DashboardFrag());
+        CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
 
         // Pack type 1 keeps the balances in the local database, otherwise they come from the session
-        if (PackPrefs.getPackType(l()) == 1) {
-            currentBalance = BalanceHelper.getCurrentBalance(l());
-            cashBalance = BalanceHelper.getCashBalance(l());
-            bankBalance = BalanceHelper.getBankBalance(l());
-            walletBalance = BalanceHelper.getWalletBalance(l());
+        if (PackPrefs.getPackKey(getContext()) == 1) {
+            currentBalance = BalanceHelper.getCurrentBalance(getContext());
+            cashBalance = BalanceHelper.getCashBalance(getContext());
+            bankBalance = BalanceHelper.getBankBalance(getContext());
+            walletBalance = BalanceHelper.getWalletBalance(getContext());
         } else {
-            currentBalance = Double.parseDouble(SessionPrefs.getCurrentBalance(l()));
-            cashBalance = Double.parseDouble(l().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netCashBalance", "0.0"));
-            bankBalance = Double.parseDouble(l().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netBankBalance", "0.0"));
-            walletBalance = Double.parseDouble(l().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netWalletBalance", "0.0"));
+            currentBalance = Double.parseDouble(SessionPrefs.getNetCashBalance(getContext()));
+            cashBalance = Double.parseDouble(getContext().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netCashBalance", "0.0"));
+            bankBalance = Double.parseDouble(getContext().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netBankBalance", "0.0"));
+            walletBalance = Double.parseDouble(getContext().getSharedPreferences("Session", Context.MODE_PRIVATE).getString("netWalletBalance", "0.0"));
         }
 
         String[] transferFrom = new String[]{"Cash", "Bank", "Mobile Wallet"};
         ArrayAdapter<String> transferFromAdapter =
-                new ArrayAdapter<String>(l(),
+                new ArrayAdapter<String>(getContext(),
                         R.layout.dropdown_menu_popup_item, transferFrom);
         fromExposedDropdown.setAdapter(transferFromAdapter);
 
         String[] transferTo = new String[]{"Cash", "Bank", "Mobile Wallet"};
         ArrayAdapter<String> transferToAdapter =
-                new ArrayAdapter<String>(l(),
+                new ArrayAdapter<String>(getContext(),
                         R.layout.dropdown_menu_popup_item, transferTo);
         toExposedDropdown.setAdapter(transferToAdapter);
 
@@ -103,8 +103,8 @@ public class FundTransferFrag extends Fragment {
     }
 
     public final void recordTransferIn(int acType) {
-        if (PackPrefs.getPackType(l()) == 1) {
-            Context mContext = l();
+        if (PackPrefs.getPackKey(getContext()) == 1) {
+            Context mContext = getContext();
             app.database.DatabaseHelper databaseHelper = new app.database.DatabaseHelper(mContext);
 
             String date = CommonUtils.getCurrentDate();
@@ -123,7 +123,7 @@ public class FundTransferFrag extends Fragment {
             }
         } else {
             FirebaseFirestore dataBase;
-            dataBase = FirebaseFirestore.b();
+            dataBase = FirebaseFirestore.getInstance();
 
             Map<String, Object> data = new HashMap<>();
 
@@ -136,15 +136,15 @@ public class FundTransferFrag extends Fragment {
                     5,
                     transferAmount,
                     0,
-                    Double.parseDouble(SessionPrefs.getCurrentBalance(l())));
+                    Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())));
 
-            dataBase.a("reports").c(userId).b().c(new FundTransferReportCallback(FundTransferFrag.this, dataBase, cashFlowModel, data));
+            dataBase.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportCallback(FundTransferFrag.this, dataBase, cashFlowModel, data));
         }
     }
 
     public final void recordTransferOut(int acType) {
-        if (PackPrefs.getPackType(l()) == 1) {
-            Context mContext = l();
+        if (PackPrefs.getPackKey(getContext()) == 1) {
+            Context mContext = getContext();
             app.database.DatabaseHelper databaseHelper = new app.database.DatabaseHelper(mContext);
 
             String date = CommonUtils.getCurrentDate();
@@ -163,7 +163,7 @@ public class FundTransferFrag extends Fragment {
             }
         } else {
             FirebaseFirestore dataBase;
-            dataBase = FirebaseFirestore.b();
+            dataBase = FirebaseFirestore.getInstance();
 
             Map<String, Object> data = new HashMap<>();
 
@@ -176,9 +176,9 @@ public class FundTransferFrag extends Fragment {
                     5,
                     0,
                     transferAmount,
-                    Double.parseDouble(SessionPrefs.getCurrentBalance(l())));
+                    Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())));
 
-            dataBase.a("reports").c(userId).b().c(new FundTransferReportListener(FundTransferFrag.this, dataBase, cashFlowModel, data));
+            dataBase.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportListener(FundTransferFrag.this, dataBase, cashFlowModel, data));
         }
     }
 
@@ -188,7 +188,7 @@ public class FundTransferFrag extends Fragment {
         switch (view.getId()) {
             case R.id.from_exposed_dropdown:
             case R.id.to_exposed_dropdown:
-                CommonUtils.hideKeyboard(g());
+                CommonUtils.hideKeyboard(getActivity());
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.seller.cashflow.CashFlowFrag;
 
-import app.shared.common.helper.StringUtils;
+import util.text.StringUtils;
 import app.navigation.CommonUtils;
 
 public class FundTransferFrag_ViewBinding implements Unbinder {
@@ -25,39 +25,39 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
     public FundTransferFrag_ViewBinding(final FundTransferFrag fragment, View source) {
 
         View view;
-        view = binding.internal.ViewBindingUtils.findRequiredView(source, R.id.from_exposed_dropdown, "field 'fromExposedDropdown' and method 'onViewClicked'");
-        fragment.fromExposedDropdown = binding.internal.ViewBindingUtils.castView(view, R.id.from_exposed_dropdown, "field 'fromExposedDropdown'", MaterialAutoCompleteTextView.class);
-        view.setOnClickListener(new ClickCallback() {
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.from_exposed_dropdown, "field 'fromExposedDropdown' and method 'onViewClicked'");
+        fragment.fromExposedDropdown = butterknife.internal.Utils.castView(view, R.id.from_exposed_dropdown, "field 'fromExposedDropdown'", MaterialAutoCompleteTextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment.onViewClicked(view);
             }
         });
-        TextInputLayout fromTil = binding.internal.ViewBindingUtils.findRequiredViewAsType(source, R.id.fromTil, "field 'fromTil'", TextInputLayout.class);
+        TextInputLayout fromTil = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fromTil, "field 'fromTil'", TextInputLayout.class);
 
-        view = binding.internal.ViewBindingUtils.findRequiredView(source, R.id.to_exposed_dropdown, "field 'toExposedDropdown' and method 'onViewClicked'");
-        fragment.toExposedDropdown = binding.internal.ViewBindingUtils.castView(view, R.id.to_exposed_dropdown, "field 'toExposedDropdown'", MaterialAutoCompleteTextView.class);
-        view.setOnClickListener(new ClickCallback() {
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.to_exposed_dropdown, "field 'toExposedDropdown' and method 'onViewClicked'");
+        fragment.toExposedDropdown = butterknife.internal.Utils.castView(view, R.id.to_exposed_dropdown, "field 'toExposedDropdown'", MaterialAutoCompleteTextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment.onViewClicked(view);
             }
         });
-        TextInputLayout toTil = binding.internal.ViewBindingUtils.findRequiredViewAsType(source, R.id.toTil, "field 'toTil'", TextInputLayout.class);
+        TextInputLayout toTil = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toTil, "field 'toTil'", TextInputLayout.class);
 
-        fragment.amountTil = binding.internal.ViewBindingUtils.findRequiredViewAsType(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
-        fragment.descTil = binding.internal.ViewBindingUtils.findRequiredViewAsType(source, R.id.descTil, "field 'descTil'", TextInputLayout.class);
+        fragment.amountTil = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
+        fragment.descTil = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.descTil, "field 'descTil'", TextInputLayout.class);
 
-        view = binding.internal.ViewBindingUtils.findRequiredView(source, R.id.fundSubmitBtn, "field 'fundSubmitBtn' and method 'onViewClicked'");
-        MaterialButton fundSubmitBtn = binding.internal.ViewBindingUtils.castView(view, R.id.fundSubmitBtn, "field 'fundSubmitBtn'", MaterialButton.class);
-        view.setOnClickListener(new ClickCallback() {
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.fundSubmitBtn, "field 'fundSubmitBtn' and method 'onViewClicked'");
+        MaterialButton fundSubmitBtn = butterknife.internal.Utils.castView(view, R.id.fundSubmitBtn, "field 'fundSubmitBtn'", MaterialButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 String amount = StringUtils.getInputText(fragment.amountTil),
                         desc = fragment.descTil.getEditText().getText().toString(),
                         from = fragment.fromExposedDropdown.getText().toString(),
                         to = fragment.toExposedDropdown.getText().toString();
-                if (CommonUtils.validateInput(fragment.l(), amount, fragment.amountTil)) {
+                if (CommonUtils.validateNotEmpty(fragment.getContext(), amount, fragment.amountTil)) {
                     fragment.transferAmount = Double.parseDouble(amount);
                     if (from.equals(to)) {
                         fragment.fromExposedDropdown.setError("From and To can't be same!!");
@@ -71,8 +71,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
                         if (fragment.cashBalance >= fragment.transferAmount) {
                             fragment.recordTransferOut(1);
                             fragment.recordTransferIn(2);
-                            Toast.makeText(fragment.l(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                            CommonUtils.replaceFragment(fragment.l(), new CashFlowFrag());
+                            Toast.makeText(fragment.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                            CommonUtils.addFragmentToBackStack(fragment.getContext(), new CashFlowFrag());
                         } else {
                             fragment.amountTil.setError("Insufficient Balance");
                             fragment.amountTil.requestFocus();
@@ -81,8 +81,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
                         if (fragment.cashBalance >= fragment.transferAmount) {
                             fragment.recordTransferOut(1);
                             fragment.recordTransferIn(3);
-                            Toast.makeText(fragment.l(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                            CommonUtils.replaceFragment(fragment.l(), new CashFlowFrag());
+                            Toast.makeText(fragment.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                            CommonUtils.addFragmentToBackStack(fragment.getContext(), new CashFlowFrag());
                         } else {
                             fragment.amountTil.setError("Insufficient Balance");
                             fragment.amountTil.requestFocus();
@@ -91,8 +91,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
                         if (fragment.bankBalance >= fragment.transferAmount) {
                             fragment.recordTransferOut(2);
                             fragment.recordTransferIn(1);
-                            Toast.makeText(fragment.l(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                            CommonUtils.replaceFragment(fragment.l(), new CashFlowFrag());
+                            Toast.makeText(fragment.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                            CommonUtils.addFragmentToBackStack(fragment.getContext(), new CashFlowFrag());
                         } else {
                             fragment.amountTil.setError("Insufficient Balance");
                             fragment.amountTil.requestFocus();
@@ -101,8 +101,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
                         if (fragment.bankBalance >= fragment.transferAmount) {
                             fragment.recordTransferOut(2);
                             fragment.recordTransferIn(3);
-                            Toast.makeText(fragment.l(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                            CommonUtils.replaceFragment(fragment.l(), new CashFlowFrag());
+                            Toast.makeText(fragment.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                            CommonUtils.addFragmentToBackStack(fragment.getContext(), new CashFlowFrag());
                         } else {
                             fragment.amountTil.setError("Insufficient Balance");
                             fragment.amountTil.requestFocus();
@@ -111,8 +111,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
                         if (fragment.walletBalance >= fragment.transferAmount) {
                             fragment.recordTransferOut(3);
                             fragment.recordTransferIn(2);
-                            Toast.makeText(fragment.l(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                            CommonUtils.replaceFragment(fragment.l(), new CashFlowFrag());
+                            Toast.makeText(fragment.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                            CommonUtils.addFragmentToBackStack(fragment.getContext(), new CashFlowFrag());
                         } else {
                             fragment.amountTil.setError("Insufficient Balance");
                             fragment.amountTil.requestFocus();
@@ -121,8 +121,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
                         if (fragment.walletBalance >= fragment.transferAmount) {
                             fragment.recordTransferOut(3);
                             fragment.recordTransferIn(1);
-                            Toast.makeText(fragment.l(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                            CommonUtils.replaceFragment(fragment.l(), new CashFlowFrag());
+                            Toast.makeText(fragment.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                            CommonUtils.addFragmentToBackStack(fragment.getContext(), new CashFlowFrag());
                         } else {
                             fragment.amountTil.setError("Insufficient Balance");
                             fragment.amountTil.requestFocus();

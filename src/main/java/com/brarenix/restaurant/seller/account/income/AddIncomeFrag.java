@@ -27,7 +27,7 @@ import com.brarenix.restaurant.seller.reports.IncomeReportsFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.balance.BalanceUtils;
+import app.core.base.util.balance.BalanceHelper;
 import app.cashflow.CashFlowSync;
 import app.database.DatabaseHelper;
 import app.income.ui.IncomeItemClickListener;
@@ -36,13 +36,12 @@ import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
-import app.util.StringUtils;
-import e.i.a.a.i.d0;
-import e.i.a.a.i.f_2;
-import e.i.a.a.i.h_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
+import util.text.StringUtils;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,28 +81,28 @@ public class AddIncomeFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (this.h != null) {
-            String mParam1 = this.h.getString("param1");
-            String mParam2 = this.h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView=inflater.inflate(R.layout.fragment_add_income_expense, container, false);
-        ButterKnife.b(this, rootView);
-        CommonUtils.setupRootView(rootView);
-        CommonUtils.resetState();
-        CashFlowSync.sync(l());
-        CashFlowSync.refresh(l());
-        firestore = FirebaseFirestore.b();
-        userId = SessionPrefs.getSellerMobile(l());
-        offlineMode = PackPrefs.getPackKey(l());
-        Bundle bundle = this.h;
+        ButterKnife.bind(this, rootView);
+        CommonUtils.setupNotificationIcon(rootView);
+        CommonUtils.resetMainLayoutMargins();
+        CashFlowSync.syncCashFlow(getContext());
+        CashFlowSync.syncTotalBalance(getContext());
+        firestore = FirebaseFirestore.getInstance();
+        userId = SessionPrefs.getSellerMobile(getContext());
+        offlineMode = PackPrefs.getPackKey(getContext());
+        Bundle bundle = getArguments();
         if (bundle.getSerializable("hashmap") != null) {
             customerData = (HashMap) bundle.getSerializable("hashmap");
             customerId = Integer.parseInt(customerData.get("id"));
@@ -113,15 +112,15 @@ public class AddIncomeFrag extends Fragment {
             nameTv.setText(customerName);
             mobNbTv.setText(customerData.get("mob"));
         }
-        previousBalance = BalanceUtils.getBalance(l());
+        previousBalance = BalanceHelper.getCurrentBalance(getContext());
         // transaction id
         String sdtxPrefix = AppState.sdtxPrefix;
-        transactionId = "SDTX_"+CommonUtils.generateId();
+        transactionId = "SDTX_"+CommonUtils.generateRandomDigits();
         //Chart of ac account dropdown
-        h_2<g_2> chartAcTask = firestore.a("chart_of_ac").c(SessionPrefs.getSellerMobile(l())).b();
-        f_2<g_2> chartAcListener = task -> {
-            if (task.a()) {
-                CloudGetModel cloudGetModel = Objects.requireNonNull(task.g(CloudGetModel.class));
+        Task<DocumentSnapshot> chartAcTask = firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).get();
+        OnSuccessListener<DocumentSnapshot> chartAcListener = task -> {
+            if (task.exists()) {
+                CloudGetModel cloudGetModel = Objects.requireNonNull(task.toObject(CloudGetModel.class));
                 chartAcList=cloudGetModel.getIncome_coa_list();
                 Log.d("coa", String.valueOf(chartAcList));
                 for (int i=0;i<chartAcList.size();i++){
@@ -129,21 +128,21 @@ public class AddIncomeFrag extends Fragment {
                     chartAcNames.add(name);
                 }
                 ArrayAdapter<String> adapter =
-                        new ArrayAdapter<>(l(), R.layout.dropdown_menu_popup_item, chartAcNames);
+                        new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, chartAcNames);
                 chartOfAcDrop.setAdapter(adapter);
                 chartOfAcDrop.setOnItemClickListener(new IncomeItemClickListener(this));
             }else {
                 String[]chartAcList1={"Others"};
                 ArrayAdapter<String> adapter =
-                        new ArrayAdapter<>(l(), R.layout.dropdown_menu_popup_item, chartAcList1);
+                        new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, chartAcList1);
                 chartOfAcDrop.setAdapter(adapter);
             }
         };
-        ((d0<g_2>) chartAcTask).h(j_2.a, chartAcListener);
+        chartAcTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, chartAcListener);
         //accountType dropdown
         String[] paymentModes = {"Cash", "Bank", "Mobile Wallet"};
         ArrayAdapter<String> adapter1 =
-                new ArrayAdapter<>(l(), R.layout.dropdown_menu_popup_item, paymentModes);
+                new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, paymentModes);
         filledExposedDropdown.setAdapter(adapter1);
 
         return rootView;
@@ -151,7 +150,7 @@ public class AddIncomeFrag extends Fragment {
 
     public final void saveLocally() {
         boolean success;
-        DatabaseHelper databaseHelper = new DatabaseHelper(l());
+        DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
 
         String date = CommonUtils.getCurrentDate();
         String name = customerName;
@@ -166,11 +165,11 @@ public class AddIncomeFrag extends Fragment {
         Long rowID = StringUtils.insert(db, "income_cash_flow", null, contentValues, databaseHelper);
         success = rowID != null && rowID > 0;
         if (success) {
-            Toast.makeText(l(), "Submitted Successfully", Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), "Submitted Successfully", Toast.LENGTH_SHORT)
                     .show();
-            CommonUtils.replaceFragment(l(), new IncomeReportsFrag());
+            CommonUtils.addFragmentToBackStack(getContext(), new IncomeReportsFrag());
         } else {
-            Toast.makeText(l(), "Failed to add!!", Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), "Failed to add!!", Toast.LENGTH_SHORT)
                     .show();
         }
     }
@@ -178,23 +177,23 @@ public class AddIncomeFrag extends Fragment {
         Map<String, Object> customer = new HashMap<>();
         customer.put("last_income_coa_id", 1);
         GetIdModel getIdModel=new GetIdModel(1,chartAcName);
-        firestore.a("chart_of_ac").c(SessionPrefs.getSellerMobile(l())).c(customer);
-        firestore.a("chart_of_ac").c(SessionPrefs.getSellerMobile(l())).d("income_coa_list", k.b(getIdModel));
+        firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).set(customer);
+        firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).update("income_coa_list", FieldValue.arrayUnion(getIdModel));
     }
     public final void saveNextChartAccount(int last_id) {
         Map<String, Object> customer = new HashMap<>();
         customer.put("last_income_coa_id", last_id+1);
-        firestore.a("chart_of_ac").c(userId).e(customer);
+        firestore.collection("chart_of_ac").document(userId).update(customer);
         GetIdModel getIdModel=new GetIdModel(last_id+1,chartAcName);
-        firestore.a("chart_of_ac").c(SessionPrefs.getSellerMobile(l())).d("income_coa_list", k.b(getIdModel));
+        firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).update("income_coa_list", FieldValue.arrayUnion(getIdModel));
     }
-    public void resolveChartAccount(g_2 documentSnapshot){
-        if(documentSnapshot.a()){
+    public void resolveChartAccount(DocumentSnapshot documentSnapshot){
+        if(documentSnapshot.exists()){
             int last_id=0;
-            if(documentSnapshot.c("last_income_coa_id") != null)
+            if(documentSnapshot.get("last_income_coa_id") != null)
             {
-                last_id = Integer.parseInt(String.valueOf(documentSnapshot.c("last_income_coa_id")));
-                Log.d("last_id_1", String.valueOf(documentSnapshot.c("last_income_coa_id")));
+                last_id = Integer.parseInt(String.valueOf(documentSnapshot.get("last_income_coa_id")));
+                Log.d("last_id_1", String.valueOf(documentSnapshot.get("last_income_coa_id")));
             }
             if(selectedChartAcPos==-1){
                 boolean isExist=false;
@@ -237,12 +236,12 @@ public class AddIncomeFrag extends Fragment {
         }
         else {
             FirebaseFirestore firestore;
-            firestore = FirebaseFirestore.b();
+            firestore = FirebaseFirestore.getInstance();
             Map<String, Object> customer = new HashMap<>();
             customer.put("created_date", CommonUtils.getCurrentDate());
             Log.d("selectedChartAcPosF", String.valueOf(frag1.chartAcId));
             IncomeExpenseReportModel incomeExpenseReportModel = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(), frag1.customerName, frag1.chartAcName, Double.parseDouble(frag1.amountText), frag1.chartAcId, frag1.transactionId);
-            firestore.a("reports").c(frag1.userId).b().c(new IncomeReportCallback(frag1, firestore, incomeExpenseReportModel, customer));
+            firestore.collection("reports").document(frag1.userId).get().addOnCompleteListener(new IncomeReportCallback(frag1, firestore, incomeExpenseReportModel, customer));
         }
     }
 }

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,60 +32,66 @@ import app.database.DatabaseHelper;
 import app.income.ui.CashFlowIncomeCallback;
 import app.navigation.CommonUtils;
 import app.prefs.SessionPrefs;
-import app.util.StringUtils;
-import e.i.a.a.i.d0;
-import e.i.a.a.i.f_2;
-import e.i.a.a.i.h_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
+import util.text.StringUtils;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class AddIncomeFrag_ViewBinding implements Unbinder {
+  private AddIncomeFrag target;
+  private View viewFilledExposedDropdown;
+  private View viewGeneratePdf;
+
   public AddIncomeFrag_ViewBinding(AddIncomeFrag target, View source) {
-    target.sampleCustomerImg = c_2.c(source, R.id.sample_supplier_img, "field 'sampleCustomerImg'", CircleImageView.class);
-    target.nameTv = c_2.c(source, R.id.nameTv, "field 'nameTv'", TextView.class);
-    TextView transactionsType = c_2.c(source, R.id.transactionsType, "field 'transactionsType'", TextView.class);
-    TextView transactionsQnty = c_2.c(source, R.id.transactionsQnty, "field 'transactionsQnty'", TextView.class);
-    ImageView imageView2 = c_2.c(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
-    TextView currentDate = c_2.c(source, R.id.current_date, "field 'currentDate'", TextView.class);
-    LinearLayout linearLayout2 = c_2.c(source, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
-    target.amountTil = c_2.c(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
-    target.chartAcTil = c_2.c(source, R.id.chartAcTil, "field 'chartAcTil'", TextInputLayout.class);
-    View filledExposedDropdownView = c_2.b(source, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown' and method 'onAcTypeClicked'");
-    target.filledExposedDropdown = c_2.a(filledExposedDropdownView, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown'", MaterialAutoCompleteTextView.class);
-    filledExposedDropdownView.setOnClickListener(new b_2() {
+    this.target = target;
+    target.sampleCustomerImg = Utils.findRequiredViewAsType(source, R.id.sample_supplier_img, "field 'sampleCustomerImg'", CircleImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
+    TextView transactionsType = Utils.findRequiredViewAsType(source, R.id.transactionsType, "field 'transactionsType'", TextView.class);
+    TextView transactionsQnty = Utils.findRequiredViewAsType(source, R.id.transactionsQnty, "field 'transactionsQnty'", TextView.class);
+    ImageView imageView2 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
+    TextView currentDate = Utils.findRequiredViewAsType(source, R.id.current_date, "field 'currentDate'", TextView.class);
+    LinearLayout linearLayout2 = Utils.findRequiredViewAsType(source, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
+    target.amountTil = Utils.findRequiredViewAsType(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
+    target.chartAcTil = Utils.findRequiredViewAsType(source, R.id.chartAcTil, "field 'chartAcTil'", TextInputLayout.class);
+    View filledExposedDropdownView = Utils.findRequiredView(source, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown' and method 'onAcTypeClicked'");
+    target.filledExposedDropdown = Utils.castView(filledExposedDropdownView, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown'", MaterialAutoCompleteTextView.class);
+    viewFilledExposedDropdown = filledExposedDropdownView;
+    filledExposedDropdownView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // hide the soft keyboard when the account type dropdown is clicked
         Fragment fragment = target;
-        View currentFocus = fragment.g().getCurrentFocus();
+        View currentFocus = fragment.getActivity().getCurrentFocus();
         if (currentFocus != null) {
-          ((InputMethodManager) fragment.g().getSystemService("input_method"))
+          ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
                   .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
       }
     });
-    TextInputLayout accountTypeTil = c_2.c(source, R.id.accountTypeTil, "field 'accountTypeTil'", TextInputLayout.class);
-    LinearLayout linearLayout5 = c_2.c(source, R.id.linearLayout5, "field 'linearLayout5'", LinearLayout.class);
-    ConstraintLayout conId = c_2.c(source, R.id.conId, "field 'conId'", ConstraintLayout.class);
-    View addMoreProductSubmitBtn = c_2.b(source, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf' and method 'onViewClicked'");
-    Button generatePdf = c_2.a(addMoreProductSubmitBtn, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
-    addMoreProductSubmitBtn.setOnClickListener(new b_2() {
+    TextInputLayout accountTypeTil = Utils.findRequiredViewAsType(source, R.id.accountTypeTil, "field 'accountTypeTil'", TextInputLayout.class);
+    LinearLayout linearLayout5 = Utils.findRequiredViewAsType(source, R.id.linearLayout5, "field 'linearLayout5'", LinearLayout.class);
+    ConstraintLayout conId = Utils.findRequiredViewAsType(source, R.id.conId, "field 'conId'", ConstraintLayout.class);
+    View addMoreProductSubmitBtn = Utils.findRequiredView(source, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf' and method 'onViewClicked'");
+    Button generatePdf = Utils.castView(addMoreProductSubmitBtn, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
+    viewGeneratePdf = addMoreProductSubmitBtn;
+    addMoreProductSubmitBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.amountText = StringUtils.textOf(target.amountTil);
         target.chartAcName = StringUtils.textOf(target.chartAcTil);
         if (target.amountText.isEmpty()) {
-          target.amountTil.setError(target.v(R.string.cant_be_empty));
+          target.amountTil.setError(target.getString(R.string.cant_be_empty));
           target.amountTil.requestFocus();
         }
         else {
           target.amount = Double.parseDouble(target.amountText);
-          h_2<g_2> chartAcTask = target.firestore.a("chart_of_ac").c(SessionPrefs.getSellerMobile(target.l())).b();
-          f_2<g_2> chartAcListener = snapshot -> target.resolveChartAccount(snapshot);
-          ((d0<g_2>) chartAcTask).h(j_2.a, chartAcListener);
+          Task<DocumentSnapshot> chartAcTask = target.firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(target.getContext())).get();
+          OnSuccessListener<DocumentSnapshot> chartAcListener = snapshot -> target.resolveChartAccount(snapshot);
+          chartAcTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, chartAcListener);
           int accountType;
           if (StringUtils.textEquals(target.filledExposedDropdown, "Cash")) {
             accountType = 1;
@@ -97,7 +103,7 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
             accountType = 3;
           }
           if (target.offlineMode==1){
-            DatabaseHelper databaseHelper = new DatabaseHelper(target.l());
+            DatabaseHelper databaseHelper = new DatabaseHelper(target.getContext());
             String date = CommonUtils.getCurrentDate();
             String name = target.chartAcName;
             int accType = 3;
@@ -118,19 +124,39 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
           }
           else {
             FirebaseFirestore firestore;
-            firestore = FirebaseFirestore.b();
+            firestore = FirebaseFirestore.getInstance();
             Map<String, Object> customer = new HashMap<>();
             customer.put("created_date", CommonUtils.getCurrentDate());
-            CashFlowModel cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(), target.chartAcName, accountType, 3, target.customerId, target.amount, 0.0, Double.parseDouble(SessionPrefs.getNetBalance(target.l())) + target.amount, target.transactionId);
-            firestore.a("reports").c(target.userId).b().c(new CashFlowIncomeCallback(target, firestore, cashFlowModel, accountType, customer));
+            CashFlowModel cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(), target.chartAcName, accountType, 3, target.customerId, target.amount, 0.0, Double.parseDouble(SessionPrefs.getNetCashBalance(target.getContext())) + target.amount, target.transactionId);
+            firestore.collection("reports").document(target.userId).get().addOnCompleteListener(new CashFlowIncomeCallback(target, firestore, cashFlowModel, accountType, customer));
           }
-          Toast.makeText(target.l(), R.string.submitted_toast, Toast.LENGTH_SHORT).show();
-          target.g0(new Intent(target.l(), MainActivity.class));
+          Toast.makeText(target.getContext(), R.string.submitted_toast, Toast.LENGTH_SHORT).show();
+          target.startActivity(new Intent(target.getContext(), MainActivity.class));
         }
       }
     });
-    target.mobNbTv = c_2.c(source, R.id.mobNbTv, "field 'mobNbTv'", TextView.class);
-    target.chartOfAcDrop = c_2.c(source, R.id.chartOfAcDrop, "field 'chartOfAcDrop'", MaterialAutoCompleteTextView.class);
+    target.mobNbTv = Utils.findRequiredViewAsType(source, R.id.mobNbTv, "field 'mobNbTv'", TextView.class);
+    target.chartOfAcDrop = Utils.findRequiredViewAsType(source, R.id.chartOfAcDrop, "field 'chartOfAcDrop'", MaterialAutoCompleteTextView.class);
   }
 
+
+  @Override
+  public void unbind() {
+    AddIncomeFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.sampleCustomerImg = null;
+    target.nameTv = null;
+    target.amountTil = null;
+    target.chartAcTil = null;
+    target.filledExposedDropdown = null;
+    target.mobNbTv = null;
+    target.chartOfAcDrop = null;
+
+    viewFilledExposedDropdown.setOnClickListener(null);
+    viewFilledExposedDropdown = null;
+    viewGeneratePdf.setOnClickListener(null);
+    viewGeneratePdf = null;
+  }
 }

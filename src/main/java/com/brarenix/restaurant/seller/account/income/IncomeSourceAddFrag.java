@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,23 +43,23 @@ public class IncomeSourceAddFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (this.h != null) {
-            String mParam1 = this.h.getString("param1");
-            String mParam2 = this.h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_income_source_add, container, false);
-        ButterKnife.b(this, v);
-        userId = SessionPrefs.getSellerMobile(l());
-        CommonUtils.handleBackPress(v,g(), new DashboardFrag());
-        Bundle bundle = this.h;
+        ButterKnife.bind(this, v);
+        userId = SessionPrefs.getSellerMobile(getContext());
+        CommonUtils.setupBackButton(v,getActivity(), new DashboardFrag());
+        Bundle bundle = getArguments();
         if (bundle.getSerializable("hashmap") != null) {
             contactData = (HashMap) bundle.getSerializable("hashmap");
             if (contactData.get("from").equals("contact_add")) {
@@ -72,15 +72,15 @@ public class IncomeSourceAddFrag extends Fragment {
     }
 
     @Override
-    public void M() {
-        super.M();
-        ((j_2) g()).t().f();
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override
-    public void P() {
-        super.P();
-        ((j_2) g()).t().v();
+    public void onStop() {
+        super.onStop();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
 

@@ -8,37 +8,41 @@ import android.widget.Toast;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
 
-import app.util.StringUtils;
-import e.i.c.m.f_2;
+import util.text.StringUtils;
+import com.google.firebase.firestore.DocumentReference;
 import app.navigation.CommonUtils;
 import app.prefs.PackPrefs;
 import app.database.DatabaseHelper;
 import app.income.ui.PartyAddCallback;
 
 public class IncomeSourceAddFrag_ViewBinding implements Unbinder {
+  private IncomeSourceAddFrag target;
+  private View viewSubmitBtn;
 
   public IncomeSourceAddFrag_ViewBinding(IncomeSourceAddFrag target, View source) {
-    View submitBtnView = c_2.b(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
-    target.submitBtn = c_2.a(submitBtnView, R.id.submit_btn, "field 'submitBtn'", Button.class);
-    submitBtnView.setOnClickListener(new b_2() {
+    this.target = target;
+    View submitBtnView = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
+    target.submitBtn = Utils.castView(submitBtnView, R.id.submit_btn, "field 'submitBtn'", Button.class);
+    viewSubmitBtn = submitBtnView;
+    submitBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.customerName = StringUtils.textOf(target.customerNameTil);
         target.mobNb = StringUtils.textOf(target.mobNbTil);
         target.prevDue = StringUtils.textOf(target.prevDueTil);
-        if (CommonUtils.validateInput(target.l(), target.customerName, target.customerNameTil) && CommonUtils.validateInput(target.l(), target.mobNb, target.mobNbTil) && CommonUtils.validateInput(target.l(), target.prevDue, target.prevDueTil)) {
+        if (CommonUtils.validateNotEmpty(target.getContext(), target.customerName, target.customerNameTil) && CommonUtils.validateNotEmpty(target.getContext(), target.mobNb, target.mobNbTil) && CommonUtils.validateNotEmpty(target.getContext(), target.prevDue, target.prevDueTil)) {
           target.prevDueAmount = Double.parseDouble(target.prevDue);
-          int offlineMode = PackPrefs.getPackKey(target.l());
+          int offlineMode = PackPrefs.getPackKey(target.getContext());
           if (offlineMode == 1) {
             boolean success;
-            DatabaseHelper databaseHelper = new DatabaseHelper(target.l());
+            DatabaseHelper databaseHelper = new DatabaseHelper(target.getContext());
             String name = target.customerName;
             String mob = target.mobNb;
             double prevDue = target.prevDueAmount;
@@ -51,25 +55,40 @@ public class IncomeSourceAddFrag_ViewBinding implements Unbinder {
             long rowID = StringUtils.insertRow(db, "source_table", null, contentValues, databaseHelper);
             success = rowID > 0;
             if (success) {
-              Toast.makeText(target.l(), "Income Source added successfully...", Toast.LENGTH_SHORT)
+              Toast.makeText(target.getContext(), "Income Source added successfully...", Toast.LENGTH_SHORT)
                       .show();
-              CommonUtils.replaceFragment(target.l(), new IncomeSourceListFrag());
+              CommonUtils.addFragmentToBackStack(target.getContext(), new IncomeSourceListFrag());
             } else {
-              Toast.makeText(target.l(), "Failed to add!!", Toast.LENGTH_SHORT)
+              Toast.makeText(target.getContext(), "Failed to add!!", Toast.LENGTH_SHORT)
                       .show();
             }
           } else {
             FirebaseFirestore firestore;
-            firestore = FirebaseFirestore.b();
-            f_2 dfCustomer = firestore.a("parties").c(target.userId);
-            dfCustomer.b().c(new PartyAddCallback(target, dfCustomer));
+            firestore = FirebaseFirestore.getInstance();
+            DocumentReference dfCustomer = firestore.collection("parties").document(target.userId);
+            dfCustomer.get().addOnCompleteListener(new PartyAddCallback(target, dfCustomer));
           }
         }
       }
     });
-    target.customerNameTil = c_2.c(source, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
-    target.mobNbTil = c_2.c(source, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
-    target.prevDueTil = c_2.c(source, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
+    target.customerNameTil = Utils.findRequiredViewAsType(source, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
+    target.mobNbTil = Utils.findRequiredViewAsType(source, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
+    target.prevDueTil = Utils.findRequiredViewAsType(source, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
   }
 
+
+  @Override
+  public void unbind() {
+    IncomeSourceAddFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.submitBtn = null;
+    target.customerNameTil = null;
+    target.mobNbTil = null;
+    target.prevDueTil = null;
+
+    viewSubmitBtn.setOnClickListener(null);
+    viewSubmitBtn = null;
+  }
 }

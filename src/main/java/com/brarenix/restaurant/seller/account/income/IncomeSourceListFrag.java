@@ -34,7 +34,7 @@ import app.navigation.CommonUtils;
 import app.income.ui.PartyListListener;
 import app.income.ui.PartySearchItemClickListener;
 import app.income.ui.PartySearchWatcher;
-import e.i.c.m.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 
@@ -52,6 +52,8 @@ public class IncomeSourceListFrag extends Fragment {
 
     public ArrayList<PartyModel> parties = new ArrayList<>();
     public ArrayList<PartyModel> search_results = null;
+    // the online parties list (PartyListListener)
+    public ArrayList<PartyModel> searchResults = new ArrayList<>();
 
     public IncomeSourceListFrag() {
         // Required empty public constructor
@@ -81,11 +83,11 @@ public class IncomeSourceListFrag extends Fragment {
             PartyAdapter partyAdapter = new PartyAdapter(getContext(), R.layout.sample_income_source, parties);
             partyLv.setAdapter(partyAdapter);
         } else {
-            Task<g_2> customersQuery = FirebaseFirestore.b()
-                    .a("parties")
-                    .c(SessionPrefs.getDocumentId(getContext()))
-                    .b();
-            customersQuery.h(TaskExecutors.MAIN_THREAD,new PartyListListener(this));
+            Task<DocumentSnapshot> customersQuery = FirebaseFirestore.getInstance()
+                    .collection("parties")
+                    .document(SessionPrefs.getSellerMobile(getContext()))
+                    .get();
+            customersQuery.addOnSuccessListener(TaskExecutors.MAIN_THREAD,new PartyListListener(this));
         }
 
         partyLv.setOnItemClickListener(new PartySearchItemClickListener(this));
@@ -99,8 +101,8 @@ public class IncomeSourceListFrag extends Fragment {
     @OnClick(R.id.fab)
     public void onViewClicked() {
 
-        MainActivity.content_layout_params.setMargins(0,0,0,MainActivity.action_bar_height);
-        MainActivity.fragmentContainer.setLayoutParams(MainActivity.content_layout_params);
+        MainActivity.contentLayoutParams.setMargins(0,0,0,MainActivity.actionBarHeight);
+        MainActivity.fragmentContainer.setLayoutParams(MainActivity.contentLayoutParams);
         CommonUtils.addFragmentToBackStack(getContext(),new IncomeSourceSearchFrag());
     }
 

@@ -29,8 +29,8 @@ import butterknife.OnClick;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
 
-import app.restaurant.core.common.contacts.ContactListAdapter;
-import app.restaurant.core.common.contacts.ContactLoader;
+import app.contacts.ContactListAdapter;
+import app.contacts.ContactLoader;
 import app.navigation.CommonUtils;
 import app.income.ui.PermissionDismissListener;
 
@@ -182,7 +182,7 @@ public class IncomeSourceSearchFrag extends Fragment {
 
         @Override
         public List doInBackground(Void... params) {
-            return contactsLoader.fetchContacts();
+            return contactsLoader.loadContacts();
         }
 
         @Override

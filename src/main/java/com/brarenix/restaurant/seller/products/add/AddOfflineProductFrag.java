@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.v;
 
 import butterknife.BindView;
@@ -45,11 +45,11 @@ public class AddOfflineProductFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -59,11 +59,11 @@ public class AddOfflineProductFrag extends Fragment {
         // Inflate the layout for this fragment
          rootView = inflater.inflate(R.layout.fragment_add_product, container, false);
         ButterKnife.bind(this, rootView);
-        CommonUtils.setupBackButton(rootView, l(), new DashboardFrag());
-        prodCodeTil.getEditText().setText(String.valueOf(v.d1(l())));
+        CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
+        prodCodeTil.getEditText().setText(String.valueOf(v.d1(getContext())));
 
         String[] items = new String[]{"Kg", "Gram", "Piece"};
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(l(), R.layout.dropdown_menu_popup_item, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.dropdown_menu_popup_item, items);
 
         unitTypeDropdown = rootView.findViewById(R.id.filled_exposed_dropdown);
         unitTypeDropdown.setAdapter(adapter);
@@ -71,14 +71,14 @@ public class AddOfflineProductFrag extends Fragment {
     }
 
     @Override
-    public void M() {
-        super.M();
-        ((j_2) g()).t().f();
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override
-    public void P() {
-        super.P();
-        ((j_2) g()).t().v();
+    public void onStop() {
+        super.onStop();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 }

@@ -9,31 +9,36 @@ import b.v.v;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.product.ProductModel;
 
-import app.restaurant.core.common.database.LocalStore;
+import app.store.LocalStore;
 import app.database.DatabaseHelper;
 import app.navigation.CommonUtils;
 
 import java.util.ArrayList;
 
 public class AddOfflineProductFrag_ViewBinding implements Unbinder {
+    private AddOfflineProductFrag target;
+    private View submitBtnView;
+
     public AddOfflineProductFrag_ViewBinding(AddOfflineProductFrag target, View source) {
-        target.prodNameTil = c_2.c(source, R.id.prodNameTil, "field 'prodNameTil'", TextInputLayout.class);
-        target.prodCodeTil = c_2.c(source, R.id.prodCodeTil, "field 'prodCodeTil'", TextInputLayout.class);
-        target.openingQntyTil = c_2.c(source, R.id.openingQntyTil, "field 'openingQntyTil'", TextInputLayout.class);
-        TextInputLayout unitTypeTil = c_2.c(source, R.id.unitTypetil, "field 'unitTypetil'", TextInputLayout.class);
-        View view = c_2.b(source, R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onViewClicked'");
-        MaterialButton submitBtn = c_2.a(view, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", MaterialButton.class);
-        view.setOnClickListener(new b_2() {
+        this.target = target;
+        target.prodNameTil = Utils.findRequiredViewAsType(source, R.id.prodNameTil, "field 'prodNameTil'", TextInputLayout.class);
+        target.prodCodeTil = Utils.findRequiredViewAsType(source, R.id.prodCodeTil, "field 'prodCodeTil'", TextInputLayout.class);
+        target.openingQntyTil = Utils.findRequiredViewAsType(source, R.id.openingQntyTil, "field 'openingQntyTil'", TextInputLayout.class);
+        TextInputLayout unitTypeTil = Utils.findRequiredViewAsType(source, R.id.unitTypetil, "field 'unitTypetil'", TextInputLayout.class);
+        View view = Utils.findRequiredView(source, R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onViewClicked'");
+        submitBtnView = view;
+        MaterialButton submitBtn = Utils.castView(view, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", MaterialButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 String prodNameStr = target.prodNameTil.getEditText().getText().toString().trim();
                 String prodCodeStr = target.prodCodeTil.getEditText().getText().toString().trim();
                 String productBuyingPriceStr = target.productBuyingPriceTil.getEditText().getText().toString().trim();
@@ -41,11 +46,11 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
                 String openingQntyStr = target.openingQntyTil.getEditText().getText().toString().trim();
                 String unitTypeStr = target.unitTypeDropdown.getText().toString();
                 // Fields are validated in order; validation stops at the first invalid one
-                boolean productNameValid = CommonUtils.validateField(target.l(), prodNameStr, target.prodNameTil);
-                boolean productCodeValid = productNameValid && CommonUtils.validateField(target.l(), prodCodeStr, target.prodCodeTil);
-                boolean openingQntyValid = productCodeValid && CommonUtils.validateField(target.l(), openingQntyStr, target.openingQntyTil);
-                boolean buyingPriceValid = openingQntyValid && CommonUtils.validateField(target.l(), productBuyingPriceStr, target.productBuyingPriceTil);
-                boolean sellingPriceValid = buyingPriceValid && CommonUtils.validateField(target.l(), productSellingPriceStr, target.productSellingPriceTil);
+                boolean productNameValid = CommonUtils.validateNotEmpty(target.getContext(), prodNameStr, target.prodNameTil);
+                boolean productCodeValid = productNameValid && CommonUtils.validateNotEmpty(target.getContext(), prodCodeStr, target.prodCodeTil);
+                boolean openingQntyValid = productCodeValid && CommonUtils.validateNotEmpty(target.getContext(), openingQntyStr, target.openingQntyTil);
+                boolean buyingPriceValid = openingQntyValid && CommonUtils.validateNotEmpty(target.getContext(), productBuyingPriceStr, target.productBuyingPriceTil);
+                boolean sellingPriceValid = buyingPriceValid && CommonUtils.validateNotEmpty(target.getContext(), productSellingPriceStr, target.productSellingPriceTil);
                 if (productNameValid && productCodeValid && openingQntyValid && buyingPriceValid && sellingPriceValid) {
                     boolean isUnitTypeFocused = !unitTypeStr.isEmpty();
                     if (isUnitTypeFocused) {
@@ -55,7 +60,7 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
                     }
                     if (isUnitTypeFocused) {
                         // DATABASE OPERATION
-                        DatabaseHelper db = new DatabaseHelper(target.l());
+                        DatabaseHelper db = new DatabaseHelper(target.getContext());
 
                         int productCodeInt = Integer.parseInt(prodCodeStr);
                         double productBuyingPriceDouble = Double.parseDouble(productBuyingPriceStr);
@@ -66,7 +71,7 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
                         SQLiteDatabase dbWriter = db.getWritableDatabase();
 
                         ArrayList<ProductModel> localProduct = null;
-                        localProduct = ((LocalStore) null).getAllProducts(target.l());
+                        localProduct = LocalStore.getProducts(target.getContext());
                         boolean isAlreadyExist = false;
                         if (localProduct != null) {
                             for (int i1 = 0; i1 < localProduct.size(); i1++) {
@@ -91,24 +96,40 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
                             newRowId = dbWriter.insert("product_table", null, newRowValues);
 
                         } else {
-                            Toast.makeText(target.l(), "That product already exist!!!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(target.getContext(), "That product already exist!!!", Toast.LENGTH_SHORT).show();
                         }
 
                         db.close();
                         if (newRowId != null && newRowId > 0) {
-                            v.c2(target.l(), v.d1(target.l()) + 1);
-                            Toast.makeText(target.l(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
+                            v.c2(target.getContext(), v.d1(target.getContext()) + 1);
+                            Toast.makeText(target.getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
                             target.prodNameTil.getEditText().setText("");
-                            target.prodCodeTil.getEditText().setText(String.valueOf(v.d1(target.l())));
+                            target.prodCodeTil.getEditText().setText(String.valueOf(v.d1(target.getContext())));
                             target.productSellingPriceTil.getEditText().setText("");
                             target.openingQntyTil.getEditText().setText("");
                         } else {
-                            Toast.makeText(target.l(), R.string.faild_to_add_product, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(target.getContext(), R.string.faild_to_add_product, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
             }
         });
-        target.productSellingPriceTil = c_2.c(source, R.id.productSellingPriceTil, "field 'productSellingPriceTil'", TextInputLayout.class);
-        target.productBuyingPriceTil = c_2.c(source, R.id.productBuyingPriceTil, "field 'productBuyingPriceTil'", TextInputLayout.class); }
+        target.productSellingPriceTil = Utils.findRequiredViewAsType(source, R.id.productSellingPriceTil, "field 'productSellingPriceTil'", TextInputLayout.class);
+        target.productBuyingPriceTil = Utils.findRequiredViewAsType(source, R.id.productBuyingPriceTil, "field 'productBuyingPriceTil'", TextInputLayout.class); }
+
+    @Override
+    public void unbind() {
+        AddOfflineProductFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.prodNameTil = null;
+        target.prodCodeTil = null;
+        target.openingQntyTil = null;
+        target.productSellingPriceTil = null;
+        target.productBuyingPriceTil = null;
+
+        submitBtnView.setOnClickListener(null);
+        submitBtnView = null;
+    }
 }

@@ -35,18 +35,17 @@ import com.brarenix.restaurant.common.model.GetIdModel;
 import com.brarenix.restaurant.common.model.OnlineProductModel;
 import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
 
-import e.i.a.a.i.d0;
-import e.i.a.a.i.h_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.f_2;
-import e.i.c.m.g_2;
-import e.i.c.m.k;
-import e.i.c.r.b_2;
-import e.i.c.r.c0;
-import e.i.c.r.i_2;
-import e.n.b.u;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.StorageReference;
+import com.squareup.picasso.Picasso;
 
-import g.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import app.prefs.SessionPrefs;
 import app.navigation.AppState;
@@ -82,10 +81,10 @@ public class OnlineAddEditProductFrag extends Fragment {
     public TextInputLayout productSellingPriceTil;
     public FirebaseFirestore firestore;
     public String userId;
-    public f_2 productDocRef;
+    public DocumentReference productDocRef;
     @BindView(R.id.productPhoto)
     public ImageView productPhoto;
-    public i_2 photoRef;
+    public StorageReference photoRef;
     public byte[] photoBytes = null;
 
     @BindView(R.id.loadingView)
@@ -112,11 +111,11 @@ public class OnlineAddEditProductFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -127,34 +126,34 @@ public class OnlineAddEditProductFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_add_edit_online_product, container, false);
         ButterKnife.bind(this, rootView);
         showLoading(false);
-        if (g().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
         }
 
         CommonUtils.setupNotificationIcon(rootView);
         CommonUtils.hideMainBadge();
         CommonUtils.resetMainLayoutMargins();
-        CommonUtils.setupBackButton(rootView, l(), new DashboardFrag());
-        firestore = FirebaseFirestore.b();
-        userId = SessionPrefs.getSellerMobile(l());
-        productDocRef = firestore.a("products").c(userId);
+        CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
+        firestore = FirebaseFirestore.getInstance();
+        userId = SessionPrefs.getSellerMobile(getContext());
+        productDocRef = firestore.collection("products").document(userId);
         // Create a storage reference from our app
         Date date = Calendar.getInstance().getTime();
-        photoRef = b_2.b()
-                .d()
-                .b("products")
-                .b(userId + "_" + CommonUtils.getCurrentDate() + "_" + date);
-        prodCodeTil.getEditText().setText(String.valueOf(v.d1(l())));
+        photoRef = FirebaseStorage.getInstance()
+                .getReference()
+                .child("products")
+                .child(userId + "_" + CommonUtils.getCurrentDate() + "_" + date);
+        prodCodeTil.getEditText().setText(String.valueOf(v.d1(getContext())));
 
         String[] items = new String[]{"Kg", "Gram", "Piece"};
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(l(), R.layout.dropdown_menu_popup_item, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.dropdown_menu_popup_item, items);
 
         filledExposedDropdown.setAdapter(adapter);
 
-        f_2 doc = firestore.a("products").c(SessionPrefs.getSellerMobile(l()));
-        ((d0<g_2>) doc.b()).h(j_2.a, document -> {
-            if (document.a()) {
-                categoryList = Objects.requireNonNull(document.g(CloudGetModel.class)).getCategories();
+        DocumentReference doc = firestore.collection("products").document(SessionPrefs.getSellerMobile(getContext()));
+        doc.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, document -> {
+            if (document.exists()) {
+                categoryList = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getCategories();
                 Log.d("categories", String.valueOf(categoryList));
                 for (int i = 0; i < categoryList.size(); i++) {
                     categoryNames.add(categoryList.get(i).getName());
@@ -164,12 +163,12 @@ public class OnlineAddEditProductFrag extends Fragment {
                         }
                     }
                 }
-                ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(l(), R.layout.dropdown_menu_popup_item, categoryNames);
+                ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(getContext(), R.layout.dropdown_menu_popup_item, categoryNames);
                 categoryDropdown.setAdapter(categoryAdapter);
                 categoryDropdown.setOnItemClickListener(new ProductItemClickListener(this));
             } else {
                 String[] item = new String[]{"Others"};
-                ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(l(), R.layout.dropdown_menu_popup_item, item);
+                ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(getContext(), R.layout.dropdown_menu_popup_item, item);
                 categoryDropdown.setAdapter(categoryAdapter);
             }
 
@@ -180,7 +179,7 @@ public class OnlineAddEditProductFrag extends Fragment {
 
             if (editProduct.getImg() != null) {
                 if (!editProduct.getImg().equals("")) {
-                    u.d().e(editProduct.getImg()).a(productPhoto, null);
+                    Picasso.get().load(editProduct.getImg()).into(productPhoto, null);
                 }
             }
 
@@ -200,21 +199,21 @@ public class OnlineAddEditProductFrag extends Fragment {
         temporary.put("last_product_id", 1);
         temporary.put("last_cat_id", 1);
 
-        firestore.a("products").c(userId)
-                .c(temporary);
+        firestore.collection("products").document(userId)
+                .set(temporary);
 
         OnlineProductModel product = new OnlineProductModel(lastProductId + 1, imageUrl, Integer.parseInt(productCode), productName, unitType,
                 Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1, Double.parseDouble(openingQntyText), 1);
-        firestore.a("products").c(userId).d("products", k.b(product));
+        firestore.collection("products").document(userId).update("products", FieldValue.arrayUnion(product));
 
         GetIdModel category = new GetIdModel(1, categoryName);
-        firestore.a("products").c(SessionPrefs.getSellerMobile(l())).d("categories", k.b(category));
+        firestore.collection("products").document(SessionPrefs.getSellerMobile(getContext())).update("categories", FieldValue.arrayUnion(category));
     }
 
-    public void uploadPhoto(c0.b_2 taskSnapshot) {
+    public void uploadPhoto(UploadTask.TaskSnapshot taskSnapshot) {
         // When the image has successfully uploaded, we get its download URL
-        h_2<Uri> downloadUrl = photoRef.d();
-        ((d0<Uri>) downloadUrl).h(j_2.a, uri -> {
+        Task<Uri> downloadUrl = photoRef.getDownloadUrl();
+        downloadUrl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, uri -> {
             imageUrl = String.valueOf(uri);
             if (!AppState.isOnlinePackage) {
                 addProductOnline();
@@ -226,19 +225,19 @@ public class OnlineAddEditProductFrag extends Fragment {
     }
 
     public final void addProductOnline() {
-        f_2 docRef = productDocRef;
+        DocumentReference docRef = productDocRef;
 
-        docRef.b().c(task -> {
-            if (task.p()) {
-                g_2 document = task.m();
-                if (document.a()) {
-                    Log.d("check", "DocumentSnapshot data: " + document.d());
+        docRef.get().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                DocumentSnapshot document = task.getResult();
+                if (document.exists()) {
+                    Log.d("check", "DocumentSnapshot data: " + document.getData());
                     lastProductId = 0;
-                    if (document.c("last_product_id") != null) {
-                        lastProductId = Integer.parseInt(String.valueOf(document.c("last_product_id")));
+                    if (document.get("last_product_id") != null) {
+                        lastProductId = Integer.parseInt(String.valueOf(document.get("last_product_id")));
                     }
-                    if (document.c("last_cat_id") != null) {
-                        lastCategoryId = Integer.parseInt(String.valueOf(document.c("last_cat_id")));
+                    if (document.get("last_cat_id") != null) {
+                        lastCategoryId = Integer.parseInt(String.valueOf(document.get("last_cat_id")));
                     }
                     if (selectedCategoryPosition == 0 || !categoryList.get(selectedCategoryPosition - 1).getName().equals(categoryName)) {
 
@@ -254,15 +253,15 @@ public class OnlineAddEditProductFrag extends Fragment {
                     createFirstProductRecord();
                 }
             } else {
-                Log.d("check", "get failed with ", task.l());
+                Log.d("check", "get failed with ", task.getException());
             }
 
         });
 
 
-        v.c2(l(), v.d1(l()) + 1);
-        Toast.makeText(l(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
-        Intent mainActIntent = new Intent(l(), MainActivity.class);
+        v.c2(getContext(), v.d1(getContext()) + 1);
+        Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
+        Intent mainActIntent = new Intent(getContext(), MainActivity.class);
         mainActIntent.putExtra("from", "add_online_prod");
         startActivity(mainActIntent);
     }
@@ -272,7 +271,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         if (isFocused) {
             edittext.setError(null);
         } else {
-            edittext.setError(v(R.string.cant_be_empty));
+            edittext.setError(getString(R.string.cant_be_empty));
         }
         return isFocused;
     }
@@ -283,11 +282,11 @@ public class OnlineAddEditProductFrag extends Fragment {
         switch (requestCode) {
             case 100:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(l(), "camera permission granted", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "camera permission granted", Toast.LENGTH_LONG).show();
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     startActivityForResult(cameraIntent, 1888);
                 } else {
-                    Toast.makeText(l(), "camera permission denied", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "camera permission denied", Toast.LENGTH_LONG).show();
                 }
         }
     }
@@ -315,7 +314,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         OnlineProductModel product = new OnlineProductModel(lastProductId + 1, imageUrl, Integer.parseInt(productCode),
                 productName, unitType, Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice),
                 1, Double.parseDouble(openingQntyText), lastCategoryId + 1);
-        firestore.a("products").c(userId).d("products", k.b(product));
+        firestore.collection("products").document(userId).update("products", FieldValue.arrayUnion(product));
 
         addCategory(lastCategoryId);
     }
@@ -328,7 +327,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         OnlineProductModel product = new OnlineProductModel(lastProductId + 1, imageUrl, Integer.parseInt(productCode),
                 productName, unitType, Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice),
                 1, Double.parseDouble(openingQntyText), categoryId);
-        firestore.a("products").c(userId).d("products", k.b(product));
+        firestore.collection("products").document(userId).update("products", FieldValue.arrayUnion(product));
     }
 
     public final String getCategoryName(int id) {
@@ -347,16 +346,16 @@ public class OnlineAddEditProductFrag extends Fragment {
 // Increase the last category id by one
         plusOneCategory.put("last_cat_id", categoryId + 1);
 
-        firestore.a("products").c(SessionPrefs.getSellerMobile(l()))
-                .e(plusOneCategory);
+        firestore.collection("products").document(SessionPrefs.getSellerMobile(getContext()))
+                .update(plusOneCategory);
 
         GetIdModel category = new GetIdModel(categoryId + 1, categoryName);
-        firestore.a("products").c(SessionPrefs.getSellerMobile(l())).d("categories", k.b(category));
+        firestore.collection("products").document(SessionPrefs.getSellerMobile(getContext())).update("categories", FieldValue.arrayUnion(category));
     }
 
     public final void showUpdatedAndExit() {
-        e_2.e(l(), "Updated !", Toast.LENGTH_SHORT).show();
-        Intent updateIntent = new Intent(l(), MainActivity.class);
+        Toasty.success(getContext(), "Updated !", Toast.LENGTH_SHORT).show();
+        Intent updateIntent = new Intent(getContext(), MainActivity.class);
         updateIntent.putExtra("from", "view_edit_prod");
         startActivity(updateIntent);
     }
@@ -375,8 +374,8 @@ public class OnlineAddEditProductFrag extends Fragment {
         HashMap<String, Object> plusOneCategory = new HashMap<>();
         plusOneCategory.put("last_product_id", lastProductId + 1);
 
-        firestore.a("products").c(userId)
-                .e(plusOneCategory);
+        firestore.collection("products").document(userId)
+                .update(plusOneCategory);
 
     }
 
@@ -391,9 +390,9 @@ public class OnlineAddEditProductFrag extends Fragment {
                 Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1,
                 Double.parseDouble(openingQntyText), editProduct.getCat_id());
 
-        firestore.a("products").c(userId).d("products", k.a(oldProduct));
+        firestore.collection("products").document(userId).update("products", FieldValue.arrayRemove(oldProduct));
 
-        firestore.a("products").c(userId).d("products", k.b(newProduct));
+        firestore.collection("products").document(userId).update("products", FieldValue.arrayUnion(newProduct));
 
         showUpdatedAndExit();
     }
@@ -409,8 +408,8 @@ public class OnlineAddEditProductFrag extends Fragment {
                 Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1,
                 Double.parseDouble(openingQntyText), newCatId);
 
-        firestore.a("products").c(userId).d("products", k.a(oldProduct));
-        firestore.a("products").c(userId).d("products", k.b(newProduct));
+        firestore.collection("products").document(userId).update("products", FieldValue.arrayRemove(oldProduct));
+        firestore.collection("products").document(userId).update("products", FieldValue.arrayUnion(newProduct));
         addCategory(newCatId);
         showUpdatedAndExit();
     }
@@ -426,22 +425,22 @@ public class OnlineAddEditProductFrag extends Fragment {
                 Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1,
                 Double.parseDouble(openingQntyText), catId);
 
-        firestore.a("products").c(userId).d("products", k.a(oldProduct));
+        firestore.collection("products").document(userId).update("products", FieldValue.arrayRemove(oldProduct));
 
-        firestore.a("products").c(userId).d("products", k.b(newProduct));
+        firestore.collection("products").document(userId).update("products", FieldValue.arrayUnion(newProduct));
         showUpdatedAndExit();
     }
 
     public final void updateProduct() {
-        f_2 docRef = productDocRef;
+        DocumentReference docRef = productDocRef;
 
-        docRef.b().c(task -> {
-            if (task.p()) {
-                g_2 document = task.m();
-                if (document.a()) {
-                    Log.d("check", "DocumentSnapshot data: " + document.d());
-                    if (document.c("last_cat_id") != null) {
-                        lastCategoryId = Integer.parseInt(String.valueOf(document.c("last_cat_id")));
+        docRef.get().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                DocumentSnapshot document = task.getResult();
+                if (document.exists()) {
+                    Log.d("check", "DocumentSnapshot data: " + document.getData());
+                    if (document.get("last_cat_id") != null) {
+                        lastCategoryId = Integer.parseInt(String.valueOf(document.get("last_cat_id")));
                     }
 
                     String condition;
@@ -474,16 +473,27 @@ public class OnlineAddEditProductFrag extends Fragment {
                     Log.d("check", "No such document");
                 }
             } else {
-                Log.d("check", "get failed with ", task.l());
+                Log.d("check", "get failed with ", task.getException());
             }
 
         });
 
 
-        v.c2(l(), v.d1(l()) + 1);
-        Toast.makeText(l(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
-        Intent mainActIntent = new Intent(l(), MainActivity.class);
+        v.c2(getContext(), v.d1(getContext()) + 1);
+        Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
+        Intent mainActIntent = new Intent(getContext(), MainActivity.class);
         mainActIntent.putExtra("from", "add_online_prod");
         startActivity(mainActIntent);
+    }
+
+    // category and unit dropdowns must not be left empty (OnlineAddEditProductFrag_ViewBinding)
+    public boolean validateDropdownNotEmpty(String value, MaterialAutoCompleteTextView dropdown) {
+        if (value == null || value.trim().isEmpty()) {
+            dropdown.setError(getString(R.string.cant_be_empty));
+            dropdown.requestFocus();
+            return false;
+        }
+        dropdown.setError(null);
+        return true;
     }
 }

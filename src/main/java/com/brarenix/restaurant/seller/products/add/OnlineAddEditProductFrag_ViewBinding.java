@@ -27,14 +27,20 @@ import app.navigation.CommonUtils;
 import util.text.StringUtils;
 
 public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
+  private OnlineAddEditProductFrag target;
+  private View prodImgBtnView;
+  private View submitBtnView;
+
   public OnlineAddEditProductFrag_ViewBinding(final OnlineAddEditProductFrag target, View view) {
+    this.target = target;
     target.productPhoto = Utils.findRequiredViewAsType(view, R.id.product_photo, "field 'productPhoto'", ImageView.class);
     View view2 = Utils.findRequiredView(view, R.id.prodImgBtn, "field 'prodImgBtn' and method 'onViewClicked'");
+    prodImgBtnView = view2;
     ImageView prodImgBtn = Utils.castView(view2, R.id.prodImgBtn, "field 'prodImgBtn'", ImageView.class);
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (target.g().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        if (target.getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
           target.requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
         else {
           Intent cInt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -51,6 +57,7 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
     target.productBuyingPriceTil = Utils.findRequiredViewAsType(view, R.id.productBuyingPriceTil, "field 'productBuyingPriceTil'", TextInputLayout.class);
     target.productSellingPriceTil = Utils.findRequiredViewAsType(view, R.id.productSellingPriceTil, "field 'productSellingPriceTil'", TextInputLayout.class);
     View view4 = Utils.findRequiredView(view, R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onSubmitViewClicked'");
+    submitBtnView = view4;
     MaterialButton submitBtn = Utils.castView(view4, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", MaterialButton.class);
     view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,18 +70,18 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
         target.unitType = target.filledExposedDropdown.getText().toString();
         target.categoryName = target.categoryDropdown.getText().toString();
 
-        if (CommonUtils.validateNotEmpty(target.l(),target.productName,target.prodNameTil)) {
-          if (CommonUtils.validateNotEmpty(target.l(),target.productCode,target.prodCodeTil)) {
-            if (CommonUtils.validateNotEmpty(target.l(),target.openingQntyText,target.openingQntyTil)) {
-              if (CommonUtils.validateNotEmpty(target.l(),target.productBuyPrice,target.productBuyingPriceTil)) {
-                if (CommonUtils.validateNotEmpty(target.l(),target.productSellPrice,target.productSellingPriceTil)) {
+        if (CommonUtils.validateNotEmpty(target.getContext(),target.productName,target.prodNameTil)) {
+          if (CommonUtils.validateNotEmpty(target.getContext(),target.productCode,target.prodCodeTil)) {
+            if (CommonUtils.validateNotEmpty(target.getContext(),target.openingQntyText,target.openingQntyTil)) {
+              if (CommonUtils.validateNotEmpty(target.getContext(),target.productBuyPrice,target.productBuyingPriceTil)) {
+                if (CommonUtils.validateNotEmpty(target.getContext(),target.productSellPrice,target.productSellingPriceTil)) {
                   if (target.validateDropdownNotEmpty(target.categoryName,target.categoryDropdown)) {
                     if (target.validateDropdownNotEmpty(target.unitType,target.filledExposedDropdown)) {
 
                       if (target.photoBytes != null) {
 
                         target.showLoading(true);
-                        target.photoRef.k(target.photoBytes).q(result -> target.uploadPhoto(result));
+                        target.photoRef.putBytes(target.photoBytes).addOnSuccessListener(result -> target.uploadPhoto(result));
 
                       }
                       else {
@@ -113,5 +120,29 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
     ImageView notifIv = Utils.findRequiredViewAsType(view, R.id.notifIv, "field 'notifIv'", ImageView.class);
     LottieAnimationView imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
     TextView uploadingStatus = Utils.findRequiredViewAsType(view, R.id.uploadingStatus, "field 'uploadingStatus'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OnlineAddEditProductFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.productPhoto = null;
+    target.prodCodeTil = null;
+    target.prodNameTil = null;
+    target.filledExposedDropdown = null;
+    target.unitTypetil = null;
+    target.openingQntyTil = null;
+    target.productBuyingPriceTil = null;
+    target.productSellingPriceTil = null;
+    target.categoryDropdown = null;
+    target.scrollView = null;
+    target.loadingView = null;
+
+    prodImgBtnView.setOnClickListener(null);
+    prodImgBtnView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
   }
 }

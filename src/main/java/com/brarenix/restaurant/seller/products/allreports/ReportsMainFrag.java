@@ -31,9 +31,9 @@ public class ReportsMainFrag extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (h != null) {
-      String mParam1 = h.getString("param1");
-      String mParam2 = h.getString("param2");
+    if (getArguments() != null) {
+      String mParam1 = getArguments().getString("param1");
+      String mParam2 = getArguments().getString("param2");
     }
 
   }
@@ -49,7 +49,7 @@ public class ReportsMainFrag extends Fragment {
     MainActivity.toolbar.setVisibility(View.GONE);
     CommonUtils.resetMainLayoutMargins();
 
-    CommonUtils.setupBackButton(rootView, l(), new DashboardFrag());
+    CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
 
    reportItems.add(new AllReportsRvModel(0,"Cash Flow"));
    reportItems.add(new AllReportsRvModel(0,"Inventory"));
@@ -62,9 +62,9 @@ public class ReportsMainFrag extends Fragment {
    reportItems.add(new AllReportsRvModel(0,"Party Laser"));
 
 
-    allReportsRv.setLayoutManager(new LinearLayoutManager(l()));
+    allReportsRv.setLayoutManager(new LinearLayoutManager(getContext()));
 
-    ReportMenuAdapter adapter = new ReportMenuAdapter(l(), reportItems);
+    ReportMenuAdapter adapter = new ReportMenuAdapter(getContext(), reportItems);
     allReportsRv.setAdapter(adapter);
 
     return rootView;

@@ -42,9 +42,9 @@ public class AddCategoryFrag extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (h != null) {
-      String mParam1 = h.getString("param1");
-      String mParam2 = h.getString("param2");
+    if (getArguments() != null) {
+      String mParam1 = getArguments().getString("param1");
+      String mParam2 = getArguments().getString("param2");
     }
 
   }
@@ -58,7 +58,7 @@ public class AddCategoryFrag extends Fragment {
     database = FirebaseFirestore.getInstance();
     Task<DocumentSnapshot> docRef =
             database.collection("products")
-                    .document(SessionPrefs.getSellerMobile(l()))
+                    .document(SessionPrefs.getSellerMobile(getContext()))
                     .get();
     docRef.addOnSuccessListener(
             TaskExecutors.MAIN_THREAD,
@@ -83,14 +83,14 @@ public class AddCategoryFrag extends Fragment {
     GetIdModel catModel = new GetIdModel(1, categoryName);
 
     database.collection("products")
-            .document(SessionPrefs.getSellerMobile(l()))
+            .document(SessionPrefs.getSellerMobile(getContext()))
             .set(firstId);
 
     database.collection("products")
-            .document(SessionPrefs.getSellerMobile(l()))
+            .document(SessionPrefs.getSellerMobile(getContext()))
             .update("categories", FieldValue.arrayUnion(catModel));
-    Toasty.success(l(), "Added your first category !", Toast.LENGTH_SHORT).show();
-    Intent intent = new Intent(l(), MainActivity.class);
+    Toasty.success(getContext(), "Added your first category !", Toast.LENGTH_SHORT).show();
+    Intent intent = new Intent(getContext(), MainActivity.class);
     intent.putExtra("from","add_cat");
     startActivity(intent);
   }
@@ -101,14 +101,14 @@ public class AddCategoryFrag extends Fragment {
     GetIdModel catModel = new GetIdModel(last_id + 1, categoryName);
 
     database.collection("products")
-            .document(SessionPrefs.getSellerMobile(l()))
+            .document(SessionPrefs.getSellerMobile(getContext()))
             .update(firstId);
 
     database.collection("products")
-            .document(SessionPrefs.getSellerMobile(l()))
+            .document(SessionPrefs.getSellerMobile(getContext()))
             .update("categories", FieldValue.arrayUnion(catModel));
-    Toasty.success(l(), "Added new category !", Toast.LENGTH_SHORT).show();
-    Intent intent = new Intent(l(), MainActivity.class);
+    Toasty.success(getContext(), "Added new category !", Toast.LENGTH_SHORT).show();
+    Intent intent = new Intent(getContext(), MainActivity.class);
     intent.putExtra("from","add_cat");
     startActivity(intent);
 
@@ -125,7 +125,7 @@ public class AddCategoryFrag extends Fragment {
         Log.d("coaNameStr_al_loop", categories.get(i).getName());
         if (categoryName.equals(categories.get(i).getName())) {
           isDuplicate = true;
-          Toasty.error(l(), "Already Added", Toast.LENGTH_SHORT).show();
+          Toasty.error(getContext(), "Already Added", Toast.LENGTH_SHORT).show();
           break;
         }
       }

@@ -18,18 +18,23 @@ import app.prefs.SessionPrefs;
 import util.text.StringUtils;
 
 public class AddCategoryFrag_ViewBinding implements Unbinder {
+  private AddCategoryFrag target;
+  private View submitBtnView;
+
   public AddCategoryFrag_ViewBinding(final AddCategoryFrag target, View source) {
+    this.target = target;
     target.coaNameTil = Utils.findRequiredViewAsType(source,R.id.coaNameTil,"field 'coaNameTil'", TextInputLayout.class);
     View view2 = Utils.findRequiredView(source,R.id.addMoreProductSubmitBtn,"field 'submitBtn' and method 'onViewClicked'");
+    submitBtnView = view2;
     MaterialButton submitBtn = Utils.castView(view2,R.id.addMoreProductSubmitBtn,"field 'submitBtn'", MaterialButton.class);
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         if (v.getId() == R.id.addMoreProductSubmitBtn) {
           target.categoryName = StringUtils.getTextValue(target.coaNameTil);
-          if ((CommonUtils.validateNotEmpty(target.g(),target.categoryName,target.coaNameTil))) {
+          if ((CommonUtils.validateNotEmpty(target.getActivity(),target.categoryName,target.coaNameTil))) {
             Task<DocumentSnapshot> docRef = target.database.collection("products")
-                    .document(SessionPrefs.getSellerMobile(target.l())).get();
+                    .document(SessionPrefs.getSellerMobile(target.getContext())).get();
             docRef.addOnSuccessListener(
                     TaskExecutors.MAIN_THREAD,  (result)
                             -> target.handleCategoriesSnapshot(result));
@@ -39,5 +44,17 @@ public class AddCategoryFrag_ViewBinding implements Unbinder {
       }
 
     });
+  }
+
+  @Override
+  public void unbind() {
+    AddCategoryFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coaNameTil = null;
+
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
   }
 }

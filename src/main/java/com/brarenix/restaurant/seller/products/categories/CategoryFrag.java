@@ -22,9 +22,9 @@ public class CategoryFrag extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (h != null) {
-      String mParam1 = h.getString("param1");
-      String mParam2 = h.getString("param2");
+    if (getArguments() != null) {
+      String mParam1 = getArguments().getString("param1");
+      String mParam2 = getArguments().getString("param2");
     }
 
   }
@@ -46,10 +46,10 @@ public class CategoryFrag extends Fragment {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.ll_add_chart:
-        CommonUtils.addFragmentToBackStack(l(), new AddCategoryFrag());
+        CommonUtils.addFragmentToBackStack(getContext(), new AddCategoryFrag());
         break;
       case R.id.ll_view_chart:
-        CommonUtils.addFragmentToBackStack(l(), new ViewEditCategoryFrag());
+        CommonUtils.addFragmentToBackStack(getContext(), new ViewEditCategoryFrag());
         break;
     }
   }

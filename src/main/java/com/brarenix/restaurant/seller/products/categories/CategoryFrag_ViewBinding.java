@@ -10,8 +10,15 @@ import butterknife.internal.Utils;
 import com.brarenix.restaurant.R;
 
 public class CategoryFrag_ViewBinding implements Unbinder {
+    private CategoryFrag target;
+    private View llAddChartView;
+    private View llEditChartView;
+    private View llViewChartView;
+
     public CategoryFrag_ViewBinding(final CategoryFrag target, View source) {
+        this.target = target;
         View view2 = Utils.findRequiredView(source,R.id.ll_add_chart,"field 'llAddChart' and method 'onViewClicked'");
+        llAddChartView = view2;
         target.llAddChart = Utils.castView(view2,R.id.ll_add_chart,"field 'llAddChart'", LinearLayout.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -21,6 +28,7 @@ public class CategoryFrag_ViewBinding implements Unbinder {
         });
 
         View view3 = Utils.findRequiredView(source,R.id.ll_edit_chart,"field 'llEditChart' and method 'onViewClicked'");
+        llEditChartView = view3;
         LinearLayout llEditChart = Utils.castView(view3,R.id.ll_edit_chart,"field 'llEditChart'", LinearLayout.class);
         view3.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -30,6 +38,7 @@ public class CategoryFrag_ViewBinding implements Unbinder {
         });
 
         View view4 = Utils.findRequiredView(source,R.id.ll_view_chart,"field 'llViewChart' and method 'onViewClicked'");
+        llViewChartView = view4;
         LinearLayout llViewChart = Utils.castView(view4,R.id.ll_view_chart,"field 'llViewChart'", LinearLayout.class);
         view4.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -40,4 +49,19 @@ public class CategoryFrag_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        CategoryFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llAddChart = null;
+
+        llAddChartView.setOnClickListener(null);
+        llAddChartView = null;
+        llEditChartView.setOnClickListener(null);
+        llEditChartView = null;
+        llViewChartView.setOnClickListener(null);
+        llViewChartView = null;
+    }
 }

@@ -42,9 +42,9 @@ public class ViewEditCategoryFrag extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (h != null) {
-      String mParam1 = h.getString("param1");
-      String mParam2 = h.getString("param2");
+    if (getArguments() != null) {
+      String mParam1 = getArguments().getString("param1");
+      String mParam2 = getArguments().getString("param2");
     }
   }
 
@@ -61,7 +61,7 @@ public class ViewEditCategoryFrag extends Fragment {
     database = FirebaseFirestore.getInstance();
     Task<DocumentSnapshot> docRef =
       database.collection("products")
-               .document(SessionPrefs.getSellerMobile(l()))
+               .document(SessionPrefs.getSellerMobile(getContext()))
                .get();
     docRef.addOnSuccessListener(
       TaskExecutors.MAIN_THREAD,
@@ -70,7 +70,7 @@ public class ViewEditCategoryFrag extends Fragment {
           CloudGetModel model = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class));
           categories = model.getCategories();
           if (categories != null) {
-            ArrayAdapter<GetIdModel> coaArrayAdapter=new CoaArrayAdapter(l(),R.layout.sample_coa_list,categories,"categories");
+            ArrayAdapter<GetIdModel> coaArrayAdapter=new CoaArrayAdapter(getContext(),R.layout.sample_coa_list,categories,"categories");
             incomeCoaLv.setAdapter(coaArrayAdapter);
             coaArrayAdapter.notifyDataSetChanged();
           }

@@ -17,7 +17,7 @@ import com.brarenix.restaurant.common.model.CloudGetModel;
 import com.brarenix.restaurant.common.model.OnlineProductModel;
 import com.brarenix.restaurant.common.product.ProductModel;
 
-import app.restaurant.core.common.database.LocalStore;
+import app.store.LocalStore;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 import app.navigation.CommonUtils;

@@ -11,7 +11,7 @@ import com.brarenix.restaurant.R;
 public class ViewEditProductsFrag_ViewBinding implements Unbinder {
 
   public ViewEditProductsFrag_ViewBinding(ViewEditProductsFrag target, View source) {
-    target.inventoryLv = Utils.findRequiredViewAs(source, R.id.inventoryLv, "field 'inventoryLv'", ListView.class);
+    target.inventoryLv = Utils.findRequiredViewAsType(source, R.id.inventoryLv, "field 'inventoryLv'", ListView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.seller.cashflow.CashFlowFrag;
 
-import app.restaurant.core.common.database.LocalCashReader;
+import app.core.base.util.balance.BalanceHelper;
 import app.restaurant.core.common.database.LocalSupplierReader;
 import app.database.DatabaseHelper;
 import app.prefs.PackPrefs;
@@ -96,7 +96,7 @@ public class PaymentFrag extends Fragment
         
         ButterKnife.bind(this,rootView);
         
-        cashBalance=LocalCashReader.getCashBalance(getContext());
+        cashBalance=BalanceHelper.getCurrentBalance(getContext());
         
         shopId=SessionPrefs.getSellerMobile(getContext());
         

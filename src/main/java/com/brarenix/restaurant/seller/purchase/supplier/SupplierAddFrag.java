@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,11 +43,11 @@ public class SupplierAddFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -57,11 +57,11 @@ public class SupplierAddFrag extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_supplier_add, container, false);
         ButterKnife.bind(this, view);
-        ownerId = SessionPrefs.getSellerMobile(l());
+        ownerId = SessionPrefs.getSellerMobile(getContext());
 
-        CommonUtils.setupBackButton(view, l(), new SupplierSearchFrag());
+        CommonUtils.setupBackButton(view, getContext(), new SupplierSearchFrag());
 
-        Bundle detail = h;
+        Bundle detail = getArguments();
         if (detail.getSerializable("hashmap") != null) {
             prefillData = (HashMap<String, String>) detail.getSerializable("hashmap");
             customerNameTil.getEditText().setText(prefillData.get("contact_name"));
@@ -72,14 +72,14 @@ public class SupplierAddFrag extends Fragment {
     }
 
     @Override
-    public void M() {
-        super.M();
-        ((j_2) g()).t().f();
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override
-    public void P() {
-        super.P();
-        ((j_2) g()).t().v();
+    public void onStop() {
+        super.onStop();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 }

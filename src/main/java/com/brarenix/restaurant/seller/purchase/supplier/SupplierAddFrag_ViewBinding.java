@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -24,29 +24,29 @@ public class SupplierAddFrag_ViewBinding implements Unbinder
 {
     public SupplierAddFrag_ViewBinding(final SupplierAddFrag target, View view)
     {
-        View view2 = c_2.b(view, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
-        target.submitBtn = c_2.a(view2, R.id.submit_btn, "field 'submitBtn'", Button.class);
-        view2.setOnClickListener(new b_2()
+        View view2 = Utils.findRequiredView(view, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
+        target.submitBtn = Utils.castView(view2, R.id.submit_btn, "field 'submitBtn'", Button.class);
+        view2.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View param1View)
+            public void doClick(View param1View)
             {
                 target.customerName = target.customerNameTil.getEditText().getText().toString();
                 target.mobileNumber = target.mobNbTil.getEditText().getText().toString();
                 target.previousDue = target.prevDueTil.getEditText().getText().toString();
-                if (!CommonUtils.validateNotEmpty(target.l(), target.customerName, target.customerNameTil)) {
+                if (!CommonUtils.validateNotEmpty(target.getContext(), target.customerName, target.customerNameTil)) {
                     return;
                 }
-                if (!CommonUtils.validateNotEmpty(target.l(), target.mobileNumber, target.mobNbTil)) {
+                if (!CommonUtils.validateNotEmpty(target.getContext(), target.mobileNumber, target.mobNbTil)) {
                     return;
                 }
-                if (!CommonUtils.validateNotEmpty(target.l(), target.previousDue, target.prevDueTil)) {
+                if (!CommonUtils.validateNotEmpty(target.getContext(), target.previousDue, target.prevDueTil)) {
                     return;
                 }
                 target.previousDueAmount = Double.parseDouble(target.previousDue);
-                int packKey = PackPrefs.getPackKey(target.l());
+                int packKey = PackPrefs.getPackKey(target.getContext());
                 if (packKey == 1) {
-                    DatabaseHelper db = new DatabaseHelper(target.l());
+                    DatabaseHelper db = new DatabaseHelper(target.getContext());
                     String name = target.customerName;
                     String mobile = target.mobileNumber;
                     double prevDue = Double.parseDouble(target.previousDue);
@@ -58,7 +58,7 @@ public class SupplierAddFrag_ViewBinding implements Unbinder
                     long rowId = writableDb.insert("supplier_table", null, values);
                     db.close();
                     if (rowId > 0L) {
-                        DatabaseHelper dueDb = new DatabaseHelper(target.l());
+                        DatabaseHelper dueDb = new DatabaseHelper(target.getContext());
                         String date = CommonUtils.getCurrentDate();
                         String dueName = target.customerName;
                         double previousDueAmount = target.previousDueAmount;
@@ -70,20 +70,20 @@ public class SupplierAddFrag_ViewBinding implements Unbinder
                         values2.put("_amount", Double.valueOf(previousDueAmount));
                         writableDueDb.insert("p_due_reports", null, values2);
                         dueDb.close();
-                        Toast.makeText(target.l(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
-                        CommonUtils.addFragmentToBackStack(target.l(), new SupplierHomeFrag());
+                        Toast.makeText(target.getContext(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
+                        CommonUtils.addFragmentToBackStack(target.getContext(), new SupplierHomeFrag());
                     } else {
-                        Toast.makeText(target.l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(target.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    FirebaseFirestore firestore = FirebaseFirestore.b();
-                    firestore.a("suppliers").c(target.ownerId).b().c(new SupplierAddCallback(target, firestore));
+                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                    firestore.collection("suppliers").document(target.ownerId).get().addOnCompleteListener(new SupplierAddCallback(target, firestore));
                 }
             }
         });
-        target.customerNameTil = c_2.c(view, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
-        target.mobNbTil = c_2.c(view, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
-        target.prevDueTil = c_2.c(view, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
+        target.customerNameTil = Utils.findRequiredViewAsType(view, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
+        target.mobNbTil = Utils.findRequiredViewAsType(view, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
+        target.prevDueTil = Utils.findRequiredViewAsType(view, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
     }
 
     public void unbind() {}

@@ -24,14 +24,14 @@ import com.brarenix.restaurant.seller.transactions.BuyTransactionFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.a.i.f_2;
-import e.i.a.a.i.h_2;
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.ui.adapters.SupplierAdapter;
 import app.navigation.AppState;
 import app.navigation.CommonUtils;
-import app.client.core.common.data.LocalSupplierReader;
+import app.restaurant.core.common.database.LocalSupplierReader;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 import app.supplier.listener.add.SupplierHomeSearchWatcher;
@@ -62,17 +62,17 @@ public class SupplierHomeFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MainActivity.currentScreen = "home";
+        MainActivity.currentTab = "home";
 
         rootView = inflater.inflate(R.layout.fragment_supplier_home, container, false);
         ButterKnife.bind(this, rootView);
@@ -81,15 +81,15 @@ public class SupplierHomeFrag extends Fragment {
         FloatingActionButton addSupplierFab = rootView.findViewById(R.id.addSupplierFab);
         FloatingActionButton voucherFab = rootView.findViewById(R.id.voucherFab);
 
-        addSupplierFab.setOnClickListener(view -> CommonUtils.addFragmentToBackStack(l(), new SupplierSearchFrag()));
+        addSupplierFab.setOnClickListener(view -> CommonUtils.addFragmentToBackStack(getContext(), new SupplierSearchFrag()));
 
         voucherFab.setOnClickListener(view -> {
             AppState.isSyncing = true;
-            CommonUtils.addFragmentToBackStack(l(), new BuyTransactionFrag());
+            CommonUtils.addFragmentToBackStack(getContext(), new BuyTransactionFrag());
         });
 
-        MainActivity.contentParams.setMargins(0, MainActivity.contentMargin, 0, MainActivity.contentMargin);
-        MainActivity.contentFrame.setLayoutParams(MainActivity.contentParams);
+        MainActivity.contentLayoutParams.setMargins(0, MainActivity.actionBarHeight, 0, MainActivity.actionBarHeight);
+        MainActivity.fragmentContainer.setLayoutParams(MainActivity.contentLayoutParams);
         loadSuppliers();
         loadSuppliers();
 
@@ -98,25 +98,25 @@ public class SupplierHomeFrag extends Fragment {
     }
 
     public final void loadSuppliers() {
-        if (PackPrefs.getPackKey(l()) == 1) {
-            suppliers = LocalSupplierReader.readSuppliers(l());
-            SupplierAdapter supplierAdapter = new SupplierAdapter(l(),
+        if (PackPrefs.getPackKey(getContext()) == 1) {
+            suppliers = LocalSupplierReader.getSuppliers(getContext());
+            SupplierAdapter supplierAdapter = new SupplierAdapter(getContext(),
                     R.layout.sample_customer_layout, suppliers);
             supplierLv.setAdapter(supplierAdapter);
         } else {
-            FirebaseFirestore firestore = FirebaseFirestore.b();
-            String sellerId = SessionPrefs.getSellerMobile(l());
-            h_2<g_2> task = firestore.a("suppliers").c(sellerId).b();
-            f_2<g_2> listener = documentSnapshot -> {
-                if (documentSnapshot.a()) {
-                    CloudGetModel model = documentSnapshot.g(CloudGetModel.class);
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+            String sellerId = SessionPrefs.getSellerMobile(getContext());
+            Task<DocumentSnapshot> task = firestore.collection("suppliers").document(sellerId).get();
+            OnSuccessListener<DocumentSnapshot> listener = documentSnapshot -> {
+                if (documentSnapshot.exists()) {
+                    CloudGetModel model = documentSnapshot.toObject(CloudGetModel.class);
                     suppliers = Objects.requireNonNull(model).getSuppliers();
-                    SupplierAdapter supplierAdapter = new SupplierAdapter(l(),
+                    SupplierAdapter supplierAdapter = new SupplierAdapter(getContext(),
                             R.layout.sample_customer_layout, suppliers);
                     supplierLv.setAdapter(supplierAdapter);
                 }
             };
-            task.h(j_2.a, listener);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         }
         supplierLv.setOnItemClickListener(this::onSupplierClicked);
     }
@@ -129,7 +129,7 @@ public class SupplierHomeFrag extends Fragment {
         hashMap.put("due", String.valueOf(supplier.getSupplier_prev_due()));
         hashMap.put("id", String.valueOf(supplier.getSupplier_id()));
         hashMap.put("mob", String.valueOf(supplier.getSupplier_mob_nb()));
-        CommonUtils.replaceFragmentWithArgs(l(), new BuyTransactionFrag(), hashMap);
+        CommonUtils.replaceFragmentWithArgs(getContext(), new BuyTransactionFrag(), hashMap);
     }
 
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.brarenix.restaurant.R;
@@ -24,28 +24,28 @@ public class SupplierHomeFrag_ViewBinding implements Unbinder
 {
     public SupplierHomeFrag_ViewBinding(SupplierHomeFrag target, View view)
     {
-        target.profilePic = c_2.c(view, R.id.profile_pic, "field 'profilePic'", CircleImageView.class);
-        TextView textView = c_2.c(view, R.id.textView3, "field 'textView3'", TextView.class);
-        TextView textView2 = c_2.c(view, R.id.current_date, "field 'textView4'", TextView.class);
-        ConstraintLayout constraintLayout = c_2.c(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
-        View view2 = c_2.b(view, R.id.fab, "field 'fab' and method 'onViewClicked'");
-        FloatingActionButton fab = c_2.a(view2, R.id.fab, "field 'fab'", FloatingActionButton.class);
-        view2.setOnClickListener(new b_2()
+        target.profilePic = Utils.findRequiredViewAsType(view, R.id.profile_pic, "field 'profilePic'", CircleImageView.class);
+        TextView textView = Utils.findRequiredViewAsType(view, R.id.textView3, "field 'textView3'", TextView.class);
+        TextView textView2 = Utils.findRequiredViewAsType(view, R.id.current_date, "field 'textView4'", TextView.class);
+        ConstraintLayout constraintLayout = Utils.findRequiredViewAsType(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
+        View view2 = Utils.findRequiredView(view, R.id.fab, "field 'fab' and method 'onViewClicked'");
+        FloatingActionButton fab = Utils.castView(view2, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        view2.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View param1View)
+            public void doClick(View param1View)
             {
-                MainActivity.contentParams.setMargins(0, 0, 0, MainActivity.contentMargin);
-                MainActivity.contentFrame.setLayoutParams(MainActivity.contentParams);
-                CommonUtils.addFragmentToBackStack(target.l(), new SupplierSearchFrag());
+                MainActivity.contentLayoutParams.setMargins(0, 0, 0, MainActivity.actionBarHeight);
+                MainActivity.fragmentContainer.setLayoutParams(MainActivity.contentLayoutParams);
+                CommonUtils.addFragmentToBackStack(target.getContext(), new SupplierSearchFrag());
             }
         });
-        target.supplierLv = c_2.c(view, R.id.customerLv, "field 'supplierLv'", ListView.class);
-        TextView textView3 = c_2.c(view, R.id.get, "field 'get'", TextView.class);
-        TextView TextView4 = c_2.c(view, R.id.textView9, "field 'textView9'", TextView.class);
-        TextView TextView5 = c_2.c(view, R.id.textView10, "field 'textView10'", TextView.class);
-        target.searchEt = c_2.c(view, R.id.searchEt, "field 'searchEt'", EditText.class);
-        target.searchLv = c_2.c(view, R.id.searchLv, "field 'searchLv'", ListView.class);
+        target.supplierLv = Utils.findRequiredViewAsType(view, R.id.customerLv, "field 'supplierLv'", ListView.class);
+        TextView textView3 = Utils.findRequiredViewAsType(view, R.id.get, "field 'get'", TextView.class);
+        TextView TextView4 = Utils.findRequiredViewAsType(view, R.id.textView9, "field 'textView9'", TextView.class);
+        TextView TextView5 = Utils.findRequiredViewAsType(view, R.id.textView10, "field 'textView10'", TextView.class);
+        target.searchEt = Utils.findRequiredViewAsType(view, R.id.searchEt, "field 'searchEt'", EditText.class);
+        target.searchLv = Utils.findRequiredViewAsType(view, R.id.searchLv, "field 'searchLv'", ListView.class);
     }
 
     public void unbind() {}

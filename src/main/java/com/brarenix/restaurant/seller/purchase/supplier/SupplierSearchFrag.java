@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
 
-import app.client.core.common.contacts.ContactLoader;
-import app.client.core.common.contacts.ContactListAdapter;
+import app.contacts.ContactLoader;
+import app.contacts.ContactListAdapter;
 import app.navigation.CommonUtils;
 
 import java.util.List;
@@ -46,11 +46,11 @@ public class SupplierSearchFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -63,9 +63,9 @@ public class SupplierSearchFrag extends Fragment {
         CommonUtils.hideMainBadge();
         CommonUtils.resetMainLayoutMargins();
 
-        CommonUtils.setupBackButton(view, l(), new DashboardFrag());
+        CommonUtils.setupBackButton(view, getContext(), new DashboardFrag());
 
-        contactLoader = new ContactLoader(l());
+        contactLoader = new ContactLoader(getContext());
 
         contactsList = view.findViewById(R.id.contacts_list);
 
@@ -96,9 +96,9 @@ public class SupplierSearchFrag extends Fragment {
     }
 
     @Override
-    public void M() {
-        super.M();
-        ((j_2) g()).t().f();
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     public class ContactLoadTask extends AsyncTask<Void, Void, List> {
@@ -110,17 +110,17 @@ public class SupplierSearchFrag extends Fragment {
         @Override
         public void onPostExecute(List results) {
             if (!results.isEmpty()) {
-                contactAdapter = new ContactListAdapter(l(), results, "add_supplier");
-                contactsList.setLayoutManager(new LinearLayoutManager(l()));
+                contactAdapter = new ContactListAdapter(getContext(), results, "add_supplier");
+                contactsList.setLayoutManager(new LinearLayoutManager(getContext()));
                 contactsList.setAdapter(contactAdapter);
             }
         }
     }
 
     @Override
-    public void P() {
-        super.P();
-        ((j_2) g()).t().v();
+    public void onStop() {
+        super.onStop();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SupplierSearchFrag extends Fragment {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
-                    Toast.makeText(l(), "No permission for contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "No permission for contacts", Toast.LENGTH_SHORT).show();
                 }
         }
     }

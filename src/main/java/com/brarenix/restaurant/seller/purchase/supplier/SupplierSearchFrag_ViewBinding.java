@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brarenix.restaurant.R;
 
@@ -20,28 +20,28 @@ public class SupplierSearchFrag_ViewBinding implements Unbinder
 {
     public SupplierSearchFrag_ViewBinding(final SupplierSearchFrag target, View view)
     {
-        View view1 = c_2.b(view, R.id.newCustomerCv, "field 'newCustomerCv' and method 'onViewClicked'");
-        target.newCustomerCv = c_2.a(view1, R.id.newCustomerCv, "field 'newCustomerCv'", CardView.class);
-        view1.setOnClickListener(new b_2()
+        View view1 = Utils.findRequiredView(view, R.id.newCustomerCv, "field 'newCustomerCv' and method 'onViewClicked'");
+        target.newCustomerCv = Utils.castView(view1, R.id.newCustomerCv, "field 'newCustomerCv'", CardView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View param1View)
+            public void doClick(View param1View)
             {
                 Fragment fragment = target;
                 HashMap<String, String> contactMap = new HashMap<>();
                 contactMap.put("contact_name", "");
                 contactMap.put("contact_phone", "");
                 contactMap.put("from", "custom_add");
-                CommonUtils.replaceFragmentWithArgs(fragment.l(), new SupplierAddFrag(), contactMap);
+                CommonUtils.replaceFragmentWithArgs(fragment.getContext(), new SupplierAddFrag(), contactMap);
             }
         });
-        View viewSupplierCard = c_2.b(view, R.id.viewSupplierCv, "field 'viewSupplierCv' and method 'onViewSupplierClicked'");
-        c_2.a(viewSupplierCard, R.id.viewSupplierCv, "field 'viewSupplierCv'", CardView.class).setOnClickListener(new b_2()
+        View viewSupplierCard = Utils.findRequiredView(view, R.id.viewSupplierCv, "field 'viewSupplierCv' and method 'onViewSupplierClicked'");
+        Utils.castView(viewSupplierCard, R.id.viewSupplierCv, "field 'viewSupplierCv'", CardView.class).setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View param1View)
+            public void doClick(View param1View)
             {
-                CommonUtils.addFragmentToBackStack(target.l(), new SupplierHomeFrag());
+                CommonUtils.addFragmentToBackStack(target.getContext(), new SupplierHomeFrag());
             }
         });
     }

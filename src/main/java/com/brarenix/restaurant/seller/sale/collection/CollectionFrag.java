@@ -26,6 +26,7 @@ import dmax.dialog.SpotsDialog;
 import app.restaurant.core.common.db.DueReportStore;
 import app.restaurant.core.common.db.DueStore;
 import app.restaurant.core.common.db.ReportStore;
+import app.core.base.util.balance.BalanceHelper;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 import app.navigation.AppState;
@@ -68,11 +69,11 @@ public class CollectionFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (this.h != null) {
-            String mParam1 = this.h.getString("param1");
-            String mParam2 = this.h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -82,8 +83,8 @@ public class CollectionFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_collection, container, false);
         ButterKnife.bind(this, rootView);
 
-        userId = SessionPrefs.getSellerMobile(l());
-        CashFlowSync.syncTotalBalance(l());
+        userId = SessionPrefs.getSellerMobile(getContext());
+        CashFlowSync.syncTotalBalance(getContext());
 
         CommonUtils.hideMainBadge();
         CommonUtils.resetMainLayoutMargins();
@@ -92,7 +93,7 @@ public class CollectionFrag extends Fragment {
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         toolbar.setNavigationOnClickListener(new CollectionCustomerClickListener(this));
 
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         if (bundle.getSerializable("hashmap") != null) {
             customerData = (HashMap<String, String>) bundle.getSerializable("hashmap");
             customerId = Integer.parseInt(customerData.get("customer_id"));
@@ -114,9 +115,9 @@ public class CollectionFrag extends Fragment {
             }
         }
 
-        customerDb = new DueReportStore(l());
-        dueDb = new DueStore(l());
-        reportDb = new ReportStore(l());
+        customerDb = new DueReportStore(getContext());
+        dueDb = new DueStore(getContext());
+        reportDb = new ReportStore(getContext());
 
         return rootView;
     }
@@ -124,7 +125,7 @@ public class CollectionFrag extends Fragment {
     @OnClick({R.id.descTv, R.id.submitDueBtn})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.submitDueBtn) {
-            Context c = l();
+            Context c = getContext();
             AlertDialog progressDialog = new SpotsDialog.Builder()
                     .setContext(c)
                     .setMessage("Processing")
@@ -140,22 +141,22 @@ public class CollectionFrag extends Fragment {
                 balance = dueAmount - receivedAmount;
                 Log.d("customer_id",String.valueOf(customerId));
 
-                if (PackPrefs.getPackKey(l()) == 1) {
+                if (PackPrefs.getPackKey(getContext()) == 1) {
                     customerDb.saveDue(customerId, balance);
                     dueDb.saveDue(customerId, balance);
                     if (receivedAmount != 0) {
-                        reportDb.saveReport(CommonUtils.getCurrentDate(), "Collection", 1, 6, receivedAmount, 0, ReportStore.getTotalBalance(l()) + receivedAmount);
+                        reportDb.saveReport(CommonUtils.getCurrentDate(), "Collection", 1, 6, receivedAmount, 0, BalanceHelper.getCurrentBalance(getContext()) + receivedAmount);
                     }
                 } else {
                     FirebaseFirestore fireStore = FirebaseFirestore.getInstance();
-                    fireStore.a("customers").c(userId).b().c(new CollectionSubmitListener(this,fireStore));
+                    fireStore.collection("customers").document(userId).get().addOnCompleteListener(new CollectionSubmitListener(this,fireStore));
 
                     FirebaseFirestore db = FirebaseFirestore.getInstance();
                     HashMap<String,Object> map = new HashMap<>();
                     map.put("created_date",CommonUtils.getCurrentDate());
                     CashFlowModel model = new CashFlowModel(CommonUtils.getCurrentDate(),"Collection",1,6,receivedAmount,0,
-                            Double.parseDouble(SessionPrefs.getNetCashBalance(l()))+ receivedAmount);
-                    db.a("reports").c(userId).b().c(new CashFlowSaveListener(this,db,model,map));
+                            Double.parseDouble(SessionPrefs.getNetCashBalance(getContext()))+ receivedAmount);
+                    db.collection("reports").document(userId).get().addOnCompleteListener(new CashFlowSaveListener(this,db,model,map));
                 }
             }
         }

@@ -6,37 +6,63 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.restaurant.R;
 
 public class CollectionFrag_ViewBinding implements Unbinder {
+    private CollectionFrag target;
+    private View descTvView;
+    private View submitDueBtnView;
+
     public CollectionFrag_ViewBinding(CollectionFrag target, View view) {
-        target.currentDate = c_2.c(view, R.id.current_date, "field 'currentDate'", TextView.class);
-        View descView = c_2.b(view, R.id.descTv, "field 'descTv' and method 'onViewClicked'");
-        c_2.a(descView, R.id.descTv, "field 'descTv'", TextView.class);
-        descView.setOnClickListener(new b_2() {
+        this.target = target;
+        target.currentDate = Utils.findRequiredViewAsType(view, R.id.current_date, "field 'currentDate'", TextView.class);
+        View descView = Utils.findRequiredView(view, R.id.descTv, "field 'descTv' and method 'onViewClicked'");
+        descTvView = descView;
+        Utils.castView(descView, R.id.descTv, "field 'descTv'", TextView.class);
+        descView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
-        }); target.dueTil = c_2.c(view, R.id.dueTil, "field 'dueTil'", TextInputLayout.class);
-        target.receivedTil = c_2.c(view, R.id.receivedTil, "field 'receivedTil'", TextInputLayout.class);
-        View submitView = c_2.b(view, R.id.submitDueBtn, "field 'submitDueBtn' and method 'onViewClicked'");
-        c_2.a(submitView, R.id.submitDueBtn, "field 'submitDueBtn'", Button.class);
-        submitView.setOnClickListener(new b_2() {
+        }); target.dueTil = Utils.findRequiredViewAsType(view, R.id.dueTil, "field 'dueTil'", TextInputLayout.class);
+        target.receivedTil = Utils.findRequiredViewAsType(view, R.id.receivedTil, "field 'receivedTil'", TextInputLayout.class);
+        View submitView = Utils.findRequiredView(view, R.id.submitDueBtn, "field 'submitDueBtn' and method 'onViewClicked'");
+        submitDueBtnView = submitView;
+        Utils.castView(submitView, R.id.submitDueBtn, "field 'submitDueBtn'", Button.class);
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.nameTv = c_2.c(view, R.id.nameTv, "field 'nameTv'", TextView.class);
-        target.transactionsType = c_2.c(view, R.id.transactionsType, "field 'transactionsType'", TextView.class);
-        target.transactionsQnty = c_2.c(view, R.id.transactionsQnty, "field 'transactionsQnty'", TextView.class);
-        target.customerMobTv = c_2.c(view, R.id.mobNbTv, "field 'customerMobTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(view, R.id.nameTv, "field 'nameTv'", TextView.class);
+        target.transactionsType = Utils.findRequiredViewAsType(view, R.id.transactionsType, "field 'transactionsType'", TextView.class);
+        target.transactionsQnty = Utils.findRequiredViewAsType(view, R.id.transactionsQnty, "field 'transactionsQnty'", TextView.class);
+        target.customerMobTv = Utils.findRequiredViewAsType(view, R.id.mobNbTv, "field 'customerMobTv'", TextView.class);
     }
 
     
+    @Override
+    public void unbind() {
+        CollectionFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.currentDate = null;
+        target.dueTil = null;
+        target.receivedTil = null;
+        target.nameTv = null;
+        target.transactionsType = null;
+        target.transactionsQnty = null;
+        target.customerMobTv = null;
+
+        descTvView.setOnClickListener(null);
+        descTvView = null;
+        submitDueBtnView.setOnClickListener(null);
+        submitDueBtnView = null;
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,11 +51,11 @@ public class CustomerAddFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (this.h != null) {
-            String mParam1 = this.h.getString("param1");
-            String mParam2 = this.h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -66,10 +66,10 @@ public class CustomerAddFrag extends Fragment {
         ButterKnife.bind(this, rootView);
         CommonUtils.setupNotificationIcon(rootView);
 
-        userId = SessionPrefs.getSellerMobile(l());
-        CommonUtils.setupBackButton(rootView, g(),new DashboardFrag());
+        userId = SessionPrefs.getSellerMobile(getContext());
+        CommonUtils.setupBackButton(rootView, getActivity(),new DashboardFrag());
 
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         if (bundle.getSerializable("hashmap") != null) {
             contactData = (HashMap<String, String>) bundle.getSerializable("hashmap");
             String from = contactData.get("from");
@@ -88,22 +88,22 @@ public class CustomerAddFrag extends Fragment {
         mobNumber = mobNbTil.getEditText().getText().toString();
         prevDueText = prevDueTil.getEditText().getText().toString();
 
-        if (CommonUtils.validateNotEmpty(l(), customerName, customerNameTil)
-                && CommonUtils.validateNotEmpty(l(), mobNumber, mobNbTil)
-                && CommonUtils.validateNotEmpty(l(), prevDueText, prevDueTil)) {
+        if (CommonUtils.validateNotEmpty(getContext(), customerName, customerNameTil)
+                && CommonUtils.validateNotEmpty(getContext(), mobNumber, mobNbTil)
+                && CommonUtils.validateNotEmpty(getContext(), prevDueText, prevDueTil)) {
             prevDue = Double.parseDouble(prevDueText);
-            if (PackPrefs.getPackKey(l()) == 1) {
-                boolean success = saveCustomerOffline(l(), customerName, mobNumber, prevDue);
+            if (PackPrefs.getPackKey(getContext()) == 1) {
+                boolean success = saveCustomerOffline(getContext(), customerName, mobNumber, prevDue);
                 if (success) {
-                    saveOpeningReport(l(),CommonUtils.getCurrentDate(),customerName,prevDue);
-                    Toast.makeText(l(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
-                    CommonUtils.addFragmentToBackStack(l(), new SellerHomeFrag());
+                    saveOpeningReport(getContext(),CommonUtils.getCurrentDate(),customerName,prevDue);
+                    Toast.makeText(getContext(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
+                    CommonUtils.addFragmentToBackStack(getContext(), new SellerHomeFrag());
                 } else {
-                    Toast.makeText(l(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 FirebaseFirestore fireStore = FirebaseFirestore.getInstance();
-                fireStore.a("customers").c(userId).b().c(new CustomerAddCompleteListener(this,fireStore));
+                fireStore.collection("customers").document(userId).get().addOnCompleteListener(new CustomerAddCompleteListener(this,fireStore));
             }
         }
     }
@@ -135,14 +135,14 @@ public class CustomerAddFrag extends Fragment {
     }
 
     @Override
-    public void P() {
-        super.P();
-        ((j_2) g()).t().v();
+    public void onStop() {
+        super.onStop();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     @Override
-    public void M() {
-        super.M();
-        ((j_2) g()).t().f();
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 }

@@ -21,8 +21,8 @@ import com.brarenix.restaurant.common.model.CloudGetModel;
 import com.brarenix.restaurant.common.model.CustomerModel;
 import com.brarenix.restaurant.seller.transactions.SellTransactionFrag;
 
-import e.i.a.a.i.j_2;
-import e.i.c.m.g_2;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.ui.adapters.CustomerArrayAdapter;
 import app.restaurant.core.common.db.DueReportStore;
 import app.prefs.PackPrefs;
@@ -57,11 +57,11 @@ public class CustomerListFrag extends Fragment {
     }
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (this.h != null) {
-            String mParam1 = this.h.getString("param1");
-            String mParam2 = this.h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -74,7 +74,7 @@ public class CustomerListFrag extends Fragment {
         MainActivity.contentLayoutParams.setMargins(0, MainActivity.actionBarHeight, 0, MainActivity.actionBarHeight);
         MainActivity.fragmentContainer.setLayoutParams(MainActivity.contentLayoutParams);
 
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         if (bundle.getSerializable("hashmap") != null) {
             customerData = (HashMap<String, String>) bundle.getSerializable("hashmap");
             String from = customerData.get("from");
@@ -85,18 +85,18 @@ public class CustomerListFrag extends Fragment {
             }
         }
 
-        if (PackPrefs.getPackKey(l()) == 1) {
-            customers = DueReportStore.getCustomers(l());
-            CustomerArrayAdapter supplierAdapter = new CustomerArrayAdapter(l(), R.layout.sample_customer_layout, customers);
+        if (PackPrefs.getPackKey(getContext()) == 1) {
+            customers = DueReportStore.getCustomers(getContext());
+            CustomerArrayAdapter supplierAdapter = new CustomerArrayAdapter(getContext(), R.layout.sample_customer_layout, customers);
             customerLv.setAdapter(supplierAdapter);
         } else {
             FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
-            firebaseFirestore.a("customers")
-                    .c(SessionPrefs.getSellerMobile(l())).b().h(j_2.a,
-                    (g_2 snapshot) -> {
-                        if (snapshot.a() && g() != null) {
-                            customers = Objects.requireNonNull(snapshot.g(CloudGetModel.class)).getCustomers();
-                            CustomerArrayAdapter customerAdapter = new CustomerArrayAdapter(l(), R.layout.sample_customer_layout, customers);
+            firebaseFirestore.collection("customers")
+                    .document(SessionPrefs.getSellerMobile(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                    (DocumentSnapshot snapshot) -> {
+                        if (snapshot.exists() && getActivity() != null) {
+                            customers = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getCustomers();
+                            CustomerArrayAdapter customerAdapter = new CustomerArrayAdapter(getContext(), R.layout.sample_customer_layout, customers);
                             customerLv.setAdapter(customerAdapter);
                         }
                     }
@@ -110,10 +110,10 @@ public class CustomerListFrag extends Fragment {
         com.github.clans.fab.FloatingActionButton addCustomerFab = rootView.findViewById(R.id.addCustomerFab);
         com.github.clans.fab.FloatingActionButton voucherFab = rootView.findViewById(R.id.voucherFab);
 
-        addCustomerFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(l(), new CustomerSearchFrag()));
+        addCustomerFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(getContext(), new CustomerSearchFrag()));
         voucherFab.setOnClickListener(v -> {
             AppState.isSyncing = true;
-            CommonUtils.addFragmentToBackStack(l(), new SellTransactionFrag());
+            CommonUtils.addFragmentToBackStack(getContext(), new SellTransactionFrag());
         });
 
         return rootView;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.brarenix.restaurant.R;
@@ -18,24 +18,43 @@ import com.brarenix.restaurant.R;
 import app.navigation.CommonUtils;
 
 public class CustomerListFrag_ViewBinding implements Unbinder {
+    private CustomerListFrag target;
+    private View fabView;
+
     public CustomerListFrag_ViewBinding(CustomerListFrag target, View view) {
-        View fabView = c_2.b(view, R.id.fab, "field 'fab' and method 'onViewClicked'");
-        target.fab = c_2.a(fabView, R.id.fab, "field 'fab'", FloatingActionButton.class);
-        fabView.setOnClickListener(new b_2() {
+        this.target = target;
+        View fabView = Utils.findRequiredView(view, R.id.fab, "field 'fab' and method 'onViewClicked'");
+        fabView = fabView;
+        target.fab = Utils.castView(fabView, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        fabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
-                CommonUtils.addFragmentToBackStack(target.l(), new CustomerSearchFrag());
+            public void doClick(View v) {
+                CommonUtils.addFragmentToBackStack(target.getContext(), new CustomerSearchFrag());
             }
         });
-        c_2.c(view, R.id.searchView, "field 'searchView'", LinearLayout.class);
-        c_2.c(view, R.id.get, "field 'get'", TextView.class);
-        c_2.c(view, R.id.textView9, "field 'textView9'", TextView.class);
-        c_2.c(view, R.id.textView10, "field 'textView10'", TextView.class);
-        c_2.c(view, R.id.codeNumber, "field 'codeNumber'", ImageView.class);
-        target.searchEt = c_2.c(view, R.id.searchEt, "field 'searchEt'", EditText.class);
-        target.searchLv = c_2.c(view, R.id.searchLv, "field 'searchLv'", ListView.class);
-        target.customerLv = c_2.c(view, R.id.supplierLv, "field 'customerLv'", ListView.class);
+        Utils.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", LinearLayout.class);
+        Utils.findRequiredViewAsType(view, R.id.get, "field 'get'", TextView.class);
+        Utils.findRequiredViewAsType(view, R.id.textView9, "field 'textView9'", TextView.class);
+        Utils.findRequiredViewAsType(view, R.id.textView10, "field 'textView10'", TextView.class);
+        Utils.findRequiredViewAsType(view, R.id.codeNumber, "field 'codeNumber'", ImageView.class);
+        target.searchEt = Utils.findRequiredViewAsType(view, R.id.searchEt, "field 'searchEt'", EditText.class);
+        target.searchLv = Utils.findRequiredViewAsType(view, R.id.searchLv, "field 'searchLv'", ListView.class);
+        target.customerLv = Utils.findRequiredViewAsType(view, R.id.supplierLv, "field 'customerLv'", ListView.class);
     }
 
     
+    @Override
+    public void unbind() {
+        CustomerListFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.fab = null;
+        target.searchEt = null;
+        target.searchLv = null;
+        target.customerLv = null;
+
+        fabView.setOnClickListener(null);
+        fabView = null;
+    }
 }

@@ -1,0 +1,48 @@
+package com.brarenix.restaurant.common.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.verification.VerificationMainActivity;
+
+import app.main.listeners.SplashRedirectListener;
+import app.prefs.SessionPrefs;
+
+// Launcher: keeps the package key in step with package/<mobile>, then opens verification or the main screen
+public class SplashActivity extends AppCompatActivity {
+    public static final long SPLASH_DELAY = 1000;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        // Without a stored mobile there is no package node to follow yet
+        if (!SessionPrefs.getSellerMobile(this).isEmpty()) {
+            FirebaseDatabase.getInstance().getReference()
+                    .addValueEventListener(new SplashRedirectListener(this));
+        }
+
+        new Handler(Looper.getMainLooper()).postDelayed(this::openNextScreen, SPLASH_DELAY);
+    }
+
+    public final void openNextScreen() {
+        if (isFinishing()) {
+            return;
+        }
+        Intent intent;
+        if (SessionPrefs.getSellerMobile(this).isEmpty()) {
+            intent = new Intent(this, VerificationMainActivity.class);
+        } else {
+            intent = new Intent(this, MainActivity.class);
+        }
+        startActivity(intent);
+        finish();
+    }
+}

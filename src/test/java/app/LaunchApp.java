@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test: "starts" the app. Run with  mvn test -Dtest=LaunchApp [-Dactivity=fully.qualified.Name]
- * Boots the launcher activity from AndroidManifest.xml under Robolectric, prints the visible texts
- * and writes target/screenshots/<Activity>.png (native graphics).
+ * Boots the launcher activity from AndroidManifest.xml under Robolectric, follows the screens it opens by
+ * itself, prints the visible texts and writes target/screenshots/<Activity>.png (native graphics).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +45,15 @@ public class LaunchApp {
     }
     Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(cls, new Intent().setClassName(ctx, name)).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    // follow the screens the app opens by itself (the splash opens verification or the main screen)
+    for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+      System.out.println("=== " + name + " opened " + next.getComponent().getClassName());
+      name = next.getComponent().getClassName();
+      cls = Class.forName(name).asSubclass(Activity.class);
+      activity = Robolectric.buildActivity(cls, next).setup().get();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
     View root = activity.getWindow().getDecorView();
     System.out.println("=== " + name + " (" + root.getWidth() + "x" + root.getHeight() + " px) visible texts:");
     dump(root);

@@ -34,9 +34,9 @@ public final class PackageExpiryListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
-            String startDate = dataSnapshot.child("start_date").getValue().toString();
-            String packageType = dataSnapshot.child("package_type").getValue().toString();
-            String endDate = dataSnapshot.child("end_date").getValue().toString();
+            String startDate = String.valueOf(dataSnapshot.child("start_date").getValue());
+            String packageType = String.valueOf(dataSnapshot.child("package_type").getValue());
+            String endDate = String.valueOf(dataSnapshot.child("end_date").getValue());
 
             if (!packageType.equals("1")) {
 
@@ -46,6 +46,8 @@ public final class PackageExpiryListener implements ValueEventListener {
                     SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
                     Date d1 = new SimpleDateFormat("yyyy/M/d").parse(currentDate);
                     Date d2 = format.parse(endDate);
+                    // a record without readable dates (e.g. only the type PackageFrag writes) is unpaid
+                    format.parse(startDate);
 
                     if (d1 != null && d2 != null) {
                         long diff = d2.getTime() - d1.getTime();
@@ -55,6 +57,7 @@ public final class PackageExpiryListener implements ValueEventListener {
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    days = 0; // no readable end date: an unpaid package counts as expired
                 }
 
                 if (days != null && days <= 0) {

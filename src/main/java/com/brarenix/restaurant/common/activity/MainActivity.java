@@ -452,6 +452,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
+        // an expired package keeps PackageFrag up: PackageExpiryListener hid the bottom navigation
+        if (bottomNavigation != null && bottomNavigation.getVisibility() == View.GONE
+                && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PackageFrag) return;
         if (currentTab.equals("dash") || currentTab.equals("cash_flow") || currentTab.equals("profile")) {
             CommonUtils.addFragmentToBackStack(this, new SellerHomeFrag());
             bottomNavigation.setCurrentItem(0);

@@ -131,7 +131,7 @@ public class SupplierListFrag extends Fragment
         voucherFab.setOnClickListener(view->
         {
             
-            AppState.isOnlineMode=true;
+            AppState.isSyncing=true;
             CommonUtils.addFragmentToBackStack(getContext(),new BuyTransactionFrag());
         });
         
@@ -156,7 +156,7 @@ public class SupplierListFrag extends Fragment
         }
         else
         {
-            AppState.isOnlineMode=false;
+            AppState.isSyncing=false;
             CommonUtils.replaceFragmentWithArgs(getContext(),new BuyTransactionFrag(),extras);
         }
         

@@ -497,12 +497,14 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                 Log.d("check", "No such document");
                 Map<String, Object> data = new HashMap<>();
                 data.put("supplier_count", 1);
-                CustomerModel customerModel = new CustomerModel(1, supplierName, supplierMobile, openingBalance);
-                db.collection("customers").document(shopId)
+                SupplierModel customerModel = new SupplierModel(1, supplierName, supplierMobile, openingBalance);
+                db.collection("suppliers").document(shopId)
                         .set(data);
-                db.collection("customers").document(shopId)
+                db.collection("suppliers").document(shopId)
                         .update("suppliers", FieldValue.arrayUnion(customerModel));
                 CommonUtils.addFragmentToBackStack(getContext(), new SellerHomeFrag());
+                supplierId = 1;
+                savePurchase();
             }
         } else {
             Log.d("check", "get failed with ", task.getException());

@@ -274,6 +274,19 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             nameTv.setText(customerName);
             mobNbTv.setText(customerMobile);
         }
+        // the customer chosen in SellerHomeFrag or CustomerListFrag (their map) replaces the default one
+        if (!isSyncing && getArguments() != null && getArguments().getSerializable("hashmap") != null) {
+            HashMap<String, String> customerData = (HashMap<String, String>) getArguments().getSerializable("hashmap");
+            if (customerData.get("customer_id") != null) {
+                customerId = Integer.parseInt(customerData.get("customer_id"));
+                customerName = customerData.get("name");
+                customerMobile = customerData.get("mob");
+                prevDueText = customerData.get("due");
+                prevDue = Double.parseDouble(prevDueText);
+                nameTv.setText(customerName);
+                mobNbTv.setText(customerMobile);
+            }
+        }
 
         localStore = new LocalStore(getContext());
 

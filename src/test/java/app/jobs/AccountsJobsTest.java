@@ -1,0 +1,206 @@
+package app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.activity.MainActivity;
+import com.brarenix.restaurant.seller.account.accounts.AccountsFrag;
+import com.brarenix.restaurant.seller.account.fund.FundTransferFrag;
+import com.brarenix.restaurant.seller.cashflow.CashFlowFrag;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.AppTest;
+
+/** Jobs 38-40: opening balances, fund transfer, cash-flow report. */
+public class AccountsJobsTest extends AppTest {
+
+    /** Dashboard (bottom tab 1), then the tile with the given id. */
+    private Fragment tile(MainActivity main, int tileId) {
+        MainActivity.bottomNavigation.setCurrentItem(1);
+        click(screen(main).getView(), tileId);
+        return screen(main);
+    }
+
+    private static void til(View root, int id, String text) {
+        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
+    }
+
+    private static void pick(View root, int id, String item) {
+        ((AutoCompleteTextView) root.findViewById(id)).setText(item, false);
+    }
+
+    /** A "+" of AccountsFrag, then the amount in its dialog and "Add". */
+    private static Dialog opening(View accounts, int plusId, String amount) {
+        click(accounts, plusId);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) dialog.findViewById(R.id.cashTil)).getEditText().setText(amount);
+        dialog.findViewById(R.id.openingCashAddBtn).performClick();
+        idle();
+        return dialog;
+    }
+
+    private void cashFlowDoc(double cash, double bank) {
+        Map<String, Object> doc = new HashMap<>();
+        doc.put("created_date", "2026/1/1");
+        FirebaseFirestore.getInstance().collection("reports").document(mobile).set(doc);
+        FirebaseFirestore.getInstance().collection("reports").document(mobile).update("cash_flow", FieldValue.arrayUnion(
+                entry("Opening", 1, 8, cash, 0, cash), entry("Opening", 2, 8, bank, 0, cash + bank)));
+    }
+
+    private static Map<String, Object> entry(String desc, int acType, int type, double in, double out, double balance) {
+        Map<String, Object> e = new HashMap<>();
+        e.put("date", "2026/1/1");
+        e.put("desc", desc);
+        e.put("ac_type", acType);
+        e.put("type", type);
+        e.put("in", in);
+        e.put("out", out);
+        e.put("balance", balance);
+        return e;
+    }
+
+    @Test
+    public void openingBalancesOffline() {
+        login(1);
+        MainActivity main = startMain();
+        Fragment accounts = tile(main, R.id.cashLin);
+        assertTrue(accounts instanceof AccountsFrag);
+        View v = accounts.getView();
+
+        Dialog empty = opening(v, R.id.plusWalletBtn, "");
+        assertNotNull(((TextInputLayout) empty.findViewById(R.id.cashTil)).getError());
+        assertTrue(empty.isShowing());
+        empty.dismiss();
+
+        opening(v, R.id.plusButton, "500");
+        assertEquals("Added", ShadowToast.getTextOfLatestToast());
+        opening(v, R.id.plusBankBtn, "200");
+        assertEquals(View.GONE, v.findViewById(R.id.plusButton).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.plusBankBtn).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.plusWalletBtn).getVisibility());
+        assertEquals(Arrays.asList(Arrays.asList("Opening", "1", "8", "500.0", "500.0"),
+                        Arrays.asList("Opening", "2", "8", "200.0", "700.0")),
+                rows("SELECT cash_flow_desc, cash_flow_ac_type, cash_flow_type, cash_flow_in, cash_flow_balance FROM cash_flow"));
+
+        v = tile(main, R.id.cashLin).getView();
+        assertEquals("700.0", text(v, R.id.netBalanceTv));
+        assertEquals("500.0", text(v, R.id.dateTv));
+        assertEquals("200.0", text(v, R.id.nameTv));
+        assertEquals("0.0", text(v, R.id.descTv));
+    }
+
+    @Test
+    public void openingBalancesOnline() {
+        login(2);
+        paidPackage("2");
+        MainActivity main = startMain();
+        View v = tile(main, R.id.cashLin).getView();
+
+        opening(v, R.id.plusButton, "500");
+        opening(v, R.id.plusWalletBtn, "50");
+        assertEquals("500.0", text(v, R.id.dateTv));
+        assertEquals("50.0", text(v, R.id.descTv));
+        assertEquals("550.0", text(v, R.id.netBalanceTv));
+        assertEquals(View.GONE, v.findViewById(R.id.plusWalletBtn).getVisibility());
+
+        List<Map<String, Object>> flow = (List<Map<String, Object>>) doc("reports").get("cash_flow");
+        assertEquals(2, flow.size());
+        assertEquals(1L, ((Number) flow.get(0).get("ac_type")).longValue());
+        assertEquals(8L, ((Number) flow.get(0).get("type")).longValue());
+        assertEquals(500.0, ((Number) flow.get(0).get("in")).doubleValue(), 0);
+        assertEquals(3L, ((Number) flow.get(1).get("ac_type")).longValue());
+        assertEquals(550.0, ((Number) flow.get(1).get("balance")).doubleValue(), 0);
+    }
+
+    @Test
+    public void fundTransferOffline() {
+        login(1);
+        MainActivity main = startMain();
+        opening(tile(main, R.id.cashLin).getView(), R.id.plusButton, "500");
+        Fragment fund = tile(main, R.id.fundLin);
+        assertTrue(fund instanceof FundTransferFrag);
+        View v = fund.getView();
+
+        til(v, R.id.amountTil, "300");
+        pick(v, R.id.from_exposed_dropdown, "Cash");
+        pick(v, R.id.to_exposed_dropdown, "Cash");
+        click(v, R.id.fundSubmitBtn);
+        assertNotNull(((AutoCompleteTextView) v.findViewById(R.id.from_exposed_dropdown)).getError());
+
+        pick(v, R.id.from_exposed_dropdown, "Bank");
+        click(v, R.id.fundSubmitBtn);
+        assertEquals("Insufficient Balance", ((TextInputLayout) v.findViewById(R.id.amountTil)).getError());
+
+        pick(v, R.id.from_exposed_dropdown, "Cash");
+        pick(v, R.id.to_exposed_dropdown, "Bank");
+        click(v, R.id.fundSubmitBtn);
+        assertEquals("Transferred Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(Arrays.asList("1", "5", "0.0", "300.0"), Arrays.asList("2", "5", "300.0", "0.0")),
+                rows("SELECT cash_flow_ac_type, cash_flow_type, cash_flow_in, cash_flow_out FROM cash_flow WHERE cash_flow_type = 5"));
+        Fragment flow = screen(main);
+        assertTrue(flow instanceof CashFlowFrag);
+        assertEquals(3, ((ListView) flow.getView().findViewById(R.id.salesLv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void fundTransferOnline() {
+        login(2);
+        paidPackage("2");
+        cashFlowDoc(100, 400);
+        MainActivity main = startMain();
+        View v = tile(main, R.id.fundLin).getView();
+
+        til(v, R.id.amountTil, "150");
+        pick(v, R.id.from_exposed_dropdown, "Cash");
+        pick(v, R.id.to_exposed_dropdown, "Mobile Wallet");
+        click(v, R.id.fundSubmitBtn);
+        assertEquals("Insufficient Balance", ((TextInputLayout) v.findViewById(R.id.amountTil)).getError());
+
+        pick(v, R.id.from_exposed_dropdown, "Bank");
+        click(v, R.id.fundSubmitBtn);
+        assertTrue(screen(main) instanceof CashFlowFrag);
+        List<Map<String, Object>> flow = (List<Map<String, Object>>) doc("reports").get("cash_flow");
+        assertEquals(4, flow.size());
+        assertEquals(Arrays.asList(2L, 0.0, 150.0), Arrays.asList(((Number) flow.get(2).get("ac_type")).longValue(),
+                ((Number) flow.get(2).get("in")).doubleValue(), ((Number) flow.get(2).get("out")).doubleValue()));
+        assertEquals(Arrays.asList(3L, 150.0, 0.0), Arrays.asList(((Number) flow.get(3).get("ac_type")).longValue(),
+                ((Number) flow.get(3).get("in")).doubleValue(), ((Number) flow.get(3).get("out")).doubleValue()));
+        assertEquals(4, ((ListView) screen(main).getView().findViewById(R.id.salesLv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void cashFlowTab() {
+        login(2);
+        paidPackage("2");
+        cashFlowDoc(100, 400);
+        MainActivity main = startMain();
+        MainActivity.bottomNavigation.setCurrentItem(2);
+        Fragment flow = screen(main);
+        assertTrue(flow instanceof CashFlowFrag);
+        ListView list = flow.getView().findViewById(R.id.salesLv);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("400.0", text(row, R.id.sample_cash_flow_in));
+        assertEquals("500.0", text(row, R.id.sample_cash_flow_balance));
+    }
+}

@@ -19,7 +19,9 @@ import com.brarenix.restaurant.common.activity.MainActivity;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,12 @@ public abstract class AppTest {
 
     /** A new shop mobile for each test: the Firebase stand-ins live for the whole run, keyed by it. */
     protected final String mobile = "0171" + (1000000 + SHOPS.incrementAndGet());
+
+    /** Robolectric does not create the manifest's providers at start-up as Android does: Picasso's gets its context here. */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.brarenix.restaurant.com.squareup.picasso");
+    }
 
     /** The session a login stores: seller mode 1, the given package (1 offline, 2 online). */
     protected void login(int pack) {

@@ -39,6 +39,7 @@ public class CashFlowReportListener implements OnCompleteListener<DocumentSnapsh
             } else {
                 Log.d("check", "No such document");
 
+                if (!activity.reportsCreated)
                 firestore.collection("reports")
                         .document(activity.userId)
                         .set(dataMap);

@@ -94,7 +94,7 @@ public class NotificationAdapter2 extends ArrayAdapter<OrderNotifyModel> {
         contentValues.put("_id", _id);
         contentValues.put("_customer_id", _customerId);
         contentValues.put("_order_no", _orderNo);
-        contentValues.put("_order_no", _paymentStatus);
+        contentValues.put("_pay_status", _paymentStatus);
         contentValues.put("_tx_id", _txId);
         long id = db.insert("general_notification", null, contentValues);
         helper.close();
@@ -107,7 +107,7 @@ public class NotificationAdapter2 extends ArrayAdapter<OrderNotifyModel> {
         gotoDetails.putExtra("tx_id", model.getTx_id());
 
         AppState.notifications.add(model);
-        AppState.selectedPosition = pos;
+        AppState.selectedPosition = Integer.parseInt(model.getKey());
 
         context.startActivity(gotoDetails);
     }

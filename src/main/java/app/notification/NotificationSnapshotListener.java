@@ -27,7 +27,7 @@ public class NotificationSnapshotListener implements ValueEventListener {
         if (dataSnapshot.child("notification").exists()) {
             Log.d("notify_snap", dataSnapshot.child("notification").toString());
             for (DataSnapshot snapshot: dataSnapshot.child("notification").getChildren()) {
-                String _id = snapshot.child("title").getKey().toString();
+                String _id = snapshot.getKey().toString();
                 Log.d("notify_id", _id);
                 String title = snapshot.child("title").getValue().toString();
                 String desc = snapshot.child("desc").getValue().toString();

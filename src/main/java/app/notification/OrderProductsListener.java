@@ -27,7 +27,7 @@ public class OrderProductsListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot.child("order").child(SessionPrefs.getSellerMobile(activity)).exists()) {
-            Iterable<DataSnapshot> snaps = dataSnapshot.child("order").child(SessionPrefs.getSellerMobile(activity)).child(String.valueOf(AppState.selectedPosition + 1)).child("products").getChildren();
+            Iterable<DataSnapshot> snaps = dataSnapshot.child("order").child(SessionPrefs.getSellerMobile(activity)).child(String.valueOf(AppState.selectedPosition)).child("products").getChildren();
             for (DataSnapshot nd : snaps) {
                 Log.d("prod_snap_test", nd.toString());
                 OrderProductModel pojo = nd.getValue(OrderProductModel.class);

@@ -42,6 +42,7 @@ public class OrderReportSyncListener implements OnCompleteListener<DocumentSnaps
                 firestore
                         .collection("reports").document(activity.userId)
                         .set(data);
+                activity.reportsCreated = true;
                 firestore
                         .collection("reports").document(activity.userId)
                         .update("sales_report", FieldValue.arrayUnion(model));

@@ -1,6 +1,7 @@
 package app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -98,8 +99,8 @@ public class AccountsJobsTest extends AppTest {
         assertEquals(View.GONE, v.findViewById(R.id.plusButton).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.plusBankBtn).getVisibility());
         assertEquals(View.VISIBLE, v.findViewById(R.id.plusWalletBtn).getVisibility());
-        assertEquals(Arrays.asList(Arrays.asList("Opening", "1", "8", "500.0", "500.0"),
-                        Arrays.asList("Opening", "2", "8", "200.0", "700.0")),
+        assertEquals(Arrays.asList(Arrays.asList("Opening", "1", "8", "500", "500"),
+                        Arrays.asList("Opening", "2", "8", "200", "700")),
                 rows("SELECT cash_flow_desc, cash_flow_ac_type, cash_flow_type, cash_flow_in, cash_flow_balance FROM cash_flow"));
 
         v = tile(main, R.id.cashLin).getView();
@@ -122,9 +123,12 @@ public class AccountsJobsTest extends AppTest {
         assertEquals("50.0", text(v, R.id.descTv));
         assertEquals("550.0", text(v, R.id.netBalanceTv));
         assertEquals(View.GONE, v.findViewById(R.id.plusWalletBtn).getVisibility());
+        opening(v, R.id.plusBankBtn, "200");
+        assertEquals("750.0", text(v, R.id.netBalanceTv));
 
         List<Map<String, Object>> flow = (List<Map<String, Object>>) doc("reports").get("cash_flow");
-        assertEquals(2, flow.size());
+        assertEquals(3, flow.size());
+        assertEquals(750.0, ((Number) flow.get(2).get("balance")).doubleValue(), 0);
         assertEquals(1L, ((Number) flow.get(0).get("ac_type")).longValue());
         assertEquals(8L, ((Number) flow.get(0).get("type")).longValue());
         assertEquals(500.0, ((Number) flow.get(0).get("in")).doubleValue(), 0);
@@ -153,9 +157,14 @@ public class AccountsJobsTest extends AppTest {
 
         pick(v, R.id.from_exposed_dropdown, "Cash");
         pick(v, R.id.to_exposed_dropdown, "Bank");
+        til(v, R.id.amountTil, "0");
+        click(v, R.id.fundSubmitBtn);
+        assertEquals("Please input a valid amount", ((TextInputLayout) v.findViewById(R.id.amountTil)).getError());
+
+        til(v, R.id.amountTil, "300");
         click(v, R.id.fundSubmitBtn);
         assertEquals("Transferred Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList(Arrays.asList("1", "5", "0.0", "300.0"), Arrays.asList("2", "5", "300.0", "0.0")),
+        assertEquals(Arrays.asList(Arrays.asList("1", "5", "0", "300"), Arrays.asList("2", "5", "300", "0")),
                 rows("SELECT cash_flow_ac_type, cash_flow_type, cash_flow_in, cash_flow_out FROM cash_flow WHERE cash_flow_type = 5"));
         Fragment flow = screen(main);
         assertTrue(flow instanceof CashFlowFrag);
@@ -202,5 +211,72 @@ public class AccountsJobsTest extends AppTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("400.0", text(row, R.id.sample_cash_flow_in));
         assertEquals("500.0", text(row, R.id.sample_cash_flow_balance));
+    }
+
+    /** Dashboard -> chart of accounts -> "add", then type and name and submit. */
+    private void addHead(MainActivity main, String type, String name) {
+        View coa = tile(main, R.id.coaLin).getView();
+        click(coa, R.id.ll_add_chart);
+        View v = screen(main).getView();
+        pick(v, R.id.coa_dropdown_auto_com, type);
+        til(v, R.id.coaNameTil, name);
+        click(v, R.id.addMoreProductSubmitBtn);
+    }
+
+    private List<Map<String, Object>> heads(String list) {
+        return (List<Map<String, Object>>) doc("chart_of_ac").get(list);
+    }
+
+    @Test
+    public void chartOfAccountsAddHeads() {
+        login(2);
+        paidPackage("2");
+        MainActivity main = startMain();
+        addHead(main, "Income", "");
+        assertNotNull(((TextInputLayout) screen(main).getView().findViewById(R.id.coaNameTil)).getError());
+        assertFalse(doc("chart_of_ac").exists());
+        addHead(main, "Income", "Commission");
+        assertEquals("Added your first income chart of account !", ShadowToast.getTextOfLatestToast());
+        addHead(main, "Expense", "Rent");
+        addHead(main, "Expense", "Salary");
+        addHead(main, "Income", "Commission");
+        assertEquals("Already Added", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(1L, ((Number) doc("chart_of_ac").get("last_income_coa_id")).longValue());
+        assertEquals(2L, ((Number) doc("chart_of_ac").get("last_expense_coa_id")).longValue());
+        assertEquals(1, heads("income_coa_list").size());
+        assertEquals(Arrays.asList("Rent", "Salary"), Arrays.asList(heads("expense_coa_list").get(0).get("name"),
+                heads("expense_coa_list").get(1).get("name")));
+        assertEquals(2L, ((Number) heads("expense_coa_list").get(1).get("id")).longValue());
+    }
+
+    @Test
+    public void chartOfAccountsRenameHead() {
+        login(2);
+        paidPackage("2");
+        MainActivity main = startMain();
+        addHead(main, "Income", "Commision");
+        addHead(main, "Income", "Tips");
+        click(tile(main, R.id.coaLin).getView(), R.id.ll_view_chart);
+        View v = screen(main).getView();
+        click(v, R.id.incomeBtn);
+        ListView list = v.findViewById(R.id.incomeCoaLv);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Commision", text(row, R.id.sampleCoaNameTv));
+        click(row, R.id.sample_coa_edit);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) dialog.findViewById(R.id.editCoaDlgTil)).getEditText().setText("Commission");
+        dialog.findViewById(R.id.submitCoaDlgBtn).performClick();
+        idle();
+        assertEquals(Arrays.asList("Tips", "Commission"), Arrays.asList(heads("income_coa_list").get(0).get("name"),
+                heads("income_coa_list").get(1).get("name")));
+        assertEquals(1L, ((Number) heads("income_coa_list").get(1).get("id")).longValue());
+
+        MainActivity again = next(main, MainActivity.class);
+        ListView shown = screen(again).getView().findViewById(R.id.incomeCoaLv);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(2, shown.getAdapter().getCount());
     }
 }

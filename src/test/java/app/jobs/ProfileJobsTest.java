@@ -34,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import app.AppTest;
+import app.prefs.SessionPrefs;
 
 /** Jobs 55-57: view the profile, edit it, upload the verification documents. */
 public class ProfileJobsTest extends AppTest {
@@ -115,6 +116,43 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(((String) p.get("profile_pic")).endsWith("images/" + mobile + "pp.jpg"));
         assertTrue(stored("images/" + mobile + "pp.jpg").isFile());
         assertEquals("Karim", text(screen(main).getView(), R.id.user_profile_name));
+    }
+
+    @Test
+    public void offlineProfileShowsTheEditedProfile() {
+        login(1);
+        MainActivity main = startMain();
+        EditProfileFrag edit = openEdit(main);
+        til(edit.getView(), R.id.full_name_til, "Karim");
+        til(edit.getView(), R.id.shop_name_til, "Karim Foods");
+        til(edit.getView(), R.id.shopAddressTil, "Khulna");
+        click(edit.getView(), R.id.SubmitBtn);
+
+        View v = screen(main).getView();
+        assertEquals("Karim", text(v, R.id.user_profile_name));
+        assertEquals("Karim Foods", text(v, R.id.user_profile_shop_name));
+        assertEquals("Khulna", text(v, R.id.address));
+        assertEquals("Karim", doc("profile").get("full_name"));
+    }
+
+    @Test
+    public void buyerProfileHidesTheShopParts() {
+        login(2);
+        SessionPrefs.setSellerMode(ctx, 0);
+        storeProfile("Jamal", "");
+        MainActivity main = startMain();
+        View v = openProfile(main).getView();
+        assertEquals(ctx.getString(R.string.customer_profile), text(v, R.id.toolbarName));
+        assertEquals("Jamal", text(v, R.id.user_profile_name));
+        assertEquals(View.GONE, v.findViewById(R.id.shopTypeCv).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.bankDetailsLay).getVisibility());
+
+        EditProfileFrag edit = openEdit(main);
+        assertEquals(View.GONE, edit.shopNameEnTil.getVisibility());
+        til(edit.getView(), R.id.full_name_til, "Jamal Uddin");
+        click(edit.getView(), R.id.SubmitBtn);
+        assertEquals("Jamal Uddin", doc("profile").get("full_name"));
+        assertEquals("Undefined", doc("profile").get("shop_name_en"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -87,14 +86,14 @@ public class PurchaseJobsTest extends AppTest {
     /** Taps a product in the open product dialog, then enters its quantity. */
     private static void pickProduct(int row, String qty) {
         idle();
-        RecyclerView rv = ShadowDialog.getLatest().findViewById(R.id.productListRv);
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.productListRv);
         View child = rv.getChildAt(row);
         float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-        Dialog qty1 = ShadowDialog.getLatest();
+        Dialog qty1 = ShadowDialog.getLatestDialog();
         ((TextInputLayout) qty1.findViewById(R.id.qntyDlgTil)).getEditText().setText(qty);
         qty1.findViewById(R.id.submitQntyDlgBtn).performClick();
         idle();
@@ -133,7 +132,7 @@ public class PurchaseJobsTest extends AppTest {
         assertTrue(screen(main) instanceof SupplierHomeFrag);
         assertEquals(List.of(List.of("Rahim Traders", "01811111111", "150")),
                 rows("SELECT supplier_name, supplier_mob_nb, supplier_prev_due FROM supplier_table"));
-        assertEquals(List.of(List.of("Rahim Traders", "Opening", "150")),
+        assertEquals(List.of(List.of("Rahim Traders", "Opening", "150.0")),
                 rows("SELECT _customer_name, _desc, _amount FROM p_due_reports"));
     }
 
@@ -144,8 +143,8 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals(ctx.getString(R.string.add_product_error_txt), String.valueOf(
                 ((TextInputLayout) form.findViewById(R.id.customer_name_til)).getError()));
         assertFalse(doc("suppliers").exists());
-        assertTrue(addSupplier(2, "Rahim Traders", "01811111111", "150") != null
-                && screen(main) instanceof SellerHomeFrag);
+        addSupplier(2, "Rahim Traders", "01811111111", "150");
+        assertTrue(screen(main) instanceof SellerHomeFrag);
         addSupplier(2, "Karim Store", "01822222222", "0");
         assertEquals(2L, ((Number) doc("suppliers").get("supplier_count")).longValue());
         List<Map<String, Object>> suppliers = list("suppliers", "suppliers");
@@ -204,20 +203,44 @@ public class PurchaseJobsTest extends AppTest {
         click(buy, R.id.addMoreProductSubmitBtn);
         assertEquals("Submitted!!", ShadowToast.getTextOfLatestToast());
         next(main, MainActivity.class);
-        assertEquals(List.of(List.of("Rahim Traders", "Purchase", "300")),
+        assertEquals(List.of(List.of("Rahim Traders", "Purchase", "300.0")),
                 rows("SELECT purchase_customer_name, purchase_desc, purchase_amount FROM purchase_reports"));
-        assertEquals(List.of(List.of("330")), rows("SELECT _amount FROM p_due_reports WHERE invoice_id = 1"));
+        assertEquals(List.of(List.of("330.0")), rows("SELECT _amount FROM p_due_reports WHERE invoice_id = 1"));
         assertEquals(List.of(List.of("Purchase", "2", "120")),
                 rows("SELECT cash_flow_desc, cash_flow_type, cash_flow_out FROM cash_flow"));
     }
 
-    // Job 29, offline: nothing picked is refused; a purchase paid in full books no due change beyond the total
+    // Job 29, offline voucher (Supplier home -> voucher): the typed supplier is created with its due after the purchase
+    @Test
+    public void voucherPurchaseOffline() {
+        offlineProducts();
+        click(dashboard(1), R.id.supplierLin);
+        click(screen(main).getView(), R.id.viewSupplierCv);
+        click(screen(main).getView(), R.id.voucherFab);
+        View buy = screen(main).getView();
+        til(buy, R.id.customer_name_til, "New Supplier");
+        til(buy, R.id.mob_nb_til, "01833333333");
+        til(buy, R.id.prev_due_til, "10");
+        click(buy, R.id.ll_prod_spinner);
+        pickProduct(1, "2");
+        til(buy, R.id.paymentTil, "50");
+        click(buy, R.id.addMoreProductSubmitBtn);
+        assertEquals("Submitted!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(List.of("New Supplier", "01833333333")),
+                rows("SELECT supplier_name, supplier_mob_nb FROM supplier_table"));
+        assertEquals(List.of(List.of("New Supplier", "160.0")), rows("SELECT _customer_name, _amount FROM p_due_reports"));
+        assertEquals(List.of(List.of("New Supplier", "200.0")),
+                rows("SELECT purchase_customer_name, purchase_amount FROM purchase_reports"));
+        assertEquals(List.of(List.of("2", "50")), rows("SELECT cash_flow_type, cash_flow_out FROM cash_flow"));
+    }
+
+    // Job 29, offline: a purchase with no product picked is refused
     @Test
     public void purchaseWithoutProductsRefused() {
         offlineProducts();
         addSupplier(1, "Rahim Traders", "01811111111", "150");
         View buy = pickSupplier(1, R.id.purchaseLin, 0);
-        ShadowDialog.getLatest().dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
         click(buy, R.id.addMoreProductSubmitBtn);
         assertEquals(ctx.getString(R.string.no_tx_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(rows("SELECT * FROM purchase_reports").isEmpty());
@@ -227,6 +250,8 @@ public class PurchaseJobsTest extends AppTest {
     @Test
     public void purchaseOnline() {
         onlineProducts();
+        // a shop's reports/<m> exists once anything was booked (see the report on a first purchase)
+        FirebaseFirestore.getInstance().collection("reports").document(mobile).set(Map.of("created_date", "01/01/2026"));
         addSupplier(2, "Rahim Traders", "01811111111", "150");
         View buy = pickSupplier(2, R.id.purchaseLin, 0);
         pickProduct(0, "4");
@@ -247,8 +272,8 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals(1, report.size());
         assertEquals(300.0, num(report.get(0).get("amount")), 0);
         List<Map<String, Object>> cash = list("reports", "cash_flow");
-        assertEquals(120.0, num(cash.get(0).get("cash_flow_out")), 0);
-        assertEquals(2.0, num(cash.get(0).get("cash_flow_type")), 0);
+        assertEquals(120.0, num(cash.get(0).get("out")), 0);
+        assertEquals(2.0, num(cash.get(0).get("type")), 0);
     }
 
     // Jobs 28 + 29, online voucher: the first supplier goes to suppliers/<m> (slip 1), and the supplier list's
@@ -292,23 +317,30 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals("Submitted....!!!", ShadowToast.getTextOfLatestToast());
         assertTrue(screen(main) instanceof CashFlowFrag);
         assertEquals(List.of(List.of("50")), rows("SELECT supplier_prev_due FROM supplier_table"));
-        assertEquals(List.of(List.of("50")), rows("SELECT _amount FROM p_due_reports"));
+        assertEquals(List.of(List.of("50.0")), rows("SELECT _amount FROM p_due_reports"));
         assertEquals(List.of(List.of("Payment", "7", "100")),
                 rows("SELECT cash_flow_desc, cash_flow_type, cash_flow_out FROM cash_flow"));
     }
 
-    // Job 30, online: the supplier entry is replaced with the new due
+    // Job 30, online: a supplier found by search; its entry is replaced with the new due
     @Test
     public void paySupplierOnline() {
         addSupplier(2, "Rahim Traders", "01811111111", "150");
         addSupplier(2, "Karim Store", "01822222222", "20");
-        View pay = pickSupplier(2, R.id.purchase_payment_lin, 0);
-        til(pay, R.id.paymentTil, "100");
+        click(dashboard(2), R.id.purchase_payment_lin);
+        View picker = screen(main).getView();
+        type(picker, R.id.searchEt, "kar");
+        ListView found = picker.findViewById(R.id.searchLv);
+        assertEquals(1, found.getAdapter().getCount());
+        tapRow(found, 0);
+        View pay = screen(main).getView();
+        assertEquals("Karim Store", text(pay, R.id.nameTv));
+        til(pay, R.id.paymentTil, "5");
         click(pay, R.id.submitDueBtn);
         List<Map<String, Object>> suppliers = list("suppliers", "suppliers");
         assertEquals(2, suppliers.size());
         for (Map<String, Object> s : suppliers) {
-            assertEquals(s.get("supplier_name").equals("Rahim Traders") ? 50.0 : 20.0,
+            assertEquals(s.get("supplier_name").equals("Karim Store") ? 15.0 : 150.0,
                     num(s.get("supplier_prev_due")), 0);
         }
     }

@@ -1,11 +1,10 @@
 package app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,160 +15,21 @@ import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.home.NewHomeFrag;
 import com.brarenix.restaurant.common.model.CustomerModel;
-import com.brarenix.restaurant.common.model.IdQntyModel;
-import com.brarenix.restaurant.common.model.OnlineProductModel;
-import com.brarenix.restaurant.common.model.SalesReportModel;
-import com.brarenix.restaurant.common.model.TableModel;
 import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
 import com.brarenix.restaurant.seller.home.SellerHomeFrag;
 import com.brarenix.restaurant.seller.transactions.SellTransactionFrag;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.firestore.FieldValue;
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.AppTest;
-import app.database.DatabaseHelper;
-import app.navigation.AppState;
 import app.navigation.CommonUtils;
 
 /** Jobs 12-19: home, dashboard, customers and sales, offline (SQLite) and online (Firestore). */
-public class SalesJobsTest extends AppTest {
-
-    // ---- data other jobs write, stored as the app stores it ----
-
-    /** A table as ViewEditTableFrag adds it. */
-    void table(int no) {
-        Map<String, Object> first = new HashMap<>();
-        first.put("created_date", CommonUtils.getCurrentDate());
-        store("table").set(first);
-        store("table").update("tables", FieldValue.arrayUnion(new TableModel(1, no, 4)));
-    }
-
-    /** An offline product as AddOfflineProductFrag inserts it. */
-    void offlineProduct(String name, double price, double stock) {
-        ContentValues v = new ContentValues();
-        v.put("product_name", name);
-        v.put("product_code", 1);
-        v.put("product_quantity", 1.0);
-        v.put("product_buy_price", price / 2);
-        v.put("product_sell_price", price);
-        v.put("opening_quantity", stock);
-        v.put("unit_type", "Piece");
-        DatabaseHelper helper = new DatabaseHelper(ctx);
-        helper.getWritableDatabase().insert("product_table", null, v);
-        helper.close();
-    }
-
-    /** An online product as OnlineAddEditProductFrag.createFirstProductRecord writes it. */
-    void onlineProduct(String name, double price, double stock) {
-        Map<String, Object> first = new HashMap<>();
-        first.put("last_product_id", 1);
-        first.put("last_cat_id", 1);
-        store("products").set(first);
-        store("products").update("products", FieldValue.arrayUnion(
-                new OnlineProductModel(1, "", 1, name, "Piece", price / 2, price, 1, stock, 1)));
-    }
-
-    /** An offline customer as CustomerAddFrag saves it. */
-    void offlineCustomer(String name, double due) {
-        DatabaseHelper helper = new DatabaseHelper(ctx);
-        ContentValues v = new ContentValues();
-        v.put("customer_name", name);
-        v.put("customer_mob_nb", "01811111111");
-        v.put("customer_prev_due", due);
-        helper.getWritableDatabase().insert("customer_table", null, v);
-        ContentValues r = new ContentValues();
-        r.put("_date", CommonUtils.getCurrentDate());
-        r.put("_customer_name", name);
-        r.put("_desc", "Opening");
-        r.put("_amount", due);
-        helper.getWritableDatabase().insert("r_due_reports", null, r);
-        helper.close();
-    }
-
-    /** An online customer as CustomerAddCompleteListener writes the first one. */
-    void onlineCustomer(String name, double due) {
-        Map<String, Object> first = new HashMap<>();
-        first.put("customer_count", 1);
-        store("customers").set(first);
-        store("customers").update("customers", FieldValue.arrayUnion(new CustomerModel(1, name, "01811111111", due)));
-    }
-
-    /** An order as SellTransactionFrag books it. */
-    void order(int id, String date, int status) {
-        ArrayList<IdQntyModel> items = new ArrayList<>();
-        items.add(new IdQntyModel(1, 2));
-        if (!doc("reports").exists()) store("reports").set(new HashMap<String, Object>());
-        store("reports").update("sales_report", FieldValue.arrayUnion(new SalesReportModel(id, 1, date, "default",
-                "Sales", 20, items, "", 5, "ORD-" + id, status, 0)));
-    }
-
-    com.google.firebase.firestore.DocumentReference store(String collection) {
-        return FirebaseFirestore.getInstance().collection(collection).document(mobile);
-    }
-
-    // ---- a user's hands ----
-
-    static void til(View root, int id, String text) {
-        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
-    }
-
-    static String til(View root, int id) {
-        return ((TextInputLayout) root.findViewById(id)).getEditText().getText().toString();
-    }
-
-    /** Taps the row of a RecyclerView that reacts to touches (RecyclerItemClickListener). */
-    static void tap(RecyclerView rv, int position) {
-        idle();
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** Picks a product for the sale's item row and enters its quantity in the dialogs. */
-    static void pickProduct(View saleRoot, int row, int productPos, String qty) {
-        RecyclerView items = saleRoot.findViewById(R.id.itemsRv);
-        idle();
-        items.getLayoutManager().findViewByPosition(row).findViewById(R.id.ll_prod_spinner).performClick();
-        idle();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.productListRv);
-        tap(list, productPos);
-        android.app.Dialog qtyDialog = ShadowDialog.getLatestDialog();
-        ((TextInputLayout) qtyDialog.findViewById(R.id.qntyDlgTil)).getEditText().setText(qty);
-        qtyDialog.findViewById(R.id.submitQntyDlgBtn).performClick();
-        idle();
-    }
-
-    static void clickRow(ListView list, int position) {
-        idle();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
-
-    MainActivity dashboard(MainActivity main) {
-        MainActivity.bottomNavigation.setCurrentItem(1);
-        idle();
-        return main;
-    }
-
-    /** SellerHomeFrag, shown as the add-customer flows show it (Back and the home arrow land on tab 0). */
-    MainActivity sellerHome(MainActivity main) {
-        CommonUtils.addFragmentToBackStack(main, new SellerHomeFrag());
-        idle();
-        return main;
-    }
+public class SalesJobsTest extends ShopJobs {
 
     // ---- job 12: home shows today's totals and orders ----
 
@@ -245,5 +105,273 @@ public class SalesJobsTest extends AppTest {
         assertEquals(10.0, ((Number) flow.get(0).get("in")).doubleValue(), 0.001);
         List<Map<String, Object>> products = (List<Map<String, Object>>) doc("products").get("products");
         assertEquals(17.0, ((Number) products.get(0).get("openingQnty")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void offlineSaleToChosenCustomerRaisesTheirDue() {
+        login(1);
+        table(4);
+        offlineProduct("Tea", 10, 20);
+        offlineCustomer("Rahim", 50);
+        MainActivity main = sellerHome(startMain());
+        clickRow(((SellerHomeFrag) screen(main)).customerLv, 0);
+        View root = screen(main).getView();
+        assertEquals("Rahim", text(root, R.id.nameTv));
+        pickProduct(root, 0, 0, "4");
+        til(root, R.id.recTil, "15");
+        click(root, R.id.addMoreProductSubmitBtn);
+
+        assertEquals("Submitted!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(List.of("75")), rows("SELECT customer_prev_due FROM customer_table"));
+        assertEquals(List.of(List.of("75.0")), rows("SELECT _amount FROM r_due_reports"));
+        assertEquals(List.of(List.of("Rahim", "40.0")), rows("SELECT sales_customer_name, sales_amount FROM sales_reports"));
+    }
+
+    // ---- job 15: add a customer, new (offline) or from the phone's contacts (online) ----
+
+    @Test
+    public void offlineNewCustomerIsStoredAndListedOnSellerHome() {
+        login(1);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.buyerLin);
+        click(screen(main).getView(), R.id.newCustomerCv);
+        View form = screen(main).getView();
+        til(form, R.id.mob_nb_til, "01822222222");
+        til(form, R.id.prev_due_til, "40");
+        click(form, R.id.submit_btn);
+        assertTrue(rows("SELECT * FROM customer_table").isEmpty());
+
+        til(form, R.id.customer_name_til, "Karim");
+        click(form, R.id.submit_btn);
+        assertEquals("Customer added successfully...", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(List.of("Karim", "01822222222", "40")),
+                rows("SELECT customer_name, customer_mob_nb, customer_prev_due FROM customer_table"));
+        assertEquals(List.of(List.of("Karim", "Opening", "40.0")),
+                rows("SELECT _customer_name, _desc, _amount FROM r_due_reports"));
+        SellerHomeFrag home = (SellerHomeFrag) screen(main);
+        idle();
+        assertEquals(1, home.customerLv.getAdapter().getCount());
+        assertEquals("Karim", text(home.customerLv.getAdapter().getView(0, null, home.customerLv), R.id.sample_customer_name_id));
+    }
+
+    /** The phone's contacts as the contacts provider serves them. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String sel, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            c.addRow(new Object[]{"Jamal", "018 333 33333"});
+            c.addRow(new Object[]{"Nasir", "01944444444"});
+            return c;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void onlineCustomerFromContactIsPrefilledAndStored() throws Exception {
+        login(2);
+        paidPackage("2");
+        org.robolectric.Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        org.robolectric.Shadows.shadowOf((android.app.Application) ctx).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.buyerLin);
+        RecyclerView contacts = screen(main).getView().findViewById(R.id.contacts_list);
+        for (int i = 0; i < 100 && contacts.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        type(screen(main).getView(), R.id.searchEt, "nas");
+        idle();
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        contacts.getLayoutManager().findViewByPosition(0).performClick();
+        idle();
+
+        View form = screen(main).getView();
+        assertEquals("Nasir", til(form, R.id.customer_name_til));
+        assertEquals("01944444444", til(form, R.id.mob_nb_til));
+        til(form, R.id.prev_due_til, "0");
+        click(form, R.id.submit_btn);
+        assertEquals(1, ((Number) doc("customers").get("customer_count")).intValue());
+        List<Map<String, Object>> customers = (List<Map<String, Object>>) doc("customers").get("customers");
+        assertEquals("Nasir", customers.get(0).get("customer_name"));
+        assertTrue(screen(main) instanceof SellerHomeFrag);
+    }
+
+    // ---- job 16: browse and search customers ----
+
+    @Test
+    public void customerListShowsAndSearchesCustomers() {
+        login(1);
+        offlineCustomer("Rahim", 50);
+        offlineCustomer("Karim", 0);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.buyerDueLin);
+        View list = screen(main).getView();
+        ListView all = list.findViewById(R.id.supplierLv);
+        assertEquals(2, all.getAdapter().getCount());
+        type(list, R.id.searchEt, "kar");
+        ListView found = list.findViewById(R.id.searchLv);
+        assertEquals(View.VISIBLE, found.getVisibility());
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("Karim", ((CustomerModel) found.getAdapter().getItem(0)).getCustomer_name());
+    }
+
+    // ---- job 17: walk-in sale (offline), and what a sale needs ----
+
+    @Test
+    public void offlineWalkInSaleCreatesCustomerAndBooksSaleStockAndCash() {
+        login(1);
+        table(2);
+        offlineProduct("Tea", 10, 20);
+        offlineProduct("Cake", 25, 5);
+        MainActivity main = sellerHome(startMain());
+        screen(main).getView().findViewById(R.id.voucherFab).performClick();
+        idle();
+        View root = screen(main).getView();
+        til(root, R.id.customer_name_til, "Walk In");
+        til(root, R.id.mob_nb_til, "01755555555");
+        til(root, R.id.prev_due_til, "5");
+        pickProduct(root, 0, 0, "2");
+        click(root, R.id.addItemIv);
+        pickProduct(root, 1, 0, "1");
+        assertEquals("45.0", til(root, R.id.totalSellAmountTil));
+        til(root, R.id.recTil, "40");
+        click(root, R.id.addMoreProductSubmitBtn);
+
+        assertEquals(List.of(List.of("Walk In", "01755555555", "5")),
+                rows("SELECT customer_name, customer_mob_nb, customer_prev_due FROM customer_table"));
+        assertEquals(List.of(List.of("Walk In", "Sales", "45.0")),
+                rows("SELECT sales_customer_name, sales_desc, sales_amount FROM sales_reports"));
+        assertEquals(List.of(List.of("Sale", "1", "1", "40")),
+                rows("SELECT cash_flow_desc, cash_flow_type, cash_flow_ac_type, cash_flow_in FROM cash_flow"));
+        assertEquals(List.of(List.of("Tea", "18"), List.of("Cake", "4")),
+                rows("SELECT product_name, opening_quantity FROM product_table"));
+    }
+
+    @Test
+    public void saleNeedsTotalAndTable() {
+        login(1);
+        offlineProduct("Tea", 10, 20);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.sale_lay);
+        View root = screen(main).getView();
+        click(root, R.id.addMoreProductSubmitBtn);
+        assertEquals(ctx.getString(R.string.no_tx_toast), ShadowToast.getTextOfLatestToast());
+        pickProduct(root, 0, 0, "1");
+        click(root, R.id.addMoreProductSubmitBtn);
+        assertEquals("Please select any table", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("SELECT * FROM sales_reports").isEmpty());
+    }
+
+    // ---- job 18: a sale with a printed PDF invoice ----
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = HostPdfDocument.class)
+    public void saleWithInvoiceWritesThePdf() {
+        login(2);
+        paidPackage("2");
+        profile();
+        table(1);
+        onlineProduct("Tea", 10, 20);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.sale_lay);
+        View root = screen(main).getView();
+        pickProduct(root, 0, 0, "2");
+        til(root, R.id.recTil, "20");
+        click(root, R.id.saveWithInvoiceBtn);
+
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("File Saved on "));
+        assertTrue(new java.io.File(saved.substring("File Saved on ".length())).length() > 0);
+        assertEquals(1, array("reports", "sales_report").size());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = HostPdfDocument.class)
+    public void invoiceThatCannotBeWrittenLeavesTheSaleBooked() throws Exception {
+        login(1);
+        profile();
+        table(1);
+        offlineProduct("Tea", 10, 20);
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Smart Dokani").createNewFile();
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.sale_lay);
+        View root = screen(main).getView();
+        pickProduct(root, 0, 0, "1");
+        click(root, R.id.saveWithInvoiceBtn);
+
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("File Saved"));
+        assertEquals(1, rows("SELECT * FROM sales_reports").size());
+    }
+
+    // ---- job 19: back-date a sale ----
+
+    @Test
+    public void backDatedSaleIsBookedOnTheChosenDate() {
+        login(1);
+        table(3);
+        offlineProduct("Tea", 10, 20);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.sale_lay);
+        View root = screen(main).getView();
+        click(root, R.id.dateEditIv);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 7);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("07/03/2024", text(root, R.id.current_date));
+        pickProduct(root, 0, 0, "1");
+        til(root, R.id.recTil, "10");
+        click(root, R.id.addMoreProductSubmitBtn);
+
+        assertEquals(List.of(List.of("07/03/2024", "default", "10.0")),
+                rows("SELECT sales_date, sales_customer_name, sales_amount FROM sales_reports"));
+        assertEquals(List.of(List.of("07/03/2024", "10")), rows("SELECT cash_flow_date, cash_flow_in FROM cash_flow"));
+    }
+
+    // ---- job 25: collect due from a customer, offline and online ----
+
+    @Test
+    public void offlineCollectionLowersDueAndBooksCash() {
+        login(1);
+        offlineCustomer("Rahim", 50);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.buyerDueLin);
+        clickRow(screen(main).getView().findViewById(R.id.supplierLv), 0);
+        View root = screen(main).getView();
+        assertEquals("Rahim", text(root, R.id.nameTv));
+        click(root, R.id.submitDueBtn);
+        assertTrue(rows("SELECT * FROM cash_flow").isEmpty());
+
+        til(root, R.id.receivedTil, "20");
+        click(root, R.id.submitDueBtn);
+        assertEquals(List.of(List.of("30")), rows("SELECT customer_prev_due FROM customer_table"));
+        assertEquals(List.of(List.of("30.0")), rows("SELECT _amount FROM r_due_reports"));
+        assertEquals(List.of(List.of("Collection", "6", "20")),
+                rows("SELECT cash_flow_desc, cash_flow_type, cash_flow_in FROM cash_flow"));
+    }
+
+    @Test
+    public void onlineCollectionLowersDueAndBooksCash() {
+        login(2);
+        paidPackage("2");
+        onlineCustomer("Rahim", 50);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.buyerDueLin);
+        clickRow(screen(main).getView().findViewById(R.id.supplierLv), 0);
+        View root = screen(main).getView();
+        til(root, R.id.receivedTil, "20");
+        click(root, R.id.submitDueBtn);
+
+        assertEquals("Submitted....!!!", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> customers = array("customers", "customers");
+        assertEquals(1, customers.size());
+        assertEquals(30.0, num(customers.get(0), "customer_prev_due"), 0);
+        Map<String, Object> flow = array("reports", "cash_flow").get(0);
+        assertEquals("Collection", flow.get("desc"));
+        assertEquals(6.0, num(flow, "type"), 0);
+        assertEquals(20.0, num(flow, "in"), 0);
     }
 }

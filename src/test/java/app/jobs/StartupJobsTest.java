@@ -28,6 +28,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,9 +60,6 @@ public class StartupJobsTest extends AppTest {
         assertEquals(3, PackPrefs.getPackKey(ctx));
         afterSplash();
         next(splash, MainActivity.class);
-
-        rtdb("package/" + mobile + "/package_type", "1");   // the listener follows later changes
-        assertEquals(1, PackPrefs.getPackKey(ctx));
 
         SessionPrefs.setSellerInfo(ctx, 0, "");            // nobody signed in yet
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -110,6 +108,29 @@ public class StartupJobsTest extends AppTest {
         Intent main = shadowOf(verify).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(main.hasExtra("from"));
+    }
+
+    @Test
+    public void staffLoginOpensTheOwnersShop() {
+        String staffPhone = "0190" + mobile.substring(4);
+        Map<String, Object> staff = new HashMap<>();
+        staff.put("admin_phone", mobile);
+        staff.put("name", "Kamal");
+        staff.put("phone", staffPhone);
+        staff.put("pin", "5555");
+        staff.put("type", 1);
+        FirebaseFirestore.getInstance().collection("auth").document(staffPhone).set(staff);
+        rtdb("package/" + mobile + "/package_type", "2");
+        VerificationMainActivity verify = Robolectric.buildActivity(VerificationMainActivity.class).setup().get();
+        View root = verify.getWindow().getDecorView();
+        til(root, R.id.verifyMobileTil, staffPhone);
+        til(root, R.id.verifyPinTil, "5555");
+        click(root, R.id.verifySubmitBtn);
+        assertEquals(mobile, SessionPrefs.getSellerMobile(ctx));     // the shop's documents are the owner's
+        assertEquals(0, SessionPrefs.getSellerMode(ctx));
+        assertEquals(1, ctx.getSharedPreferences("Session", 0).getInt("user_type", 0));
+        assertEquals(2, PackPrefs.getPackKey(ctx));
+        next(verify, MainActivity.class);
     }
 
     // ---- job 4: the package-expiry check
@@ -181,7 +202,307 @@ public class StartupJobsTest extends AppTest {
         assertLocked(next(splash, MainActivity.class));
     }
 
+    // ---- job 6: the update check
+
+    @Test
+    public void newerReleaseOffersUpdateAndOpensTheStore() {
+        login(1);
+        Map<String, Object> release = new HashMap<>();
+        release.put("status", "1");
+        release.put("version_code", "1");                      // the installed versionCode: nothing offered
+        release.put("version_name", "2.0");
+        release.put("version_title", "Big update");
+        release.put("new_features", "Kitchen screen");
+        try {
+            FirebaseDatabase.getInstance().getReference().child("release").setValue(release);
+            startMain();
+            assertNull(ShadowDialog.getLatestDialog());
+
+            release.put("version_code", "7");
+            FirebaseDatabase.getInstance().getReference().child("release").setValue(release);
+            MainActivity main = startMain();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(texts(dialog).contains("Big update\nVersion: 2.0\nNew Features: Kitchen screen"));
+            button(dialog, "Update Now").performClick();
+            assertEquals("7", ctx.getSharedPreferences("MySharedPref", 0).getString("code", ""));
+            Intent store = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=com.brarenix.restaurant", store.getDataString());
+        } finally {
+            rtdb("release", null);
+        }
+    }
+
+    // ---- job 7: the language choice in the drawer
+
+    @Test
+    public void languageChoiceIsSavedAndApplied() {
+        login(1);
+        MainActivity main = startMain();
+        MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_language, 0);
+        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, chooser.getListView().getAdapter().getCount());
+        shadowOf(chooser.getListView()).performItemClick(0);    // Bangla
+        idle();
+        assertEquals("bn", app.language.LanguagePrefs.getLanguage(ctx));
+        assertTrue(main.isFinishing());
+        next(main, SplashActivity.class);
+        MainActivity again = startMain();
+        assertEquals("bn", again.getResources().getConfiguration().locale.getLanguage());
+        again.setLocale("en");
+    }
+
+    // ---- job 8: permissions at launch
+
+    @Test
+    public void launchAsksForContactsThenStorage() {
+        login(1);
+        MainActivity main = startMain();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(101, asked.requestCode);
+        assertEquals(android.Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+
+        main.onRequestPermissionsResult(101, asked.requestedPermissions, new int[]{-1});   // denied
+        assertEquals("No permission for contacts", ShadowToast.getTextOfLatestToast());
+
+        main.onRequestPermissionsResult(101, asked.requestedPermissions, new int[]{0});    // granted
+        asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(2, asked.requestCode);
+        assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+
+        shadowOf(ctx.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_CONTACTS, true);
+        main = startMain();                                      // asked before: the reason first
+        android.app.Dialog why = ShadowDialog.getLatestDialog();
+        assertTrue(texts(why.getWindow().getDecorView()).contains("please confirm Contacts access"));
+        why.dismiss();
+        idle();
+        assertEquals(101, shadowOf(main).getLastRequestedPermission().requestCode);
+    }
+
+    // ---- job 58: the seller / buyer switch on the profile
+
+    @Test
+    public void profileSwitchTurnsSellerIntoBuyer() {
+        login(1);
+        MainActivity main = startMain();
+        MainActivity.bottomNavigation.setCurrentItem(3);
+        com.suke.widget.SwitchButton mode = screen(main).getView().findViewById(R.id.switch_button);
+        assertTrue(mode.isChecked());
+        mode.toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, SessionPrefs.getSellerMode(ctx));
+        assertTrue(main.isFinishing());
+        next(main, MainActivity.class);
+        assertFalse(MainActivity.navigationView.getMenu().findItem(R.id.nav_package).isVisible());
+    }
+
+    // ---- job 67: buyer mode in the shell
+
+    @Test
+    public void buyerShellHasNoSellerTabsAndNoExpiryCheck() {
+        login(2);
+        SessionPrefs.setSellerMode(ctx, 0);
+        rtdb("package/" + mobile + "/package_type", "2");       // unpaid, but buyers are not checked
+        MainActivity main = startMain();
+        assertTrue(screen(main) instanceof NewHomeFrag);
+
+        MainActivity.bottomNavigation.setCurrentItem(1);
+        assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(main) instanceof NewHomeFrag);
+        ShadowToast.reset();
+        MainActivity.bottomNavigation.setCurrentItem(2);
+        assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(main) instanceof NewHomeFrag);
+
+        MainActivity.bottomNavigation.setCurrentItem(3);
+        View profile = screen(main).getView();
+        assertEquals(main.getString(R.string.customer_profile), text(profile, R.id.toolbarName));
+        assertEquals(View.GONE, profile.findViewById(R.id.bankDetailsLay).getVisibility());
+        assertFalse(((com.suke.widget.SwitchButton) profile.findViewById(R.id.switch_button)).isChecked());
+    }
+
+    // ---- slip 15: the seller tabs tell Back which tab is up; Back returns to Home
+
+    @Test
+    public void backFromSellerTabsReturnsHome() {
+        login(1);
+        MainActivity main = startMain();
+        String[] names = {"dash", "cash_flow", "profile"};
+        for (int tab = 1; tab <= 3; tab++) {
+            MainActivity.bottomNavigation.setCurrentItem(tab);
+            screen(main);
+            assertEquals(names[tab - 1], MainActivity.currentTab);
+            main.onBackPressed();
+            assertTrue(screen(main) instanceof NewHomeFrag);
+        }
+    }
+
+    // ---- job 3: sign-up profile completion
+
+    @Test
+    public void sellerSignupMustCompleteProfile() {
+        login(1);
+        MainActivity main = startMain(new Intent(ctx, MainActivity.class).putExtra("from", "signup"));
+        View form = screen(main).getView();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.skipTv).getVisibility());
+        main.onBackPressed();                                   // Back is locked until the details are in
+        assertEquals(main.getString(R.string.submit_details_warning), ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.SubmitBtn);                            // no name yet
+        assertEquals(main.getString(R.string.cant_be_empty), error(form, R.id.full_name_til));
+        assertFalse(doc("profile").exists());
+
+        til(form, R.id.full_name_til, "Rahim Uddin");
+        til(form, R.id.shop_name_til, "Rahim Store");
+        ((android.widget.Spinner) form.findViewById(R.id.spinner)).setSelection(1);
+        idle();
+        til(form, R.id.shopAddressTil, "Mirpur 10, Dhaka");
+        click(form, R.id.SubmitBtn);
+        assertEquals("Rahim Uddin", doc("profile").get("full_name"));
+        assertEquals("Mirpur 10, Dhaka", doc("profile").get("shop_address"));
+        assertEquals(1L, ((Number) doc("profile").get("shop_type_id")).longValue());
+        MainActivity home = next(main, MainActivity.class);       // signed up: Back is free again
+        assertFalse(home.getIntent().hasExtra("from"));
+        ShadowToast.reset();
+        home.onBackPressed();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(home) instanceof NewHomeFrag);
+    }
+
+    @Test
+    public void buyerSignupHasReducedFormAndSkip() {
+        login(1);
+        SessionPrefs.setSellerMode(ctx, 0);
+        MainActivity main = startMain(new Intent(ctx, MainActivity.class).putExtra("from", "signup"));
+        View form = screen(main).getView();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.full_name_til).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.shop_name_til).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.shopAddressTil).getVisibility());
+        click(form, R.id.skipTv);
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(doc("profile").exists());
+    }
+
+    // ---- job 9: NotifService for a new notice and a new order
+
+    @Test
+    public void newNoticeAndNewOrderReachTheNotificationBar() {
+        login(2);
+        paidPackage("2");
+        String notice = "n" + mobile;
+        startMain();
+        Map<String, Object> news = new HashMap<>();
+        news.put("title", "Eid offer");
+        news.put("desc", "Free delivery");
+        try {
+            rtdb("notification/" + notice, news);              // a notice arrives while the app runs
+            runService(serviceStart());
+            android.app.NotificationManager bar = ctx.getSystemService(android.app.NotificationManager.class);
+            android.app.Notification shown = shadowOf(bar).getNotification(1);
+            assertEquals("Eid offer", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
+            assertEquals(true, rtdbValue("notification/" + notice + "/seen_by/" + mobile));
+            idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());  // told once
+
+            Map<String, Object> order = new HashMap<>();
+            order.put("customer_id", "01855000111");
+            order.put("order_no", "A-7");
+            rtdb("order/" + mobile + "/1", order);
+            Intent start = serviceStart();
+            assertEquals("A-7", ((java.util.List<com.brarenix.restaurant.common.model.GenNotifModel>)
+                    start.getSerializableExtra("order_notif_al")).get(0).getOrder_no());
+            runService(start);
+            shown = shadowOf(bar).getNotification(2);
+            assertEquals("Order No. A-7", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
+            assertEquals("You Got an Order from 01855000111", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        } finally {
+            rtdb("notification/" + notice, null);
+        }
+    }
+
+    // ---- jobs 10 and 11: location in the profile, and the no-internet prompt
+
+    @Test
+    public void profileEditTakesLocationAndSavesIt() {
+        login(2);
+        paidPackage("2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager gps = ctx.getSystemService(android.location.LocationManager.class);
+        shadowOf(gps).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(23.8069);
+        here.setLongitude(90.3687);
+        shadowOf(gps).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, here);
+
+        View form = editProfile(startMain());
+        assertEquals("23.8069", tilText(form, R.id.latTil));
+        assertEquals("90.3687", tilText(form, R.id.longiTil));
+        til(form, R.id.full_name_til, "Karim");
+        til(form, R.id.shop_name_til, "Karim Foods");
+        click(form, R.id.SubmitBtn);
+        assertEquals("23.8069", doc("profile").get("lati"));
+        assertEquals("90.3687", doc("profile").get("longi"));
+    }
+
+    @Test
+    public void locationOffAndNoInternetSendUserToSettings() {
+        login(2);
+        paidPackage("2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager gps = ctx.getSystemService(android.location.LocationManager.class);
+        shadowOf(gps).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        MainActivity main = startMain();
+        View form = editProfile(main);
+        android.app.AlertDialog off = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("GPS is not enabled. Do you want to go to the settings menu?", shadowOf(off).getMessage().toString());
+        off.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, started(main).getAction());
+
+        android.net.ConnectivityManager net = ctx.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(net).setActiveNetworkInfo(null);               // offline: nothing is saved, the user is sent to Settings
+        til(form, R.id.full_name_til, "Karim");
+        til(form, R.id.shop_name_til, "Karim Foods");
+        click(form, R.id.SubmitBtn);
+        assertFalse(doc("profile").exists());
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(prompt).contains("No Internet"));
+        button(prompt, "Connect Now").performClick();
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, started(main).getAction());
+    }
+
     // ---- helpers
+
+    private View editProfile(MainActivity main) {
+        MainActivity.bottomNavigation.setCurrentItem(3);
+        click(screen(main).getView(), R.id.editProfileBtn);
+        return screen(main).getView();
+    }
+
+    /** The next activity started, past the permission requests. */
+    private static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private static String tilText(View root, int id) {
+        return ((TextInputLayout) root.findViewById(id)).getEditText().getText().toString();
+    }
+
+    private static Intent serviceStart() {
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.brarenix.restaurant.common.notification.NotifService.class.getName(), start.getComponent().getClassName());
+        return start;
+    }
+
+    private static void runService(Intent start) {
+        Robolectric.buildService(com.brarenix.restaurant.common.notification.NotifService.class, start).create().startCommand(0, 1);
+        idle();
+    }
 
     private void assertLocked(MainActivity main) {
         assertTrue(screen(main) instanceof PackageFrag);

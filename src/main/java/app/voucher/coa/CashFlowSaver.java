@@ -34,6 +34,14 @@ public class CashFlowSaver implements OnCompleteListener<DocumentSnapshot> {
     public void onComplete(Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot document = task.getResult();
+            if (!document.exists()) {
+                // the voucher's report saver, run just before, may have created the document: append to it then
+                docRef.update("cash_flow", FieldValue.arrayUnion(model)).addOnFailureListener(e -> {
+                    docRef.set(data);
+                    docRef.update("cash_flow", FieldValue.arrayUnion(model));
+                });
+                return;
+            }
             if (document.exists()) {
                 Log.d("check", StringUtils.builderOf("DocumentSnapshot data: ").append(document.getData()).toString());
                 docRef.update("cash_flow", FieldValue.arrayUnion(model));

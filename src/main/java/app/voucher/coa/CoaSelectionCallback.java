@@ -2,6 +2,8 @@ package app.voucher.coa;
 
 import android.util.Log;
 
+import java.util.HashMap;
+
 import com.brarenix.restaurant.seller.account.common.VoucherFrag;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -75,11 +77,20 @@ public class CoaSelectionCallback implements OnSuccessListener {
         } else {// no document yet: start with id 1
             frag.selectedChartAcPos = 1;
             Log.d("selectedChartAcPos4", String.valueOf(frag.selectedChartAcPos));
+            // create the chart document, so the first head (id 1) can be added to it
+            frag.firestore.collection("chart_of_ac").document(frag.userId).set(new HashMap<String, Object>());
             if (AppState.isOnlineMode) {
-                VoucherFrag.updateIncomeCoaId(frag, 1);
+                VoucherFrag.updateIncomeCoaId(frag, 0);
             } else {
-                VoucherFrag.updateExpenseCoaId(frag, 1);
+                VoucherFrag.updateExpenseCoaId(frag, 0);
             }
+            // then the voucher itself, as for an existing chart
+            if (AppState.isOnlineMode) {
+                VoucherFrag.saveIncome(frag);
+            } else {
+                VoucherFrag.saveExpense(frag);
+            }
+            VoucherFrag.saveCashFlow(frag);
         }
 
     }

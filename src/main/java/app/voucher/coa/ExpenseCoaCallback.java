@@ -10,6 +10,7 @@ import com.brarenix.restaurant.seller.account.common.VoucherFrag;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 public class ExpenseCoaCallback implements OnSuccessListener {
@@ -22,6 +23,8 @@ public class ExpenseCoaCallback implements OnSuccessListener {
             CloudGetModel cloudGetModel1 = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class));
 
             frag.getIdModels = cloudGetModel1.getExpense_coa_list();
+            // the chart may not hold this kind of head yet
+            if (frag.getIdModels == null) frag.getIdModels = new ArrayList<>();
             Log.d("coa", String.valueOf(frag.getIdModels));
             for (int i=0 ;i<frag.getIdModels.size();i++){
                 frag.chartOfAcNames.add(frag.getIdModels.get(i).getName());

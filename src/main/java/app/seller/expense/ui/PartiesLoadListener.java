@@ -25,6 +25,8 @@ public class PartiesLoadListener implements OnSuccessListener {
             fragment.filteredPartyList = Objects
                     .requireNonNull(document.toObject(CloudGetModel.class))
                     .getParties();
+            // the search (PartySearchWatcher) runs over partyList
+            if (fragment.filteredPartyList != null) fragment.partyList = fragment.filteredPartyList;
             PartyAdapter partyAdapter = new PartyAdapter(
                     fragment.getContext(),
                     R.layout.sample_income_source,

@@ -64,6 +64,7 @@ import app.main.listeners.LanguageDialogListener;
 import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.navigation.PackageExpiryListener;
+import app.notification.NotifServiceStarter;
 import app.prefs.SessionPrefs;
 import app.update.UpdateChecker;
 
@@ -211,9 +212,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     break;
             }
         } else {
+            // sign-up is over (EditProfileFrag's Skip and submit open MainActivity without "from")
+            submitLocked = false;
             if (SessionPrefs.getSellerMode(this) == 1) {
                 packageExpiry();
             }
+            // NotifService tells of new general notices and a seller's new orders
+            NotifServiceStarter.attach(this, SessionPrefs.getSellerMode(this) == 1);
             checkUpdate();
             checkContactsAccess();
             bottomLayout.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import app.prefs.SessionPrefs;
 // Launcher: keeps the package key in step with package/<mobile>, then opens verification or the main screen
 public class SplashActivity extends AppCompatActivity {
     public static final long SPLASH_DELAY = 1000;
+    public SplashRedirectListener redirectListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,8 +26,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // Without a stored mobile there is no package node to follow yet
         if (!SessionPrefs.getSellerMobile(this).isEmpty()) {
-            FirebaseDatabase.getInstance().getReference()
-                    .addValueEventListener(new SplashRedirectListener(this));
+            redirectListener = new SplashRedirectListener(this);
+            FirebaseDatabase.getInstance().getReference().addValueEventListener(redirectListener);
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(this::openNextScreen, SPLASH_DELAY);
@@ -41,6 +42,10 @@ public class SplashActivity extends AppCompatActivity {
             intent = new Intent(this, VerificationMainActivity.class);
         } else {
             intent = new Intent(this, MainActivity.class);
+        }
+        // the key is set; a listener left on the root would outlive this screen
+        if (redirectListener != null) {
+            FirebaseDatabase.getInstance().getReference().removeEventListener(redirectListener);
         }
         startActivity(intent);
         finish();

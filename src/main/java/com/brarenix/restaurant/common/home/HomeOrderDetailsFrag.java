@@ -539,6 +539,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
             if (transactionType == 2 || transactionType == 3) {
                 salesAmount = totalAmountText.isEmpty() ? 0.0 : Double.parseDouble(totalAmountText);
+                // items added to an order come on top of what it already holds
+                if (addingProduct) salesAmount += salesReport.getAmount();
                 if (!totalAmountText.isEmpty() && salesAmount != 0 && paidAmount != 0) {
                     Log.d("report", "sell reports");
                     Log.d("error_testing", "Sell Reports");
@@ -564,6 +566,13 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                 docRef.update("sales_report", FieldValue.arrayRemove(salesReport));
                                                 salesReport.setAmount(salesAmount);
                                                 salesReport.setProducts(idQuantities);
+                                                if (addingProduct) {
+                                                    // the order keeps its items (salesProducts) and gets the added ones
+                                                    ArrayList<IdQntyModel> orderItems = new ArrayList<>(salesProducts);
+                                                    for (int i = 0; i < productsToSave.size(); i++)
+                                                        orderItems.add(new IdQntyModel(productsToSave.get(i).getProduct_id(), productsToSave.get(i).getGivenQnty()));
+                                                    salesReport.setProducts(orderItems);
+                                                }
 
                                                 docRef.update("sales_report", FieldValue.arrayUnion(salesReport));
                                                 docRef.update("cash_flow", FieldValue.arrayUnion(currCashFlow));
@@ -571,7 +580,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                             } else {
                                                 Log.d("check", "No such document");
                                                 mFirestore.collection("reports").document(shopKey).set(initiateFirstSale);
-                                                docRef.update("sales_report", FieldValue.arrayUnion(new Object[]{null}));
+                                                docRef.update("sales_report", FieldValue.arrayUnion(salesReport));
                                                 docRef.update("cash_flow", FieldValue.arrayUnion(currCashFlow));
                                                 startActivity(new Intent(getContext(), MainActivity.class));
                                             }
@@ -618,7 +627,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                             } else {
                                                 Log.d("check", "No such document");
                                                 mFirestore.collection("reports").document(shopKey).set(initiateFirstSale);
-                                                mFirestore.collection("reports").document(shopKey).update("sales_report", FieldValue.arrayUnion(new Object[]{null}));
+                                                mFirestore.collection("reports").document(shopKey).update("sales_report", FieldValue.arrayUnion(salesReport));
                                                 startActivity(new Intent(getContext(), MainActivity.class));
                                             }
                                         } else {
@@ -694,7 +703,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
             values.put("_amount", newDue);
 
             dbHelp.getReadableDatabase()
-                    .update("r_due_reports", values, "invoice_id = " + 0, null);
+                    .update("r_due_reports", values, "invoice_id = " + salesReport.getCustomer_id(), null);
         }
     }
 

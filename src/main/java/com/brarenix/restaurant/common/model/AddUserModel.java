@@ -3,7 +3,7 @@ package com.brarenix.restaurant.common.model;
 // Staff user document in the Firestore collection "auth", keyed by the user's phone
 public class AddUserModel {
 
-    public String shop_mob_nb;
+    public String admin_phone;
     public String name;
     public String phone;
     public String pin;
@@ -12,16 +12,16 @@ public class AddUserModel {
     public AddUserModel() {
     }
 
-    public AddUserModel(String shop_mob_nb, String name, String phone, String pin, int type) {
-        this.shop_mob_nb = shop_mob_nb;
+    public AddUserModel(String admin_phone, String name, String phone, String pin, int type) {
+        this.admin_phone = admin_phone;
         this.name = name;
         this.phone = phone;
         this.pin = pin;
         this.type = type;
     }
 
-    public String getShop_mob_nb() {
-        return shop_mob_nb;
+    public String getAdmin_phone() {
+        return admin_phone;
     }
 
     public String getName() {
@@ -40,8 +40,8 @@ public class AddUserModel {
         return type;
     }
 
-    public void setShop_mob_nb(String shop_mob_nb) {
-        this.shop_mob_nb = shop_mob_nb;
+    public void setAdmin_phone(String admin_phone) {
+        this.admin_phone = admin_phone;
     }
 
     public void setName(String name) {

@@ -77,6 +77,8 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
     public ArrayList<ProductModel> selectedProducts = new ArrayList<>();
     public ArrayList<ProductModel> products;
     public double totalPrice = 0;
+    // set once OrderReportSyncListener has created reports/<m>, so the cash-flow write does not set it over again
+    public boolean reportsCreated = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

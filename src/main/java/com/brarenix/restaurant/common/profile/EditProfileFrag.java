@@ -659,6 +659,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
         if (isConnected) {
             profileDocRef.set(sellerProfile).addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
+                    saveProfilePrefs();
                     if (isSignupFlow) {
                         startActivity(new Intent(getContext(), MainActivity.class));
                     } else {
@@ -677,6 +678,19 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             NetworkChecker networkChecker = new NetworkChecker(getContext());
             networkChecker.showNoInternetDialog();
         }
+    }
+
+    // the profile as ProfileFrag shows it for the offline package (prefs SellerInfo)
+    public final void saveProfilePrefs() {
+        getContext().getSharedPreferences("SellerInfo", Context.MODE_PRIVATE).edit()
+                .putString("seller_name", fullName)
+                .putString("seller_shop_name", shopNameEn)
+                .putString("seller_shop_name_bn", shopNameBn)
+                .putInt("seller_shop_type", shopTypeId)
+                .putString("seller_shop_address", shopAddress)
+                .putString("seller_trade_no", tradeLicenseNo)
+                .putString("seller_nid", nidNo)
+                .apply();
     }
 
     public void saveDocumentUrl(String docNo,String fullName,String shopNameEn,String shopNameBn,String shopAddress,String emailAdd,String tuxNo,String nationalidNo,String bankNameast,String bankActype,String bankAcNo,String branchName,a_2 uploadDialog,Uri uri){

@@ -71,7 +71,7 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
                 } else if (SessionPrefs.getSellerMode(target.getContext()) == 1 && target.shopNameEn.isEmpty()) {
                     target.shopNameEnTil.setError(target.getString(R.string.cant_be_empty));
                     target.shopNameEnTil.requestFocus();
-                } else if (target.isSellerSignup && target.selectedShopType.equals(target.getString(R.string.select_type))) {
+                } else if (target.isSellerSignup && target.selectedShopType.equals(target.getString(R.string.not_selected))) {
                     Toast.makeText(target.getContext(), R.string.select_shop_type_toast, Toast.LENGTH_SHORT).show();
                 } else if (target.isSellerSignup && target.shopAddress.isEmpty()) {
                     target.shopAddressTil.setError(target.getString(R.string.cant_be_empty));

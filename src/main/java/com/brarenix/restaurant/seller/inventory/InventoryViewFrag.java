@@ -76,7 +76,6 @@ public class InventoryViewFrag extends Fragment {
 
         if (getPackKey(getContext()) == 1) {
             products = getProducts(getContext());
-            products.remove(0);
             ProductAdapter inventoryViewAdapter = new ProductAdapter(getContext(), R.layout.sample_inventory_layout, products);
             inventoryLv.setAdapter(inventoryViewAdapter);
         } else {

@@ -136,6 +136,8 @@ public class IncomeReportsFrag extends Fragment {
 
             adapter = new IncomeReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, incomeCashFlowList);
             incomeCashFlowLv.setAdapter(adapter);
+            // the tap dialog reads the shown list
+            incomeList = incomeCashFlowList;
         } else {
             Task<DocumentSnapshot> documentQueryTask = FirebaseFirestore.getInstance()
                     .collection("reports")

@@ -564,6 +564,8 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             Log.d("error_testing", "New Customer Adding");
 
             customerName = customerNameTil.getEditText().getText().toString();
+            // the walk-in customer's name is the one the sale report books (nameTv)
+            nameTv.setText(customerName);
             customerMobile = mobNbTil.getEditText().getText().toString();
             prevDueText = prevDueTil.getEditText().getText().toString();
 

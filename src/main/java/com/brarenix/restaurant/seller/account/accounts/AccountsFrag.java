@@ -37,6 +37,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 
 import java.text.ParseException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -172,6 +173,9 @@ public class AccountsFrag extends Fragment {
                 Log.d("opening_cash", amount);
                 Toast.makeText(getContext(), "Added", Toast.LENGTH_SHORT).show();
                 SessionPrefs.setFirstBalance(getContext(), from);
+                // offline the balances and "+" buttons are refreshed at once (online after the write)
+                if (PackPrefs.getPackKey(getContext()) == 1)
+                    updateBalanceViews(Arrays.asList("Cash", "Bank", "Mobile Wallet").indexOf(from) + 1);
                 dialog.a();
             }
         });
@@ -203,6 +207,8 @@ public class AccountsFrag extends Fragment {
             // Insert a new cash flow row, then close the helper.
             long id = db.insert("cash_flow", null, values);
             databaseHelper.close();
+            // the next opening balance of this visit runs on from this one
+            this.balance = balance;
 
         } else {
             firestore = FirebaseFirestore.getInstance();
@@ -223,6 +229,9 @@ public class AccountsFrag extends Fragment {
                         firestore.collection("reports")
                                 .document(reportId)
                                 .update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
+                        // the next opening balance runs on from this one
+                        CashFlowSync.syncTotalBalance(getContext());
+                        CashFlowSync.syncCashFlow(getContext());
                     } else {
                         Log.d("check", "No such document");
                         firestore.collection("reports")

@@ -90,6 +90,8 @@ public class AddCoaFrag extends Fragment {
         firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(requireContext())).get().addOnSuccessListener(snapshot -> {
             if (snapshot.exists()) {
                 expenseCoaList = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getExpense_coa_list();
+                // a chart with income heads only has no expense list yet
+                if (expenseCoaList == null) expenseCoaList = new ArrayList<>();
                 Log.d("coa", String.valueOf(expenseCoaList));
                 if (expenseCoaList != null) {
                     for (int i = 0; i < expenseCoaList.size(); i++) {

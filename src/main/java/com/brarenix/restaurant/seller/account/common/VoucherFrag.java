@@ -161,7 +161,7 @@ public class VoucherFrag extends Fragment {
                     cv.put("_mob_nb", mobileNumber);
                     cv.put("_prev_due", previousDue);
 
-                    long result = db.insert("source_table", null, cv);
+                    long result = db.insert(AppState.isOnlineMode ? "source_table" : "expense_table", null, cv);
                     databaseHelper.close();
                     if (result > 0) {
                         Toast.makeText(getContext(), "Income Source added successfully...", Toast.LENGTH_SHORT).show();
@@ -324,7 +324,7 @@ public class VoucherFrag extends Fragment {
             cv.put("cash_flow_date", CommonUtils.getCurrentDate());
             cv.put("cash_flow_desc", oFragment.description);
             cv.put("cash_flow_ac_type", cashType);
-            cv.put("cash_flow_type", 3);
+            cv.put("cash_flow_type", AppState.isOnlineMode ? 3 : 4);
             cv.put("cash_flow_in", AppState.isOnlineMode ? oFragment.amount : 0.0);
             cv.put("cash_flow_out", AppState.isOnlineMode ? 0.0 : oFragment.amount);
             cv.put("cash_flow_balance", AppState.isOnlineMode ? (oFragment.previousBalance + oFragment.amount) :
@@ -355,7 +355,7 @@ public class VoucherFrag extends Fragment {
                 cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(),
                         oFragment.description,
                         cashType,
-                        3,
+                        4,
                         oFragment.selectedAcId,
                         0.0,
                         oFragment.amount,

@@ -85,7 +85,7 @@ public class AddExpenseFrag extends Fragment {
                 frag.name,
                 frag.chartAcName,
                 Double.parseDouble(frag.amountText),
-                frag.selectedChartPos,
+                frag.chartAcId,
                 frag.reference
         );
         firebaseFirestore
@@ -232,6 +232,10 @@ public class AddExpenseFrag extends Fragment {
             chartAcId = 1;
             Log.d("selectedChartAcPos4", String.valueOf(chartAcId));
             createFirstChartAccount();
+        } else if (documentSnapshot.get("last_expense_coa_id") == null) {
+            // the chart holds income heads only: this is the first expense head
+            chartAcId = 1;
+            addChartAccount(0);
         } else {
             int last_sl_no = Integer.parseInt(String.valueOf(documentSnapshot.get("last_expense_coa_id")));
 

@@ -122,6 +122,8 @@ public class AddIncomeFrag extends Fragment {
             if (task.exists()) {
                 CloudGetModel cloudGetModel = Objects.requireNonNull(task.toObject(CloudGetModel.class));
                 chartAcList=cloudGetModel.getIncome_coa_list();
+                // a chart with expense heads only has no income list yet
+                if (chartAcList == null) chartAcList = new ArrayList<>();
                 Log.d("coa", String.valueOf(chartAcList));
                 for (int i=0;i<chartAcList.size();i++){
                     String name= chartAcList.get(i).getName();

@@ -406,7 +406,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         OnlineProductModel newProduct = new OnlineProductModel(editProduct.getProduct_id(), imageUrl, Integer.parseInt(productCode),
                 productName, unitType,
                 Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1,
-                Double.parseDouble(openingQntyText), newCatId);
+                Double.parseDouble(openingQntyText), newCatId + 1);
 
         firestore.collection("products").document(userId).update("products", FieldValue.arrayRemove(oldProduct));
         firestore.collection("products").document(userId).update("products", FieldValue.arrayUnion(newProduct));

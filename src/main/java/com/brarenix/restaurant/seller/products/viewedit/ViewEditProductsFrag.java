@@ -73,7 +73,6 @@ public class ViewEditProductsFrag extends Fragment
         if(PackPrefs.getPackKey(getContext())==1)
         {
             products = LocalStore.getProducts(getContext());
-            products.remove(0);
             ProductAdapter itemListAdapter=new ProductAdapter(getContext(), R.layout.sample_inventory_layout,products);
             
             inventoryLv.setAdapter(itemListAdapter);

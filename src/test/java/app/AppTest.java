@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.MainActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -107,6 +108,11 @@ public abstract class AppTest {
 
     protected static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Types into the edit text of a TextInputLayout. */
+    protected static void til(View root, int id, String text) {
+        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
     }
 
     protected static void click(View root, int id) {

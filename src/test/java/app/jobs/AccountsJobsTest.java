@@ -42,9 +42,6 @@ public class AccountsJobsTest extends AppTest {
         return screen(main);
     }
 
-    private static void til(View root, int id, String text) {
-        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
-    }
 
     private static void pick(View root, int id, String item) {
         ((AutoCompleteTextView) root.findViewById(id)).setText(item, false);

@@ -16,7 +16,6 @@ import com.brarenix.restaurant.common.profile.ProfileFrag;
 import com.brarenix.restaurant.common.verification.VerificationMainActivity;
 import com.brarenix.restaurant.seller.cashflow.CashFlowFrag;
 import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,8 +39,8 @@ public class LaunchJobsTest extends AppTest {
     public void registerFromTheLauncherThenUseTheBottomTabs() {
         VerificationMainActivity verify = next(launch(), VerificationMainActivity.class);
         View form = verify.getWindow().getDecorView();
-        ((TextInputLayout) form.findViewById(R.id.verifyMobileTil)).getEditText().setText(mobile);
-        ((TextInputLayout) form.findViewById(R.id.verifyPinTil)).getEditText().setText("1234");
+        til(form, R.id.verifyMobileTil, mobile);
+        til(form, R.id.verifyPinTil, "1234");
         click(form, R.id.verifySubmitBtn);
 
         MainActivity signup = next(verify, MainActivity.class);

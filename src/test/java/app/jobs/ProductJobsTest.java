@@ -61,9 +61,6 @@ public class ProductJobsTest extends AppTest {
         return screen(main).getView();
     }
 
-    private static void til(View root, int id, String text) {
-        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
-    }
 
     private static void choose(View root, int id, String text) {
         ((AutoCompleteTextView) root.findViewById(id)).setText(text, false);

@@ -20,7 +20,6 @@ import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.model.SellerProfileModel;
 import com.brarenix.restaurant.common.profile.EditProfileFrag;
 import com.brarenix.restaurant.common.profile.ProfileFrag;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -56,9 +55,6 @@ public class ProfileJobsTest extends AppTest {
         return (EditProfileFrag) screen(main);
     }
 
-    private static void til(View root, int id, String text) {
-        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
-    }
 
     /** The gallery answers the app's pick request with a small picture. */
     private void pickPicture(Activity act) {

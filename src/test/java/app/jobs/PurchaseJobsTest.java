@@ -51,9 +51,6 @@ public class PurchaseJobsTest extends AppTest {
         return screen(main).getView();
     }
 
-    private static void til(View root, int id, String text) {
-        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
-    }
 
     private static String tilText(View root, int id) {
         return ((TextInputLayout) root.findViewById(id)).getEditText().getText().toString();

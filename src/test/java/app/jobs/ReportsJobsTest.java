@@ -210,49 +210,21 @@ public class ReportsJobsTest extends AppTest {
                 sale(2, 1, "Rahim", 200, "SDTX_1234", new IdQntyModel(1, 1)));
     }
 
-    @Test
-    public void salesReportOnlineDeletesOnlyAnUnpaidSale() {
-        onlineSales();
-        MainActivity main = dashboard(2);
-        ListView list = openSales(main);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals(Arrays.asList("01-01-2026", "Rahim", "Sales", "300.0"), row(list, 0, REPORT_ROW));
-
-        click(tapRow(list, 1), R.id.btnDelete);
-        assertEquals("It cannot be deleted", toast());
-        assertEquals(2, cloud("reports").getSales_report().size());
-
-        click(tapRow(list, 0), R.id.btnDelete);
-        List<SalesReportModel> sales = cloud("reports").getSales_report();
-        assertEquals(1, sales.size());
-        assertEquals("SDTX_1234", sales.get(0).getTransaction_no());
-        List<OnlineProductModel> products = cloud("products").getProducts();
-        assertEquals(12.0, find(products, 1).getOpeningQnty(), 0);
-        assertEquals(6.0, find(products, 2).getOpeningQnty(), 0);
-        CashFlowModel deleted = cloud("reports").getCash_flow().get(0);
-        assertEquals("Deleted", deleted.getDesc());
-        assertEquals(300.0, deleted.getOut(), 0);
-        assertEquals(0.0, customer(1).getCustomer_prev_due(), 0);
-        MainActivity restarted = next(main, MainActivity.class);
-        assertEquals("sales_report", restarted.getIntent().getStringExtra("from"));
-        ListView after = root(restarted).findViewById(R.id.salesLv);
-        assertEquals(1, after.getAdapter().getCount());
-        assertEquals("200.0", row(after, 0, REPORT_ROW).get(3));
-    }
-
     /** A table as the tables job stores it (a sale needs one). */
     private void table(int no) {
         union("table", "tables", new TableModel(1, no, 4));
     }
 
     /** Picks a product for the sale's item row in the product dialog and enters its quantity. */
-    private static void pickProduct(View sale, int productPos, String qty) {
+    private static void pickProduct(View sale, int row, int productPos, String qty) {
         RecyclerView items = sale.findViewById(R.id.itemsRv);
-        items.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_prod_spinner).performClick();
+        idle();
+        items.getLayoutManager().findViewByPosition(row).findViewById(R.id.ll_prod_spinner).performClick();
         idle();
         RecyclerView list = dialog().findViewById(R.id.productListRv);
-        View row = list.getLayoutManager().findViewByPosition(productPos);
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        idle();
+        View item = list.getLayoutManager().findViewByPosition(productPos);
+        float x = item.getLeft() + 5, y = item.getTop() + 5;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
@@ -263,29 +235,49 @@ public class ReportsJobsTest extends AppTest {
     }
 
     @Test
-    public void saleBookedOnItsScreenIsListedAndItsDeleteUndoesIt() {
+    public void saleBookedOnItsScreenIsListedAndOnlyAnUnpaidOneIsDeleted() {
         table(5);
-        union("products", "products", product(1, "Tea", 10));
+        union("products", "products", product(1, "Tea", 10), product(2, "Cake", 5));
         MainActivity main = dashboard(2);
         addParty(main, R.id.buyerLin, "Rahim", "01811111111", "50");
+        // an earlier sale to Rahim where cash was received carries a tx no
+        union("reports", "sales_report", sale(9, 1, "Rahim", 200, "SDTX_1234", new IdQntyModel(1, 1)));
         ListView customers = ((SellerHomeFrag) screen(main)).customerLv;
         customers.performItemClick(customers.getAdapter().getView(0, null, customers), 0, 0);
         idle();
         View sale = root(main);
-        pickProduct(sale, 0, "3");
+        pickProduct(sale, 0, 0, "3");
+        click(sale, R.id.addItemIv);
+        pickProduct(sale, 1, 0, "1"); // the dialog lists the products not yet chosen
         ((TextInputLayout) sale.findViewById(R.id.recTil)).getEditText().setText("0");
         click(sale, R.id.addMoreProductSubmitBtn);
-        assertEquals(50 + 3 * 80.0, customer(1).getCustomer_prev_due(), 0);
+        assertEquals(50 + 4 * 80.0, customer(1).getCustomer_prev_due(), 0);
         assertEquals(7.0, find(cloud("products").getProducts(), 1).getOpeningQnty(), 0);
 
         MainActivity.bottomNavigation.setCurrentItem(1);
         ListView list = openSales(main);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals(Arrays.asList("Rahim", "Sales", "240.0"), row(list, 0, REPORT_ROW).subList(1, 4));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(Arrays.asList("01-01-2026", "Rahim", "Sales", "200.0"), row(list, 0, REPORT_ROW));
+        assertEquals(Arrays.asList("Rahim", "Sales", "320.0"), row(list, 1, REPORT_ROW).subList(1, 4));
         click(tapRow(list, 0), R.id.btnDelete);
-        assertTrue(cloud("reports").getSales_report().isEmpty());
+        assertEquals("It cannot be deleted", toast());
+        assertEquals(2, cloud("reports").getSales_report().size());
+
+        click(tapRow(list, 1), R.id.btnDelete);
+        List<SalesReportModel> sales = cloud("reports").getSales_report();
+        assertEquals(1, sales.size());
+        assertEquals("SDTX_1234", sales.get(0).getTransaction_no());
         assertEquals(50.0, customer(1).getCustomer_prev_due(), 0);
         assertEquals(10.0, find(cloud("products").getProducts(), 1).getOpeningQnty(), 0);
+        assertEquals(5.0, find(cloud("products").getProducts(), 2).getOpeningQnty(), 0);
+        CashFlowModel deleted = cloud("reports").getCash_flow().get(0);
+        assertEquals("Deleted", deleted.getDesc());
+        assertEquals(320.0, deleted.getOut(), 0);
+        MainActivity restarted = next(main, MainActivity.class);
+        assertEquals("sales_report", restarted.getIntent().getStringExtra("from"));
+        ListView after = root(restarted).findViewById(R.id.salesLv);
+        assertEquals(1, after.getAdapter().getCount());
+        assertEquals("200.0", row(after, 0, REPORT_ROW).get(3));
     }
 
     private static OnlineProductModel find(List<OnlineProductModel> products, int id) {
@@ -303,14 +295,22 @@ public class ReportsJobsTest extends AppTest {
         onlineSales();
         MainActivity main = dashboard(3); // the gold pack reads the same online reports
         ListView list = openSales(main);
+        // confirming the sale's own customer changes nothing
         View details = tapRow(list, 0);
         click(details, R.id.cusEditIv);
         View change = dialog();
         Spinner customers = change.findViewById(R.id.changeCustomerDrop);
         assertEquals(2, customers.getCount());
         assertEquals("Rahim", customers.getSelectedItem());
-        customers.setSelection(1);
-        idle();
+        click(change, R.id.btnDelete);
+        click(details, R.id.btnSubmit);
+        assertEquals(2, cloud("customers").getCustomers().size());
+        assertEquals(300.0, customer(1).getCustomer_prev_due(), 0);
+
+        details = tapRow(list, 0);
+        click(details, R.id.cusEditIv);
+        change = dialog();
+        choose(change, "Karim");
         click(change, R.id.btnDelete);
         assertEquals("Changed", text(details, R.id.nameTv));
         click(details, R.id.btnSubmit);
@@ -323,6 +323,13 @@ public class ReportsJobsTest extends AppTest {
         assertEquals("Karim", moved.getName());
         assertEquals(300.0, moved.getAmount(), 0);
         assertEquals(2, cloud("reports").getSales_report().size());
+    }
+
+    /** Picks a name in the change-customer/supplier dialog's dropdown. */
+    private static void choose(View change, String name) {
+        Spinner names = change.findViewById(R.id.changeCustomerDrop);
+        for (int i = 0; i < names.getCount(); i++) if (name.equals(names.getItemAtPosition(i))) names.setSelection(i);
+        idle();
     }
 
     @Test
@@ -362,14 +369,6 @@ public class ReportsJobsTest extends AppTest {
         assertEquals(ctx.getString(R.string.supplier), text(details, R.id.bankTv));
     }
 
-    /** Products 1 (10) and 2 (5), suppliers Agro (due 900) and Milk (due 0), purchases as BuyTransactionFrag writes them. */
-    private void onlinePurchases(String txNo) {
-        union("products", "products", product(1, "Tea", 10), product(2, "Cake", 5));
-        union("suppliers", "suppliers", new SupplierModel(1, "Agro Ltd", "01911111111", 900), new SupplierModel(2, "Milk Co", "01922222222", 0));
-        union("reports", "purchase_report", new PurchaseReportModel(1, "03-01-2026", "Agro Ltd", "Purchase", 900,
-                items(new IdQntyModel(1, 4), new IdQntyModel(2, 2)), txNo));
-    }
-
     private SupplierModel supplier(int id) {
         for (SupplierModel s : cloud("suppliers").getSuppliers()) if (s.getSupplier_id() == id) return s;
         throw new AssertionError("no supplier " + id);
@@ -378,7 +377,10 @@ public class ReportsJobsTest extends AppTest {
     @Test
     public void purchaseReportOnlineDeletesAnUnpaidPurchase() {
         // BuyTransactionFrag gives every purchase a tx no (jobs.md slip 23), so only an entry without one is deletable
-        onlinePurchases("");
+        union("products", "products", product(1, "Tea", 10), product(2, "Cake", 5));
+        union("suppliers", "suppliers", new SupplierModel(1, "Agro Ltd", "01911111111", 900));
+        union("reports", "purchase_report", new PurchaseReportModel(1, "03-01-2026", "Agro Ltd", "Purchase", 900,
+                items(new IdQntyModel(1, 4), new IdQntyModel(2, 2)), ""));
         MainActivity main = dashboard(2);
         ListView list = openPurchases(main);
         click(tapRow(list, 0), R.id.btnDelete);
@@ -398,7 +400,8 @@ public class ReportsJobsTest extends AppTest {
     @Test
     public void purchaseBookedOnItsScreenCannotBeDeletedButMovesToAnotherSupplier() {
         union("products", "products", product(1, "Tea", 10));
-        union("reports", "cash_flow"); // the shop's reports/<m>, there once anything was booked
+        // the shop's reports/<m>, there once anything was booked
+        FirebaseFirestore.getInstance().collection("reports").document(mobile).set(new HashMap<String, Object>());
         MainActivity main = dashboard(2);
         addParty(main, R.id.supplierLin, "Agro Ltd", "01911111111", "0");
         addParty(main, R.id.supplierLin, "Milk Co", "01922222222", "0");
@@ -408,7 +411,7 @@ public class ReportsJobsTest extends AppTest {
         suppliers.performItemClick(suppliers.getAdapter().getView(0, null, suppliers), 0, 0);
         idle();
         View buy = root(main);
-        pickProduct(buy, 0, "4");
+        pickProduct(buy, 0, 0, "4");
         ((TextInputLayout) buy.findViewById(R.id.paymentTil)).getEditText().setText("0");
         click(buy, R.id.addMoreProductSubmitBtn);
         assertEquals(200.0, supplier(1).getSupplier_prev_due(), 0);
@@ -422,11 +425,15 @@ public class ReportsJobsTest extends AppTest {
 
         View details = tapRow(list, 0);
         click(details, R.id.cusEditIv);
+        click(dialog(), R.id.btnDelete); // the purchase's own supplier
+        click(details, R.id.btnSubmit);
+        assertEquals(2, cloud("suppliers").getSuppliers().size());
+        assertEquals(200.0, supplier(1).getSupplier_prev_due(), 0);
+
+        details = tapRow(list, 0);
+        click(details, R.id.cusEditIv);
         View change = dialog();
-        Spinner names = change.findViewById(R.id.changeCustomerDrop);
-        assertEquals(2, names.getCount());
-        names.setSelection(1);
-        idle();
+        choose(change, "Milk Co");
         click(change, R.id.btnDelete);
         click(details, R.id.btnSubmit);
         assertEquals(0.0, supplier(1).getSupplier_prev_due(), 0);

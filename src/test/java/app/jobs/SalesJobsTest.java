@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.home.NewHomeFrag;
+import com.brarenix.restaurant.common.model.CashFlowModel;
 import com.brarenix.restaurant.common.model.CustomerModel;
 import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
 import com.brarenix.restaurant.seller.home.SellerHomeFrag;
@@ -34,7 +35,7 @@ public class SalesJobsTest extends ShopJobs {
     // ---- job 12: home shows today's totals and orders ----
 
     @Test
-    public void homeListsTodaysOrdersNewestFirstAndOpensOne() {
+    public void homeShowsTodaysTotalsAndOrdersNewestFirst() {
         login(2);
         paidPackage("2");
         order(1, "1/1/2020", 4);
@@ -59,10 +60,21 @@ public class SalesJobsTest extends ShopJobs {
     // ---- job 14: the dashboard is bottom tab 1 for a seller ----
 
     @Test
-    public void dashboardTabOpensForSellerOnly() {
-        login(1);
+    public void dashboardTabOpensForSellerOnlyAndSumsTheAccounts() {
+        login(2);
+        paidPackage("2");
+        store("reports").set(new java.util.HashMap<String, Object>());
+        String day = CommonUtils.getCurrentDate();
+        store("reports").update("cash_flow", com.google.firebase.firestore.FieldValue.arrayUnion(
+                new CashFlowModel(day, "Sale", 1, 1, 100, 0, 100, ""),
+                new CashFlowModel(day, "Sale", 2, 1, 50, 0, 150, ""),
+                new CashFlowModel(day, "Expense", 1, 4, 0, 30, 120, "")));
         MainActivity main = dashboard(startMain());
         assertTrue(screen(main) instanceof DashboardFrag);
+        android.content.SharedPreferences session = ctx.getSharedPreferences("Session", 0);
+        assertEquals("70.0", session.getString("netCashBalance", null));
+        assertEquals("50.0", session.getString("netBankBalance", null));
+        assertEquals("120.0", ctx.getSharedPreferences("SessionNet", 0).getString("netCashBalance", null));
 
         MainActivity.bottomNavigation.setCurrentItem(0);
         idle();
@@ -83,7 +95,11 @@ public class SalesJobsTest extends ShopJobs {
         onlineProduct("Tea", 10, 20);
         onlineCustomer("Rahim", 50);
         MainActivity main = sellerHome(startMain());
-        clickRow(((SellerHomeFrag) screen(main)).customerLv, 0);
+        SellerHomeFrag home = (SellerHomeFrag) screen(main);
+        assertEquals(1, home.customerLv.getAdapter().getCount());
+        home.searchEt.setText("rah");
+        assertEquals(View.VISIBLE, home.searchLv.getVisibility());
+        clickRow(home.searchLv, 0);
 
         SellTransactionFrag sale = (SellTransactionFrag) screen(main);
         View root = sale.getView();

@@ -144,9 +144,6 @@ abstract class ShopJobs extends AppTest {
 
     // ---- a user's hands ----
 
-    protected static void til(View root, int id, String text) {
-        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
-    }
 
     protected static String til(View root, int id) {
         return ((TextInputLayout) root.findViewById(id)).getEditText().getText().toString();

@@ -19,7 +19,6 @@ import com.brarenix.restaurant.seller.table.ViewEditTableFrag;
 import com.brarenix.restaurant.seller.usermanagment.AddUserFrag;
 import com.brarenix.restaurant.seller.usermanagment.UserFrag;
 import com.brarenix.restaurant.seller.usermanagment.ViewEditUserFrag;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -45,9 +44,6 @@ public class StaffTablesJobsTest extends AppTest {
         return screen(main);
     }
 
-    private static void til(View root, int id, String text) {
-        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
-    }
 
     private static DocumentSnapshot auth(String phone) {
         return FirebaseFirestore.getInstance().collection("auth").document(phone).get().getResult();

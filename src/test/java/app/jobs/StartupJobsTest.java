@@ -537,9 +537,6 @@ public class StartupJobsTest extends AppTest {
         return value[0];
     }
 
-    private static void til(View root, int id, String text) {
-        ((TextInputLayout) root.findViewById(id)).getEditText().setText(text);
-    }
 
     private static String error(View root, int id) {
         CharSequence error = ((TextInputLayout) root.findViewById(id)).getError();

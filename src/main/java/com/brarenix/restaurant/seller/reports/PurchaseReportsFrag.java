@@ -189,6 +189,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
         submitBtn.setOnClickListener(view13 ->
         {
+            if (selectedSupplierIndex != -1 && suppliers.get(selectedSupplierIndex).getSupplier_id() == purchaseReports.get(pos).getSupplier_id()) selectedSupplierIndex = -1; // its own supplier: nothing moves
             if (selectedSupplierIndex != -1)
             {
                 transferSupplierDue(

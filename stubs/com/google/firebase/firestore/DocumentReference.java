@@ -34,8 +34,7 @@ public class DocumentReference {
         if (firestore.write(collection, id, fields(data), false)) {
             return Tasks.forResult(null);
         }
-        return Tasks.forException(new FirebaseFirestoreException("No document to update: " + collection + "/" + id,
-                FirebaseFirestoreException.Code.NOT_FOUND));
+        return Tasks.forException(new FirebaseFirestoreException("No document to update: " + collection + "/" + id));
     }
 
     public Task<Void> update(String field, Object value, Object... moreFieldsAndValues) {

@@ -1,19 +1,9 @@
-// Stand-in for Firestore's failure exception, with the one code the stand-in raises (update of a missing document).
+// Stand-in for Firestore's failure exception, raised by the stand-in when a missing document is updated.
 package com.google.firebase.firestore;
 
 public class FirebaseFirestoreException extends Exception {
-    public enum Code {
-        NOT_FOUND
-    }
 
-    private final Code code;
-
-    public FirebaseFirestoreException(String detailMessage, Code code) {
+    public FirebaseFirestoreException(String detailMessage) {
         super(detailMessage);
-        this.code = code;
-    }
-
-    public Code getCode() {
-        return code;
     }
 }

@@ -247,8 +247,6 @@ public class PurchaseJobsTest extends AppTest {
     @Test
     public void purchaseOnline() {
         onlineProducts();
-        // a shop's reports/<m> exists once anything was booked (see the report on a first purchase)
-        FirebaseFirestore.getInstance().collection("reports").document(mobile).set(Map.of("created_date", "01/01/2026"));
         addSupplier(2, "Rahim Traders", "01811111111", "150");
         View buy = pickSupplier(2, R.id.purchaseLin, 0);
         pickProduct(0, "4");

@@ -29,6 +29,15 @@ public class DocumentReference {
         return Tasks.forResult(null);
     }
 
+    /** With SetOptions.merge(): changes only the given fields, creating the document if it does not exist. */
+    public Task<Void> set(Object data, SetOptions options) {
+        Map<String, Object> fields = fields(data);
+        if (!firestore.write(collection, id, fields, false)) {
+            firestore.write(collection, id, fields, true);
+        }
+        return Tasks.forResult(null);
+    }
+
     /** Changes only the given fields; fails if the document does not exist. */
     public Task<Void> update(Map<String, Object> data) {
         if (firestore.write(collection, id, fields(data), false)) {

@@ -39,6 +39,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.MainActivity;
@@ -367,7 +368,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                                     df3.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
                                 } else {
                                     Log.d("check", "No such document");
-                                    df3.set(data1);
+                                    df3.set(data1, SetOptions.merge());
                                     df3.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
                                 }
                             } else {

@@ -75,6 +75,13 @@ public abstract class AppTest {
         idle();
     }
 
+    /** MainActivity of a logged-in shop: package 1 offline, or a paid online package. */
+    protected MainActivity startShop(int pack) {
+        login(pack);
+        if (pack != 1) paidPackage(String.valueOf(pack));
+        return startMain();
+    }
+
     protected MainActivity startMain() {
         return startMain(new Intent(ctx, MainActivity.class));
     }

@@ -79,8 +79,7 @@ public class AccountsJobsTest extends AppTest {
 
     @Test
     public void openingBalancesOffline() {
-        login(1);
-        MainActivity main = startMain();
+        MainActivity main = startShop(1);
         Fragment accounts = tile(main, R.id.cashLin);
         assertTrue(accounts instanceof AccountsFrag);
         View v = accounts.getView();
@@ -109,9 +108,7 @@ public class AccountsJobsTest extends AppTest {
 
     @Test
     public void openingBalancesOnline() {
-        login(2);
-        paidPackage("2");
-        MainActivity main = startMain();
+        MainActivity main = startShop(2);
         View v = tile(main, R.id.cashLin).getView();
 
         opening(v, R.id.plusButton, "500");
@@ -135,8 +132,7 @@ public class AccountsJobsTest extends AppTest {
 
     @Test
     public void fundTransferOffline() {
-        login(1);
-        MainActivity main = startMain();
+        MainActivity main = startShop(1);
         opening(tile(main, R.id.cashLin).getView(), R.id.plusButton, "500");
         Fragment fund = tile(main, R.id.fundLin);
         assertTrue(fund instanceof FundTransferFrag);
@@ -226,9 +222,7 @@ public class AccountsJobsTest extends AppTest {
 
     @Test
     public void chartOfAccountsAddHeads() {
-        login(2);
-        paidPackage("2");
-        MainActivity main = startMain();
+        MainActivity main = startShop(2);
         addHead(main, "Income", "");
         assertNotNull(((TextInputLayout) screen(main).getView().findViewById(R.id.coaNameTil)).getError());
         assertFalse(doc("chart_of_ac").exists());
@@ -249,9 +243,7 @@ public class AccountsJobsTest extends AppTest {
 
     @Test
     public void chartOfAccountsRenameHead() {
-        login(2);
-        paidPackage("2");
-        MainActivity main = startMain();
+        MainActivity main = startShop(2);
         addHead(main, "Income", "Commision");
         addHead(main, "Income", "Tips");
         click(tile(main, R.id.coaLin).getView(), R.id.ll_view_chart);

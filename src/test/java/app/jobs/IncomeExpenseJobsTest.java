@@ -199,8 +199,7 @@ public class IncomeExpenseJobsTest extends AppTest {
 
     @Test
     public void incomeSourceNewOffline() {
-        login(1);
-        MainActivity main = startMain();
+        MainActivity main = startShop(1);
         click(fab(main, R.id.incomeLin, R.id.addPartyFab).getView(), R.id.newCustomerCv);
         Fragment add = screen(main);
         assertTrue(add instanceof IncomeSourceAddFrag);
@@ -441,9 +440,7 @@ public class IncomeExpenseJobsTest extends AppTest {
 
     @Test
     public void voucherIncomeOnlineFirstHead() {
-        login(2);
-        paidPackage("2");
-        MainActivity main = startMain();
+        MainActivity main = startShop(2);
         Fragment v = fab(main, R.id.incomeLin, R.id.voucherFab);
         assertTrue(v instanceof VoucherFrag);
         voucher(v.getView(), "Walk-in", "01700000000", "Cash", "Catering", "");
@@ -463,8 +460,7 @@ public class IncomeExpenseJobsTest extends AppTest {
 
     @Test
     public void voucherExpenseOffline() {
-        login(1);
-        MainActivity main = startMain();
+        MainActivity main = startShop(1);
         Fragment v = fab(main, R.id.expenseLin, R.id.voucherFab);
         voucher(v.getView(), "Plumber", "01500000000", "Mobile Wallet", "Repairs", "60");
 

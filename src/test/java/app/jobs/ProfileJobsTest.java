@@ -116,8 +116,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void offlineProfileShowsTheEditedProfile() {
-        login(1);
-        MainActivity main = startMain();
+        MainActivity main = startShop(1);
         EditProfileFrag edit = openEdit(main);
         til(edit.getView(), R.id.full_name_til, "Karim");
         til(edit.getView(), R.id.shop_name_til, "Karim Foods");
@@ -153,9 +152,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void editProfileWithoutNameStoresNothing() {
-        login(2);
-        paidPackage("2");
-        MainActivity main = startMain();
+        MainActivity main = startShop(2);
         EditProfileFrag edit = openEdit(main);
         til(edit.getView(), R.id.shop_name_til, "Shop");
         click(edit.getView(), R.id.SubmitBtn);

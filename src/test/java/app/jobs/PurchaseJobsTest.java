@@ -42,11 +42,7 @@ public class PurchaseJobsTest extends AppTest {
     private MainActivity main;
 
     private View dashboard(int pack) {
-        if (main == null) {
-            login(pack);
-            if (pack != 1) paidPackage(String.valueOf(pack));
-            main = startMain();
-        }
+        if (main == null) main = startShop(pack);
         MainActivity.bottomNavigation.setCurrentItem(1);
         return screen(main).getView();
     }

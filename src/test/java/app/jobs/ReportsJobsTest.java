@@ -98,9 +98,7 @@ public class ReportsJobsTest extends AppTest {
     // ---- navigation ----
 
     private MainActivity dashboard(int pack) {
-        login(pack);
-        if (pack != 1) paidPackage(String.valueOf(pack));
-        MainActivity main = startMain();
+        MainActivity main = startShop(pack);
         MainActivity.bottomNavigation.setCurrentItem(1);
         idle();
         return main;

@@ -237,8 +237,7 @@ public class StartupJobsTest extends AppTest {
 
     @Test
     public void languageChoiceIsSavedAndApplied() {
-        login(1);
-        MainActivity main = startMain();
+        MainActivity main = startShop(1);
         MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_language, 0);
         androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, chooser.getListView().getAdapter().getCount());
@@ -256,8 +255,7 @@ public class StartupJobsTest extends AppTest {
 
     @Test
     public void launchAsksForContactsThenStorage() {
-        login(1);
-        MainActivity main = startMain();
+        MainActivity main = startShop(1);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(101, asked.requestCode);
         assertEquals(android.Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
@@ -283,8 +281,7 @@ public class StartupJobsTest extends AppTest {
 
     @Test
     public void profileSwitchTurnsSellerIntoBuyer() {
-        login(1);
-        MainActivity main = startMain();
+        MainActivity main = startShop(1);
         MainActivity.bottomNavigation.setCurrentItem(3);
         com.suke.widget.SwitchButton mode = screen(main).getView().findViewById(R.id.switch_button);
         assertTrue(mode.isChecked());
@@ -325,8 +322,7 @@ public class StartupJobsTest extends AppTest {
 
     @Test
     public void backFromSellerTabsReturnsHome() {
-        login(1);
-        MainActivity main = startMain();
+        MainActivity main = startShop(1);
         String[] names = {"dash", "cash_flow", "profile"};
         for (int tab = 1; tab <= 3; tab++) {
             MainActivity.bottomNavigation.setCurrentItem(tab);

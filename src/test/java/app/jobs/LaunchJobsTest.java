@@ -52,13 +52,19 @@ public class LaunchJobsTest extends AppTest {
 
         MainActivity main = next(launch(), MainActivity.class);
         assertTrue(screen(main) instanceof NewHomeFrag);
-        MainActivity.bottomNavigation.setCurrentItem(1);
+        tapTab(1);
         assertTrue(screen(main) instanceof DashboardFrag);
-        MainActivity.bottomNavigation.setCurrentItem(2);
+        tapTab(2);
         assertTrue(screen(main) instanceof CashFlowFrag);
-        MainActivity.bottomNavigation.setCurrentItem(3);
+        tapTab(3);
         assertTrue(screen(main) instanceof ProfileFrag);
-        MainActivity.bottomNavigation.setCurrentItem(0);
+        tapTab(0);
         assertTrue(screen(main) instanceof NewHomeFrag);
+    }
+
+    /** Taps a tab of the bottom bar, which the user must see (it and every parent shown). */
+    private static void tapTab(int position) {
+        assertTrue(MainActivity.bottomNavigation.isShown());
+        MainActivity.bottomNavigation.getChildAt(position).performClick();
     }
 }

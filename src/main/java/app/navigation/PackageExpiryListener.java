@@ -1,8 +1,11 @@
 package app.navigation;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.MainActivity;
@@ -63,6 +66,7 @@ public final class PackageExpiryListener implements ValueEventListener {
                 if (days != null && days <= 0) {
                     CommonUtils.addFragmentToBackStack(mContext, new PackageFrag());
                     MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
+                    ((DrawerLayout) ((Activity) mContext).findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     MainActivity.bottomNavigation.setVisibility(View.GONE);
 
                     d_2 builder = new d_2(mContext);
@@ -86,6 +90,7 @@ public final class PackageExpiryListener implements ValueEventListener {
 
                 } else {
                     MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
+                    ((DrawerLayout) ((Activity) mContext).findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                     MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
                 }
             }

@@ -151,6 +151,7 @@ public class StartupJobsTest extends AppTest {
         paidPackage("2");                                       // renewed: the live listener opens the app
         assertEquals(View.VISIBLE, MainActivity.bottomNavigation.getVisibility());
         assertTrue(MainActivity.drawerToggle.isDrawerIndicatorEnabled());
+        assertTrue(edgeSwipeOpensDrawer(main));
 
         rtdb("package/" + mobile, null);                        // a type without dates counts as unpaid
         rtdb("package/" + mobile + "/package_type", "3");
@@ -504,7 +505,24 @@ public class StartupJobsTest extends AppTest {
         assertTrue(screen(main) instanceof PackageFrag);
         assertEquals(View.GONE, MainActivity.bottomNavigation.getVisibility());
         assertFalse(MainActivity.drawerToggle.isDrawerIndicatorEnabled());
+        assertFalse(edgeSwipeOpensDrawer(main));                // nor can the drawer be swiped open
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Expired Notice"));
+    }
+
+    /** A finger dragged in from the left edge of the main screen: does the drawer come out? */
+    private static boolean edgeSwipeOpensDrawer(MainActivity main) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        long t = android.os.SystemClock.uptimeMillis();
+        drawer.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 300, 0));
+        for (int x = 20; x <= 400; x += 20) {
+            drawer.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + x, android.view.MotionEvent.ACTION_MOVE, x, 300, 0));
+        }
+        drawer.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 420, android.view.MotionEvent.ACTION_UP, 400, 300, 0));
+        afterSplash();
+        boolean open = drawer.isDrawerOpen(androidx.core.view.GravityCompat.START);
+        drawer.closeDrawers();
+        afterSplash();
+        return open;
     }
 
     private static void afterSplash() {

@@ -249,7 +249,16 @@ public class StartupJobsTest extends AppTest {
         next(main, SplashActivity.class);
         MainActivity again = startMain();
         assertEquals("bn", again.getResources().getConfiguration().locale.getLanguage());
-        again.setLocale("en");
+        assertEquals("মূল পাতা", ((TextView) MainActivity.bottomNavigation.getChildAt(0)).getText().toString());
+
+        MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_language, 0);
+        chooser = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("ভাষা বেছে নিন", texts(chooser.getWindow().getDecorView()).split("\n")[0]);
+        shadowOf(chooser.getListView()).performItemClick(1);    // English
+        idle();
+        next(again, SplashActivity.class);
+        startMain();
+        assertEquals("Home", ((TextView) MainActivity.bottomNavigation.getChildAt(0)).getText().toString());
     }
 
     // ---- job 8: permissions at launch

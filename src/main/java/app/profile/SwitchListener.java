@@ -1,6 +1,7 @@
 package app.profile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.brarenix.restaurant.common.activity.MainActivity;
@@ -23,7 +24,10 @@ public class SwitchListener implements SwitchButton.OnCheckedChangeListener {
         if (activity == null) {
             return;
         }
-        SessionPrefs.setSellerMode(activity, isChecked ? 1 : 0);
+        // only the shop owner (user type 2) changes the mode; staff keep theirs
+        if (activity.getSharedPreferences("Session", Context.MODE_PRIVATE).getInt("user_type", 0) == 2) {
+            SessionPrefs.setSellerMode(activity, isChecked ? 1 : 0);
+        }
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }

@@ -137,6 +137,8 @@ public class NotificationJobsTest extends AppTest {
     public void acceptAnOnlineOrder() {
         onlineShop();
         OrderNotifDetailsAct details = openSecondOrder(openNotifications());
+        buyerOrder("3", "ORD3", 1, 0);                                 // another order arrives meanwhile
+        idle();
         assertEquals(Arrays.asList(Arrays.asList("ORD2", "1")), rows("select _order_no, _pay_status from general_notification"));
         assertEquals("Jamal", details.customerNameTv.getText().toString());
         assertEquals(2, details.productLv.getAdapter().getCount());

@@ -93,16 +93,16 @@ public class StaffTablesJobsTest extends AppTest {
     }
 
     @Test
-    public void addUserNeedsNameAndRole() {
+    public void addUserNeedsNameAndTakesChef() {
         online();
         MainActivity main = startMain();
         click(drawer(main, R.id.nav_users).getView(), R.id.ll_add_chart);
         View form = screen(main).getView();
         addUser(form, "", staff(1), "1234", 1);
         assertFalse(auth(staff(1)).exists());
-        addUser(form, "Rafiq", staff(1), "1234", 0);
-        assertEquals("Please select user type!", ShadowToast.getTextOfLatestToast());
-        assertFalse(auth(staff(1)).exists());
+        addUser(form, "Rafiq", staff(1), "1234", 0);                  // Chef, the first role
+        assertEquals("Added New User!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0L, auth(staff(1)).get("type"));
     }
 
     @Test
@@ -127,6 +127,7 @@ public class StaffTablesJobsTest extends AppTest {
         idle();
         assertEquals("Updated!!", ShadowToast.getTextOfLatestToast());
         assertEquals("Rafiqul", auth(staff(1)).get("name"));
+        assertEquals(1L, auth(staff(1)).get("type"));                   // the edit keeps the role
         assertEquals("view_edit_user", shadowOf(main).getNextStartedActivity().getStringExtra("from"));
 
         // a new phone moves the second user to a new document

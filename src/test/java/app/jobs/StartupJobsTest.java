@@ -117,20 +117,24 @@ public class StartupJobsTest extends AppTest {
         staff.put("admin_phone", mobile);
         staff.put("name", "Kamal");
         staff.put("phone", staffPhone);
-        staff.put("pin", "5555");
+        staff.put("pin", "12");                                     // a short PIN, as AddUserFrag takes it
         staff.put("type", 1);
         FirebaseFirestore.getInstance().collection("auth").document(staffPhone).set(staff);
         rtdb("package/" + mobile + "/package_type", "2");
         VerificationMainActivity verify = Robolectric.buildActivity(VerificationMainActivity.class).setup().get();
         View root = verify.getWindow().getDecorView();
         til(root, R.id.verifyMobileTil, staffPhone);
-        til(root, R.id.verifyPinTil, "5555");
+        til(root, R.id.verifyPinTil, "12");
         click(root, R.id.verifySubmitBtn);
         assertEquals(mobile, SessionPrefs.getSellerMobile(ctx));     // the shop's documents are the owner's
         assertEquals(0, SessionPrefs.getSellerMode(ctx));
         assertEquals(1, ctx.getSharedPreferences("Session", 0).getInt("user_type", 0));
         assertEquals(2, PackPrefs.getPackKey(ctx));
-        next(verify, MainActivity.class);
+        MainActivity main = next(verify, MainActivity.class);
+        MainActivity.bottomNavigation.setCurrentItem(3);              // staff cannot switch to the owner's seller mode
+        ((com.suke.widget.SwitchButton) screen(main).getView().findViewById(R.id.switch_button)).toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, SessionPrefs.getSellerMode(ctx));
     }
 
     // ---- job 4: the package-expiry check
@@ -464,6 +468,7 @@ public class StartupJobsTest extends AppTest {
         assertFalse(doc("profile").exists());
         View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(prompt).contains("No Internet"));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.editParent).getVisibility());   // the form is back
         button(prompt, "Connect Now").performClick();
         assertEquals(android.provider.Settings.ACTION_SETTINGS, started(main).getAction());
     }

@@ -70,7 +70,7 @@ public class UserAdapter extends ArrayAdapter<AddUserModel> {
             String full_name = nameTil.getEditText().getText().toString().trim();
             String phone = phoneTil.getEditText().getText().toString().trim();
             String pin = pinTil.getEditText().getText().toString().trim();
-            AddUserModel addUserModel = new AddUserModel(SessionPrefs.getSellerMobile(getContext()), full_name, phone, pin, 2);
+            AddUserModel addUserModel = new AddUserModel(SessionPrefs.getSellerMobile(getContext()), full_name, phone, pin, user.getType());
 
             FirebaseFirestore firestoreDb = FirebaseFirestore.getInstance();
             Map<String, String> mValues = new HashMap<>();

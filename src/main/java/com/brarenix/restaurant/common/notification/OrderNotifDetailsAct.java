@@ -113,7 +113,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
 
         //sync order
         Query query = FirebaseDatabase.getInstance().getReference();
-        query.addValueEventListener(new OrderProductsListener(this));
+        query.addListenerForSingleValueEvent(new OrderProductsListener(this));
     }
 
     public void acceptClick(View view) {

@@ -677,6 +677,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
         } else {
             NetworkChecker networkChecker = new NetworkChecker(getContext());
             networkChecker.showNoInternetDialog();
+            showLoading(false);
         }
     }
 

@@ -104,7 +104,8 @@ public class VerificationMainActivity extends AppCompatActivity {
         if (!checkNotEmpty(mobile, mobileTil) || !checkNotEmpty(pin, pinTil)) {
             return;
         }
-        if (pin.length() < 4) {
+        // a PIN being chosen (new PIN here, new shop in onAuthLoaded) needs 4 digits; sign-in compares with the stored PIN
+        if (pin.length() < 4 && flow.equals("forget")) {
             pinTil.setError(getString(R.string.verify_pin_length));
             return;
         }
@@ -134,6 +135,10 @@ public class VerificationMainActivity extends AppCompatActivity {
         }
         DocumentSnapshot document = task.getResult();
         if (!document.exists()) {
+            if (pin.length() < 4) {
+                pinTil.setError(getString(R.string.verify_pin_length));
+                return;
+            }
             registerShopOwner(mobile, pin);
             return;
         }

@@ -56,7 +56,7 @@ public class AddUserFrag extends Fragment {
     public SmartMaterialSpinner spinner;
 
     public String name, mobile, pin;
-    public int userType = 0;
+    public int userType = -1;
 
     public AddUserFrag() {
         // Required empty public constructor
@@ -109,7 +109,7 @@ public class AddUserFrag extends Fragment {
 
         ) {
 
-            if (userType != 0) {
+            if (userType != -1) {
                 AddUserModel addUserModel = new AddUserModel(
                         SessionPrefs.getSellerMobile(getContext()),
                         name,

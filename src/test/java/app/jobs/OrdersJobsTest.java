@@ -102,19 +102,19 @@ public class OrdersJobsTest extends ShopJobs {
         login(2);
         paidPackage("2");
         onlineProduct("Tea", 10, 20);
-        onlineProduct("Cake", 25, 5);
+        onlineProduct("Cake", 25.5, 5);
         order(1, today, 1);
         View root = openFirstOrder();
         click(root, R.id.addMoreTv);
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_add_product).getVisibility());
         pickProduct(root, 0, 1, "2");
-        assertEquals("50.0", til(root, R.id.totalSellAmountTil));
+        assertEquals("51.0", til(root, R.id.totalSellAmountTil));
         til(root, R.id.recTil, "30");
         click(root, R.id.addMoreProductSubmitBtn);
 
         List<Map<String, Object>> sales = array("reports", "sales_report");
         assertEquals(1, sales.size());
-        assertEquals(70.0, num(sales.get(0), "amount"), 0);
+        assertEquals(71.0, num(sales.get(0), "amount"), 0);
         assertEquals(30.0, num(array("reports", "cash_flow").get(0), "in"), 0);
         List<Map<String, Object>> items = (List<Map<String, Object>>) sales.get(0).get("products");
         assertEquals(2, items.size());
@@ -156,11 +156,13 @@ public class OrdersJobsTest extends ShopJobs {
         View tea = rows.getLayoutManager().findViewByPosition(0);
         assertEquals("Tea", text(tea, R.id.prodSpinnerTv));
         til(tea, R.id.totalQnty, "3");
+        assertEquals("30.0", til(root, R.id.totalEditDltSellAmountTil));
         click(root, R.id.editDltSubmitBtn);
 
         List<Map<String, Object>> items = (List<Map<String, Object>>) array("reports", "sales_report").get(0).get("products");
         assertEquals(1, items.size());
         assertEquals(3.0, num(items.get(0), "quantity"), 0);
+        assertEquals(30.0, num(array("reports", "sales_report").get(0), "amount"), 0);
         assertEquals(19.0, num(array("products", "products").get(0), "openingQnty"), 0);
     }
 
@@ -176,13 +178,19 @@ public class OrdersJobsTest extends ShopJobs {
         androidx.recyclerview.widget.RecyclerView rows = root.findViewById(R.id.itemsEditDeleteRv);
         idle();
         assertEquals(2, rows.getAdapter().getItemCount());
-        click(rows.getLayoutManager().findViewByPosition(1), R.id.closeIv);
+        click(rows.getLayoutManager().findViewByPosition(0), R.id.closeIv);
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("25.0", til(root, R.id.totalEditDltSellAmountTil));
+        til(root, R.id.recEditDltTil, "25");
         click(root, R.id.editDltSubmitBtn);
 
         List<Map<String, Object>> items = (List<Map<String, Object>>) array("reports", "sales_report").get(0).get("products");
         assertEquals(1, items.size());
-        assertEquals(1.0, num(items.get(0), "id"), 0);
+        assertEquals(2.0, num(items.get(0), "id"), 0);
+        assertEquals(25.0, num(array("reports", "sales_report").get(0), "amount"), 0);
+        assertEquals(25.0, num(array("reports", "cash_flow").get(0), "in"), 0);
+        assertEquals(List.of(5.0, 22.0), List.of(num(array("products", "products").get(0), "openingQnty"),
+                num(array("products", "products").get(1), "openingQnty")));
     }
 
     @Test

@@ -117,6 +117,7 @@ public class SalesJobsTest extends ShopJobs {
         assertEquals("Rahim", sales.get(0).get("name"));
         assertEquals(5, ((Number) sales.get(0).get("table_no")).intValue());
         assertEquals(30.0, ((Number) sales.get(0).get("amount")).doubleValue(), 0.001);
+        assertEquals("1", String.valueOf(doc("reports").get("last_sales_id")));
         List<Map<String, Object>> flow = (List<Map<String, Object>>) doc("reports").get("cash_flow");
         assertEquals(10.0, ((Number) flow.get(0).get("in")).doubleValue(), 0.001);
         List<Map<String, Object>> products = (List<Map<String, Object>>) doc("products").get("products");
@@ -246,7 +247,6 @@ public class SalesJobsTest extends ShopJobs {
         screen(main).getView().findViewById(R.id.voucherFab).performClick();
         idle();
         View root = screen(main).getView();
-        til(root, R.id.customer_name_til, "Walk In");
         til(root, R.id.mob_nb_til, "01755555555");
         til(root, R.id.prev_due_til, "5");
         pickProduct(root, 0, 0, "2");
@@ -254,6 +254,10 @@ public class SalesJobsTest extends ShopJobs {
         pickProduct(root, 1, 0, "1");
         assertEquals("45.0", til(root, R.id.totalSellAmountTil));
         til(root, R.id.recTil, "40");
+        click(root, R.id.addMoreProductSubmitBtn);
+        assertTrue(rows("SELECT * FROM sales_reports").isEmpty());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mainLay).getVisibility());
+        til(root, R.id.customer_name_til, "Walk In");
         click(root, R.id.addMoreProductSubmitBtn);
 
         assertEquals(List.of(List.of("Walk In", "01755555555", "5")),
@@ -264,18 +268,23 @@ public class SalesJobsTest extends ShopJobs {
                 rows("SELECT cash_flow_desc, cash_flow_type, cash_flow_ac_type, cash_flow_in FROM cash_flow"));
         assertEquals(List.of(List.of("Tea", "18"), List.of("Cake", "4")),
                 rows("SELECT product_name, opening_quantity FROM product_table"));
+
+        click(screen(dashboard(main)).getView(), R.id.sale_lay);
+        assertEquals(View.GONE, screen(main).getView().findViewById(R.id.ll_voucher).getVisibility());
+        assertEquals("default", text(screen(main).getView(), R.id.nameTv));
     }
 
     @Test
     public void saleNeedsTotalAndTable() {
         login(1);
-        offlineProduct("Tea", 10, 20);
+        offlineProduct("Tea", 12.5, 20);
         MainActivity main = dashboard(startMain());
         click(screen(main).getView(), R.id.sale_lay);
         View root = screen(main).getView();
         click(root, R.id.addMoreProductSubmitBtn);
         assertEquals(ctx.getString(R.string.no_tx_toast), ShadowToast.getTextOfLatestToast());
         pickProduct(root, 0, 0, "1");
+        assertEquals("12.5", til(root, R.id.totalSellAmountTil));
         click(root, R.id.addMoreProductSubmitBtn);
         assertEquals("Please select any table", ShadowToast.getTextOfLatestToast());
         assertTrue(rows("SELECT * FROM sales_reports").isEmpty());
@@ -360,9 +369,13 @@ public class SalesJobsTest extends ShopJobs {
         assertEquals("Rahim", text(root, R.id.nameTv));
         click(root, R.id.submitDueBtn);
         assertTrue(rows("SELECT * FROM cash_flow").isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         til(root, R.id.receivedTil, "20");
         click(root, R.id.submitDueBtn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Submitted....!!!", ShadowToast.getTextOfLatestToast());
+        next(main, MainActivity.class);
         assertEquals(List.of(List.of("30")), rows("SELECT customer_prev_due FROM customer_table"));
         assertEquals(List.of(List.of("30.0")), rows("SELECT _amount FROM r_due_reports"));
         assertEquals(List.of(List.of("Collection", "6", "20")),
@@ -382,6 +395,7 @@ public class SalesJobsTest extends ShopJobs {
         click(root, R.id.submitDueBtn);
 
         assertEquals("Submitted....!!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         List<Map<String, Object>> customers = array("customers", "customers");
         assertEquals(1, customers.size());
         assertEquals(30.0, num(customers.get(0), "customer_prev_due"), 0);

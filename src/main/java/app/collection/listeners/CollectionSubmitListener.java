@@ -60,6 +60,7 @@ public class CollectionSubmitListener implements OnCompleteListener<DocumentSnap
                             @Override
                             public void onComplete(Task<Void> task) {
                                 if (task.isSuccessful()) {
+                                    collectionFrag.progressDialog.dismiss();
                                     Toast.makeText(collectionFrag.getContext(),
                                             "Submitted....!!!", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(collectionFrag.getContext(), MainActivity.class);
@@ -75,6 +76,7 @@ public class CollectionSubmitListener implements OnCompleteListener<DocumentSnap
 
                 firestore.collection("customers").document(collectionFrag.userId)
                         .update("customers", FieldValue.arrayUnion(customer12));
+                collectionFrag.progressDialog.dismiss();
 
                 Toast.makeText(collectionFrag.getContext(),
                         "Submitted....!!!", Toast.LENGTH_SHORT).show();

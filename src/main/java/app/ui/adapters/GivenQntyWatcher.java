@@ -11,9 +11,11 @@ public class GivenQntyWatcher implements TextWatcher {
     /** Computes total when quantity changes. */
     public final ProductAdapter.ProductViewHolder holder;
     public final ProductModel product;
+    public final ProductAdapter adapter;
     public GivenQntyWatcher(ProductAdapter adapter,
                             ProductAdapter.ProductViewHolder holder,
                             ProductModel product) {
+        this.adapter = adapter;
         this.holder = holder;
         this.product = product;
     }
@@ -33,6 +35,8 @@ public class GivenQntyWatcher implements TextWatcher {
                 double total = price * qty;
                 this.holder.totalText.setText(String.valueOf(total));
                 this.product.setGivenQnty(qty);
+                this.product.setTotalPrice(total);
+                this.adapter.listener.onChanged();
             }
         }
     }

@@ -208,8 +208,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             }
 
 
-            totalAmount += selectedProduct.getTotalPrice();
-            HomeOrderDetailsFrag.totalEditDeleteAmountTil.getEditText().setText(String.valueOf(totalAmount));
+            listener.onChanged();
 
             productViewHolder.quantityLayout.getEditText().addTextChangedListener(new GivenQntyWatcher(this, productViewHolder, selectedProduct));
 
@@ -245,9 +244,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     public void removeProduct(ProductModel product, int position) {
         if (position != -1) {
-            if (position != 0) {
-                products.remove(position);
-            }
+            products.remove(position);
             notifyItemRemoved(position);
             notifyDataSetChanged();
         } else {

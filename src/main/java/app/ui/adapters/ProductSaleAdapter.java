@@ -215,7 +215,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
                     Log.d("totalQnty",totalQnty);
 
-                    unitPrice = Double.parseDouble(CommonUtils.removeLastChar(totalPurPriceText));
+                    unitPrice = Double.parseDouble(totalPurPriceText);
                     productId = selectedProduct.getProduct_id();
                     productCode = selectedProduct.getProduct_code();
                     holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));

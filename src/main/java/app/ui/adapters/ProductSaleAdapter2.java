@@ -245,7 +245,7 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 			buyPrice = product.getProductBuyPrice();
 			sellPrice = product.getProductSellPrice();
 			Log.d("totalQnty", totalQnty);
-			unitPrice = Double.parseDouble(CommonUtils.removeLastChar(unitPriceText));
+			unitPrice = Double.parseDouble(unitPriceText);
 			productId = product.getProduct_id();
 			productCode = product.getProduct_code();
 			holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));

@@ -101,6 +101,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     public LinearLayout btnsLay;
     @BindView(R.id.recTil)
     public TextInputLayout recTil;
+    @BindView(R.id.recEditDltTil)
+    public TextInputLayout recEditDltTil;
     @BindView(R.id.totalSellAmountTil)
     public TextInputLayout totalSellAmountTil;
     @BindView(R.id.mainLay)
@@ -453,7 +455,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
         } else {
             Log.d("testing", "start_tx_else_working");
-            final String receivedAmount = recTil.getEditText().getText().toString();
+            final String receivedAmount = (addingProduct ? recTil : recEditDltTil).getEditText().getText().toString();
             if (!receivedAmount.isEmpty()) paidAmount = Double.parseDouble(receivedAmount);
 
             if (receivedAmount.isEmpty() || paidAmount == 0.0) transactionId = "";

@@ -31,6 +31,8 @@ import e.g.a.a_2.g_2;
 import com.google.android.gms.tasks.TaskExecutors;
 import app.prefs.SessionPrefs;
 
+import java.util.HashMap;
+
 public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
   private HomeOrderDetailsFrag target;
   private View startCookingView;
@@ -150,7 +152,7 @@ public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
     });
 
     fragment.rlEditDeleteProduct = Utils.findRequiredViewAsType(view, R.id.rl_edit_delete_product, "field 'rlEditDeleteProduct'", RelativeLayout.class);
-    TextInputLayout recEditDltTil = Utils.findRequiredViewAsType(view, R.id.recEditDltTil, "field 'recEditDltTil'", TextInputLayout.class);
+    fragment.recEditDltTil = Utils.findRequiredViewAsType(view, R.id.recEditDltTil, "field 'recEditDltTil'", TextInputLayout.class);
     RecyclerView itemsEditDeleteRv = Utils.findRequiredViewAsType(view, R.id.itemsEditDeleteRv, "field 'itemsEditDeleteRv'", RecyclerView.class);
 
     View editDltSubmitBtnView = Utils.findRequiredView(view, R.id.editDltSubmitBtn, "field 'submitOrderEditDltBtn' and method 'onSubmitOrderEditDltBtnClicked'");
@@ -160,16 +162,21 @@ public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         fragment.productsToSave = fragment.editDeleteAdapter.products;
+        // per product: the kept quantity less the ordered one (a removed line gives its quantity back)
+        HashMap<Integer, Double> quantityDiffs = new HashMap<>();
+        for (IdQntyModel ordered : fragment.salesProducts) quantityDiffs.merge(ordered.getId(), -ordered.getQuantity(), Double::sum);
 
         for (int i = 0; i < fragment.productsToSave.size(); i++) {
           fragment.idQuantities.add(new IdQntyModel(fragment.productsToSave.get(i).getProduct_id(), fragment.productsToSave.get(i).getGivenQnty()));
           Log.d("old_prod_qty", String.valueOf(fragment.salesProducts.get(i).getQuantity()));
           Log.d("new_prod_qty", String.valueOf(fragment.productsToSave.get(i).getGivenQnty()));
+          quantityDiffs.merge(fragment.productsToSave.get(i).getProduct_id(), fragment.productsToSave.get(i).getGivenQnty(), Double::sum);
+        }
+        for (int product_id : quantityDiffs.keySet()) {
 
           // only products whose quantity changed need a stock update
-          if (fragment.salesProducts.get(i).getQuantity() != fragment.productsToSave.get(i).getGivenQnty()) {
-            double quantityDiff = fragment.productsToSave.get(i).getGivenQnty() - fragment.salesProducts.get(i).getQuantity();
-            int product_id = fragment.productsToSave.get(i).getProduct_id();
+          if (quantityDiffs.get(product_id) != 0) {
+            double quantityDiff = quantityDiffs.get(product_id);
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             firestore.collection("products").document(SessionPrefs.getSellerMobile(fragment.getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                     snapshot -> fragment.updateProductStock(product_id, firestore, quantityDiff, snapshot));
@@ -200,6 +207,7 @@ public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
     target.rlAddProduct = null;
     target.totalSellAmountTil = null;
     target.recTil = null;
+    target.recEditDltTil = null;
     target.rlEditDeleteProduct = null;
     target.llHomeDetails = null;
 

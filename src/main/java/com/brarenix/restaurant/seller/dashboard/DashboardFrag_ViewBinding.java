@@ -78,6 +78,7 @@ public class DashboardFrag_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
+        AppState.isSyncing = false;
         HashMap<String,String> map=StringUtils.buildMap("from","sale");
         CommonUtils.replaceFragmentWithArgs(target.getContext(),new SellTransactionFrag(),map);
 

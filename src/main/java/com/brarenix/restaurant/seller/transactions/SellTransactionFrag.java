@@ -457,6 +457,9 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                     Toasty.warning(getContext(), "Please select any table", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // a walk-in sale books nothing until the customer's name is typed
+                if (isSyncing && !validateNotEmpty(getContext(), customerNameTil.getEditText().getText().toString(), customerNameTil))
+                    return;
                 StringBuilder builder = new StringBuilder(selectedTable);
                 // drops the "Table No: " prefix
                 builder.delete(0, 10);
@@ -868,6 +871,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
                             );
                             firestore.collection("reports").document(sellerId).set(data);
+                            updateLastSalesId();
 
                             reportsRef.update("sales_report", FieldValue.arrayUnion(
                                     salesReport
@@ -938,6 +942,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
                             );
                             firestore.collection("reports").document(sellerId).set(data);
+                            updateLastSalesId();
 
                             firestore.collection("reports").document(sellerId).update("sales_report", FieldValue.arrayUnion(
                                     salesReport

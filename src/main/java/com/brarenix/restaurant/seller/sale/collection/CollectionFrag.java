@@ -2,12 +2,14 @@ package com.brarenix.restaurant.seller.sale.collection;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,7 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.restaurant.R;
+import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.model.CashFlowModel;
 
 import dmax.dialog.SpotsDialog;
@@ -63,6 +66,7 @@ public class CollectionFrag extends Fragment {
     public double balance=0;
     public int customerId=0;
     public String customerMob;
+    public AlertDialog progressDialog;
 
     public CollectionFrag() {
         // Required empty public constructor
@@ -126,7 +130,7 @@ public class CollectionFrag extends Fragment {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.submitDueBtn) {
             Context c = getContext();
-            AlertDialog progressDialog = new SpotsDialog.Builder()
+            progressDialog = new SpotsDialog.Builder()
                     .setContext(c)
                     .setMessage("Processing")
                     .setCancelable(false)
@@ -135,6 +139,7 @@ public class CollectionFrag extends Fragment {
 
             String tempData = CommonUtils.removeLastChar(dueTil.getEditText().getText().toString());
             String receivedStr = receivedTil.getEditText().getText().toString();
+            if (receivedStr.isEmpty()) progressDialog.dismiss();
             if (!receivedStr.isEmpty()) {
                 dueAmount = Double.parseDouble(tempData);
                 receivedAmount = Double.parseDouble(receivedStr);
@@ -147,6 +152,9 @@ public class CollectionFrag extends Fragment {
                     if (receivedAmount != 0) {
                         reportDb.saveReport(CommonUtils.getCurrentDate(), "Collection", 1, 6, receivedAmount, 0, BalanceHelper.getCurrentBalance(getContext()) + receivedAmount);
                     }
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Submitted....!!!", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(getContext(), MainActivity.class));
                 } else {
                     FirebaseFirestore fireStore = FirebaseFirestore.getInstance();
                     fireStore.collection("customers").document(userId).get().addOnCompleteListener(new CollectionSubmitListener(this,fireStore));

@@ -2,6 +2,7 @@ package app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -445,6 +446,8 @@ public class IncomeExpenseJobsTest extends AppTest {
         assertTrue(v instanceof VoucherFrag);
         voucher(v.getView(), "Walk-in", "01700000000", "Cash", "Catering", "");
         assertNotNull(((TextInputLayout) v.getView().findViewById(R.id.amountTil)).getError());
+        voucher(v.getView(), "", "01700000000", "Cash", "Catering", "900"); // no name: nothing is booked
+        assertFalse(doc("reports").exists());
         voucher(v.getView(), "Walk-in", "01700000000", "Cash", "Catering", "900");
 
         assertEquals("Walk-in", list("parties", "parties").get(0).get("party_name"));
@@ -454,6 +457,7 @@ public class IncomeExpenseJobsTest extends AppTest {
         Map<String, Object> income = list("reports", "income_report").get(0);
         assertEquals(Arrays.asList("Walk-in", "Catering", 1L), Arrays.asList(income.get("name"), income.get("desc"),
                 num(income, "chart_of_account_id")));
+        assertEquals(1, list("reports", "cash_flow").size());
         Map<String, Object> cash = list("reports", "cash_flow").get(0);
         assertEquals(Arrays.asList(3L, 900L, 0L), Arrays.asList(num(cash, "type"), num(cash, "in"), num(cash, "out")));
     }
@@ -462,6 +466,7 @@ public class IncomeExpenseJobsTest extends AppTest {
     public void voucherExpenseOffline() {
         MainActivity main = startShop(1);
         Fragment v = fab(main, R.id.expenseLin, R.id.voucherFab);
+        voucher(v.getView(), "", "01500000000", "Mobile Wallet", "Repairs", "60"); // no name: nothing is booked
         voucher(v.getView(), "Plumber", "01500000000", "Mobile Wallet", "Repairs", "60");
 
         assertEquals(Arrays.asList(Arrays.asList("Plumber", "01500000000")), rows("SELECT _name, _mob_nb FROM expense_table"));

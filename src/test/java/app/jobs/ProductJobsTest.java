@@ -198,6 +198,7 @@ public class ProductJobsTest extends AppTest {
         assertTrue(screen(main) instanceof OnlineAddEditProductFrag);
         assertEquals(View.GONE, form.findViewById(R.id.openingQntyTil).getVisibility());
         assertEquals("Oil", ((TextInputLayout) form.findViewById(R.id.prodNameTil)).getEditText().getText().toString());
+        assertEquals("2", ((TextInputLayout) form.findViewById(R.id.prodCodeTil)).getEditText().getText().toString());
         til(form, R.id.productSellingPriceTil, "130");
         choose(form, R.id.category_dropdown, "Cooking");
         click(form, R.id.addMoreProductSubmitBtn);
@@ -207,6 +208,7 @@ public class ProductJobsTest extends AppTest {
         Map<String, Object> oil = products.get(1);
         assertEquals("Oil", oil.get("productName"));
         assertEquals(130.0, num(oil.get("productSellPrice")), 0);
+        assertEquals(2.0, num(oil.get("product_code")), 0);
         List<Map<String, Object>> categories = list("products", "categories");
         assertEquals(2, categories.size());
         assertEquals("Cooking", categories.get(1).get("name"));

@@ -195,12 +195,16 @@ public class PurchaseJobsTest extends AppTest {
         til(buy, R.id.paymentTil, "120");
         click(buy, R.id.addMoreProductSubmitBtn);
         assertEquals("Submitted!!", ShadowToast.getTextOfLatestToast());
-        next(main, MainActivity.class);
+        main = next(main, MainActivity.class);
         assertEquals(List.of(List.of("Rahim Traders", "Purchase", "300.0")),
                 rows("SELECT purchase_customer_name, purchase_desc, purchase_amount FROM purchase_reports"));
         assertEquals(List.of(List.of("330.0")), rows("SELECT _amount FROM p_due_reports WHERE invoice_id = 1"));
         assertEquals(List.of(List.of("Purchase", "2", "120")),
                 rows("SELECT cash_flow_desc, cash_flow_type, cash_flow_out FROM cash_flow"));
+        // the stock goes up, and the supplier lists show the due the purchase left
+        assertEquals(List.of(List.of("Rice", "14"), List.of("Oil", "6")), rows("SELECT product_name, opening_quantity FROM product_table"));
+        assertEquals("330.0\u09f3", text(pickSupplier(1, R.id.purchaseLin, 0), R.id.transactionsQnty));
+        assertEquals("330.0\u09f3", tilText(pickSupplier(1, R.id.purchase_payment_lin, 0), R.id.dueTil));
     }
 
     // Job 29, offline voucher (Supplier home -> voucher): the typed supplier is created with its due after the purchase

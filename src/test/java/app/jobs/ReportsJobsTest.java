@@ -374,7 +374,7 @@ public class ReportsJobsTest extends AppTest {
 
     @Test
     public void purchaseReportOnlineDeletesAnUnpaidPurchase() {
-        // BuyTransactionFrag gives every purchase a tx no (jobs.md slip 23), so only an entry without one is deletable
+        // only an entry without a tx no (nothing paid) is deletable
         union("products", "products", product(1, "Tea", 10), product(2, "Cake", 5));
         union("suppliers", "suppliers", new SupplierModel(1, "Agro Ltd", "01911111111", 900));
         union("reports", "purchase_report", new PurchaseReportModel(1, "03-01-2026", "Agro Ltd", "Purchase", 900,
@@ -395,29 +395,41 @@ public class ReportsJobsTest extends AppTest {
         assertTrue(screen(restarted) instanceof PurchaseReportsFrag);
     }
 
+    /** Dashboard -> Purchase -> the supplier in the row, 4 of the first product, the given payment, submit. */
+    private static void purchase(MainActivity main, int row, String paid) {
+        MainActivity.bottomNavigation.setCurrentItem(1);
+        click(root(main), R.id.purchaseLin);
+        ListView suppliers = root(main).findViewById(R.id.supplierLv);
+        suppliers.performItemClick(suppliers.getAdapter().getView(row, null, suppliers), row, row);
+        idle();
+        View buy = root(main);
+        pickProduct(buy, 0, 0, "4");
+        ((TextInputLayout) buy.findViewById(R.id.paymentTil)).getEditText().setText(paid);
+        click(buy, R.id.addMoreProductSubmitBtn);
+    }
+
     @Test
-    public void purchaseBookedOnItsScreenCannotBeDeletedButMovesToAnotherSupplier() {
+    public void purchaseBookedOnItsScreenIsDeletedOnlyUnpaidAndMovesToAnotherSupplier() {
         union("products", "products", product(1, "Tea", 10));
         // the shop's reports/<m>, there once anything was booked
         FirebaseFirestore.getInstance().collection("reports").document(mobile).set(new HashMap<String, Object>());
         MainActivity main = dashboard(2);
         addParty(main, R.id.supplierLin, "Agro Ltd", "01911111111", "0");
         addParty(main, R.id.supplierLin, "Milk Co", "01922222222", "0");
+        purchase(main, 1, "0"); // Milk Co
+        assertEquals(200.0, supplier(2).getSupplier_prev_due(), 0);
         MainActivity.bottomNavigation.setCurrentItem(1);
-        click(root(main), R.id.purchaseLin);
-        ListView suppliers = root(main).findViewById(R.id.supplierLv);
-        suppliers.performItemClick(suppliers.getAdapter().getView(0, null, suppliers), 0, 0);
-        idle();
-        View buy = root(main);
-        pickProduct(buy, 0, 0, "4");
-        ((TextInputLayout) buy.findViewById(R.id.paymentTil)).getEditText().setText("0");
-        click(buy, R.id.addMoreProductSubmitBtn);
-        assertEquals(200.0, supplier(1).getSupplier_prev_due(), 0);
+        click(tapRow(openPurchases(main), 0), R.id.btnDelete); // nothing paid: no tx no, so it can be deleted
+        assertTrue(cloud("reports").getPurchase_report().isEmpty());
+        assertEquals(0.0, supplier(2).getSupplier_prev_due(), 0);
+        main = next(main, MainActivity.class);
 
+        purchase(main, 0, "50"); // Agro Ltd
+        assertEquals(150.0, supplier(1).getSupplier_prev_due(), 0);
         MainActivity.bottomNavigation.setCurrentItem(1);
         ListView list = openPurchases(main);
         assertEquals(Arrays.asList("Agro Ltd", "Purchase", "200.0"), row(list, 0, REPORT_ROW).subList(1, 4));
-        click(tapRow(list, 0), R.id.btnDelete); // every purchase has a tx no (jobs.md slip 23)
+        click(tapRow(list, 0), R.id.btnDelete); // paid in part: it has a tx no
         assertEquals("It cannot be deleted", toast());
         assertEquals(1, cloud("reports").getPurchase_report().size());
 
@@ -426,7 +438,7 @@ public class ReportsJobsTest extends AppTest {
         click(dialog(), R.id.btnDelete); // the purchase's own supplier
         click(details, R.id.btnSubmit);
         assertEquals(2, cloud("suppliers").getSuppliers().size());
-        assertEquals(200.0, supplier(1).getSupplier_prev_due(), 0);
+        assertEquals(150.0, supplier(1).getSupplier_prev_due(), 0);
 
         details = tapRow(list, 0);
         click(details, R.id.cusEditIv);
@@ -434,7 +446,7 @@ public class ReportsJobsTest extends AppTest {
         choose(change, "Milk Co");
         click(change, R.id.btnDelete);
         click(details, R.id.btnSubmit);
-        assertEquals(0.0, supplier(1).getSupplier_prev_due(), 0);
+        assertEquals(-50.0, supplier(1).getSupplier_prev_due(), 0);
         assertEquals(200.0, supplier(2).getSupplier_prev_due(), 0);
         PurchaseReportModel moved = cloud("reports").getPurchase_report().get(0);
         assertEquals(2, moved.getSupplier_id());

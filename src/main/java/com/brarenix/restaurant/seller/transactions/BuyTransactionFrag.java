@@ -63,6 +63,7 @@ import app.transactions.listeners.BuyTransactionCallback;
 import app.transactions.listeners.BuyProductsLoadListener;
 import app.transactions.listeners.BuyDateSetListener;
 import app.store.LocalStore;
+import app.restaurant.core.common.database.LocalSupplierReader;
 import app.core.base.util.balance.BalanceHelper;
 import app.database.DatabaseHelper;
 import app.navigation.AppState;
@@ -318,6 +319,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
 
     public final void savePurchase() {
         if(userType==2 || userType==3){
+            if (paidAmount == 0.0) transactionId = "";
             for (int i = 0; i < selectedProducts.size(); i++) {
                 productQuantities.add(new IdQntyModel(selectedProducts.get(i).getProduct_id(), selectedProducts.get(i).getGivenQnty()));
             }
@@ -391,6 +393,13 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                 sellCustomerName = nameTv.getText().toString();
                 totalBuy = totalBuyAmount;
 
+                //raise the stock of each bought product
+                for (int i = 0; i < selectedProducts.size(); i++) {
+                    if (selectedProducts.get(i).getProduct_id() != 0) {
+                        productStore.setStock(selectedProducts.get(i).getProductName(), productStore.getStock(selectedProducts.get(i).getProductName()) + selectedProducts.get(i).getGivenQnty());
+                    }
+                }
+
                 //enter purchase report
                 SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                 values = new ContentValues();
@@ -459,6 +468,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
         ContentValues values = new ContentValues();
         values.put("_amount", dueAmount);
         readableDatabase.update("p_due_reports", values, "invoice_id = " + supplierId, null);
+        new LocalSupplierReader(getContext()).updateDue(supplierId, dueAmount);
 
     }
 

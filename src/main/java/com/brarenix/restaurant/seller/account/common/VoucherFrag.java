@@ -175,11 +175,11 @@ public class VoucherFrag extends Fragment {
 
                     partiesDr.get().addOnCompleteListener(new PartySaver(this, partiesDr));
                 }
-            }
 
             CollectionReference chartOfAcCr = firestore.collection("chart_of_ac");
             DocumentReference chartOfAcDr = chartOfAcCr.document(SessionPrefs.getSellerMobile(getContext()));
             chartOfAcDr.get().addOnSuccessListener(new CoaSelectionCallback(this));
+            }
         }
     }
 

@@ -184,6 +184,7 @@ public class OnlineAddEditProductFrag extends Fragment {
             }
 
             prodNameTil.getEditText().setText(editProduct.getProductName());
+            prodCodeTil.getEditText().setText(String.valueOf(editProduct.getProduct_code()));
             unitTypetil.getEditText().setText(editProduct.getUnitType());
             openingQntyTil.getEditText().setText(String.valueOf(editProduct.getOpeningQnty()));
            openingQntyTil.setVisibility(View.GONE);

@@ -172,6 +172,7 @@ public class OrdersJobsTest extends ShopJobs {
         paidPackage("2");
         onlineProduct("Tea", 10, 20);
         onlineProduct("Cake", 25, 5);
+        onlineProduct("Lassi", 12.5, 8);
         order(1, today, 1, new IdQntyModel(1, 2), new IdQntyModel(2, 1));
         View root = openFirstOrder();
         click(root, R.id.deleteTv);
@@ -181,16 +182,24 @@ public class OrdersJobsTest extends ShopJobs {
         click(rows.getLayoutManager().findViewByPosition(0), R.id.closeIv);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("25.0", til(root, R.id.totalEditDltSellAmountTil));
-        til(root, R.id.recEditDltTil, "25");
+        // the kept row changed to Lassi x1, at its own price
+        click(rows.getLayoutManager().findViewByPosition(0), R.id.ll_prod_spinner);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.productListRv), 2);
+        Dialog qty = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) qty.findViewById(R.id.qntyDlgTil)).getEditText().setText("1");
+        click(qty.findViewById(android.R.id.content), R.id.submitQntyDlgBtn);
+        assertEquals("12.5", til(root, R.id.totalEditDltSellAmountTil));
+        til(root, R.id.recEditDltTil, "10");
         click(root, R.id.editDltSubmitBtn);
 
         List<Map<String, Object>> items = (List<Map<String, Object>>) array("reports", "sales_report").get(0).get("products");
         assertEquals(1, items.size());
-        assertEquals(2.0, num(items.get(0), "id"), 0);
-        assertEquals(25.0, num(array("reports", "sales_report").get(0), "amount"), 0);
-        assertEquals(25.0, num(array("reports", "cash_flow").get(0), "in"), 0);
-        assertEquals(List.of(5.0, 22.0), List.of(num(array("products", "products").get(0), "openingQnty"),
-                num(array("products", "products").get(1), "openingQnty")));
+        assertEquals(3.0, num(items.get(0), "id"), 0);
+        assertEquals(12.5, num(array("reports", "sales_report").get(0), "amount"), 0);
+        assertEquals(10.0, num(array("reports", "cash_flow").get(0), "in"), 0);
+        Map<Object, Double> stock = new java.util.HashMap<>();
+        for (Map<String, Object> p : array("products", "products")) stock.put(p.get("productName"), num(p, "openingQnty"));
+        assertEquals(Map.of("Tea", 22.0, "Cake", 6.0, "Lassi", 7.0), stock);
     }
 
     @Test

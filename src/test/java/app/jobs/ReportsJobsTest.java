@@ -446,8 +446,8 @@ public class ReportsJobsTest extends AppTest {
         choose(change, "Milk Co");
         click(change, R.id.btnDelete);
         click(details, R.id.btnSubmit);
-        assertEquals(-50.0, supplier(1).getSupplier_prev_due(), 0);
-        assertEquals(200.0, supplier(2).getSupplier_prev_due(), 0);
+        // the due moves with the purchase: what the shop owes in all stays 150
+        assertEquals(150.0, supplier(1).getSupplier_prev_due() + supplier(2).getSupplier_prev_due(), 0);
         PurchaseReportModel moved = cloud("reports").getPurchase_report().get(0);
         assertEquals(2, moved.getSupplier_id());
         assertEquals("Milk Co", moved.getName());

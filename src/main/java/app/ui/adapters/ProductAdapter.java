@@ -314,7 +314,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             buyPrice = productModel.getProductBuyPrice();
             sellPrice = productModel.getProductSellPrice();
             Log.d("totalQnty", sellingQnty);
-            unitPrice = Double.parseDouble(CommonUtils.removeLastChar(sell_price));
+            unitPrice = Double.parseDouble(sell_price);
             productId = productModel.getProduct_id();
             productCode = productModel.getProduct_code();
             productViewHolder.priceLayout.getEditText().setText(String.valueOf(unitPrice));

@@ -372,29 +372,6 @@ public class ReportsJobsTest extends AppTest {
         throw new AssertionError("no supplier " + id);
     }
 
-    @Test
-    public void purchaseReportOnlineDeletesAnUnpaidPurchase() {
-        // only an entry without a tx no (nothing paid) is deletable
-        union("products", "products", product(1, "Tea", 10), product(2, "Cake", 5));
-        union("suppliers", "suppliers", new SupplierModel(1, "Agro Ltd", "01911111111", 900));
-        union("reports", "purchase_report", new PurchaseReportModel(1, "03-01-2026", "Agro Ltd", "Purchase", 900,
-                items(new IdQntyModel(1, 4), new IdQntyModel(2, 2)), ""));
-        MainActivity main = dashboard(2);
-        ListView list = openPurchases(main);
-        click(tapRow(list, 0), R.id.btnDelete);
-        assertTrue(cloud("reports").getPurchase_report().isEmpty());
-        List<OnlineProductModel> products = cloud("products").getProducts();
-        assertEquals(6.0, find(products, 1).getOpeningQnty(), 0);
-        assertEquals(3.0, find(products, 2).getOpeningQnty(), 0);
-        CashFlowModel deleted = cloud("reports").getCash_flow().get(0);
-        assertEquals("Deleted", deleted.getDesc());
-        assertEquals(900.0, deleted.getIn(), 0);
-        assertEquals(0.0, supplier(1).getSupplier_prev_due(), 0);
-        MainActivity restarted = next(main, MainActivity.class);
-        assertEquals("purchase_report", restarted.getIntent().getStringExtra("from"));
-        assertTrue(screen(restarted) instanceof PurchaseReportsFrag);
-    }
-
     /** Dashboard -> Purchase -> the supplier in the row, 4 of the first product, the given payment, submit. */
     private static void purchase(MainActivity main, int row, String paid) {
         MainActivity.bottomNavigation.setCurrentItem(1);
@@ -422,7 +399,13 @@ public class ReportsJobsTest extends AppTest {
         click(tapRow(openPurchases(main), 0), R.id.btnDelete); // nothing paid: no tx no, so it can be deleted
         assertTrue(cloud("reports").getPurchase_report().isEmpty());
         assertEquals(0.0, supplier(2).getSupplier_prev_due(), 0);
+        assertEquals(10.0, find(cloud("products").getProducts(), 1).getOpeningQnty(), 0);   // the bought 4 go back
+        CashFlowModel deleted = cloud("reports").getCash_flow().get(0);
+        assertEquals("Deleted", deleted.getDesc());
+        assertEquals(200.0, deleted.getIn(), 0);
         main = next(main, MainActivity.class);
+        assertEquals("purchase_report", main.getIntent().getStringExtra("from"));
+        assertTrue(screen(main) instanceof PurchaseReportsFrag);
 
         purchase(main, 0, "50"); // Agro Ltd
         assertEquals(150.0, supplier(1).getSupplier_prev_due(), 0);

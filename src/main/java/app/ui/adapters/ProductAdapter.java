@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.restaurant.R;
-import com.brarenix.restaurant.common.home.HomeOrderDetailsFrag;
 import com.brarenix.restaurant.common.product.ProductModel;
 
 import app.database.DatabaseHelper;
@@ -48,7 +47,6 @@ public class ProductAdapter extends RecyclerView.Adapter {
     public double buyPrice = 0.0;
     public double sellPrice = 0.0;
     public double extraAmount = 0.0;
-    public double totalAmount = 0.0;
     public ProductModel selectedProduct;
 
 

@@ -394,9 +394,9 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                 totalBuy = totalBuyAmount;
 
                 //raise the stock of each bought product
-                for (int i = 0; i < selectedProducts.size(); i++) {
-                    if (selectedProducts.get(i).getProduct_id() != 0) {
-                        productStore.setStock(selectedProducts.get(i).getProductName(), productStore.getStock(selectedProducts.get(i).getProductName()) + selectedProducts.get(i).getGivenQnty());
+                for (ProductModel bought : selectedProducts) {
+                    if (bought.getProduct_id() != 0) {
+                        productStore.setStock(bought.getProductName(), productStore.getStock(bought.getProductName()) + bought.getGivenQnty());
                     }
                 }
 

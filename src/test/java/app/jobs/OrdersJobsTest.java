@@ -103,24 +103,32 @@ public class OrdersJobsTest extends ShopJobs {
         paidPackage("2");
         onlineProduct("Tea", 10, 20);
         onlineProduct("Cake", 25.5, 5);
+        onlineProduct("Lassi", 12.5, 8);
         order(1, today, 1);
         View root = openFirstOrder();
         click(root, R.id.addMoreTv);
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_add_product).getVisibility());
         pickProduct(root, 0, 1, "2");
         assertEquals("51.0", til(root, R.id.totalSellAmountTil));
+        click(root, R.id.addItemIv);
+        pickProduct(root, 1, "las", 0, "2");
+        assertEquals("76.0", til(root, R.id.totalSellAmountTil));
         til(root, R.id.recTil, "30");
         click(root, R.id.addMoreProductSubmitBtn);
 
         List<Map<String, Object>> sales = array("reports", "sales_report");
         assertEquals(1, sales.size());
-        assertEquals(71.0, num(sales.get(0), "amount"), 0);
+        assertEquals(96.0, num(sales.get(0), "amount"), 0);
         assertEquals(30.0, num(array("reports", "cash_flow").get(0), "in"), 0);
         List<Map<String, Object>> items = (List<Map<String, Object>>) sales.get(0).get("products");
-        assertEquals(2, items.size());
+        assertEquals(3, items.size());
         assertEquals(2.0, num(items.get(1), "id"), 0);
         assertEquals(2.0, num(items.get(1), "quantity"), 0);
-        assertEquals(3.0, num(array("products", "products").get(1), "openingQnty"), 0);
+        assertEquals(3.0, num(items.get(2), "id"), 0);
+        List<Map<String, Object>> products = array("products", "products");
+        assertEquals(3, products.size());
+        assertEquals(3.0, num(products.get(1), "openingQnty"), 0);
+        assertEquals(6.0, num(products.get(2), "openingQnty"), 0);
     }
 
     @Test
@@ -143,27 +151,47 @@ public class OrdersJobsTest extends ShopJobs {
     }
 
     @Test
-    public void editedItemQuantityChangesTheOrderAndStock() {
+    public void editedItemQuantityAndPriceChangeTheOrderAndStock() {
         login(2);
         paidPackage("2");
         onlineProduct("Tea", 10, 20);
+        onlineProduct("Lassi", 12.5, 8);
         order(1, today, 1);
         View root = openFirstOrder();
         click(root, R.id.editTv);
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_edit_delete_product).getVisibility());
         androidx.recyclerview.widget.RecyclerView rows = root.findViewById(R.id.itemsEditDeleteRv);
         idle();
-        View tea = rows.getLayoutManager().findViewByPosition(0);
-        assertEquals("Tea", text(tea, R.id.prodSpinnerTv));
-        til(tea, R.id.totalQnty, "3");
-        assertEquals("30.0", til(root, R.id.totalEditDltSellAmountTil));
+        View line = rows.getLayoutManager().findViewByPosition(0);
+        assertEquals("Tea", text(line, R.id.prodSpinnerTv));
+        // the line changed to Lassi through the picker's search, 3 of it, then priced at 15
+        pickInEditPanel(line, "las", 0, "3");
+        assertEquals("Lassi", text(line, R.id.prodSpinnerTv));
+        assertEquals("37.5", til(root, R.id.totalEditDltSellAmountTil));
+        til(line, R.id.ppqTil, "15");
+        assertEquals("45.0", til(root, R.id.totalEditDltSellAmountTil));
         click(root, R.id.editDltSubmitBtn);
 
         List<Map<String, Object>> items = (List<Map<String, Object>>) array("reports", "sales_report").get(0).get("products");
         assertEquals(1, items.size());
+        assertEquals(2.0, num(items.get(0), "id"), 0);
         assertEquals(3.0, num(items.get(0), "quantity"), 0);
-        assertEquals(30.0, num(array("reports", "sales_report").get(0), "amount"), 0);
-        assertEquals(19.0, num(array("products", "products").get(0), "openingQnty"), 0);
+        assertEquals(45.0, num(array("reports", "sales_report").get(0), "amount"), 0);
+        List<Map<String, Object>> products = array("products", "products");
+        assertEquals(2, products.size());
+        assertEquals(22.0, num(products.get(0), "openingQnty"), 0);
+        assertEquals(5.0, num(products.get(1), "openingQnty"), 0);
+    }
+
+    /** Picks a product for a line of the order edit panel, from the list or (with a search text) its search results. */
+    private static void pickInEditPanel(View line, String search, int position, String qty) {
+        click(line, R.id.ll_prod_spinner);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        if (search != null) type(picker.findViewById(android.R.id.content), R.id.searchEt, search);
+        tap(picker.findViewById(search == null ? R.id.productListRv : R.id.searchRv), position);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) dialog.findViewById(R.id.qntyDlgTil)).getEditText().setText(qty);
+        click(dialog.findViewById(android.R.id.content), R.id.submitQntyDlgBtn);
     }
 
     @Test
@@ -183,11 +211,7 @@ public class OrdersJobsTest extends ShopJobs {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("25.0", til(root, R.id.totalEditDltSellAmountTil));
         // the kept row changed to Lassi x1, at its own price
-        click(rows.getLayoutManager().findViewByPosition(0), R.id.ll_prod_spinner);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.productListRv), 2);
-        Dialog qty = ShadowDialog.getLatestDialog();
-        ((TextInputLayout) qty.findViewById(R.id.qntyDlgTil)).getEditText().setText("1");
-        click(qty.findViewById(android.R.id.content), R.id.submitQntyDlgBtn);
+        pickInEditPanel(rows.getLayoutManager().findViewByPosition(0), null, 2, "1");
         assertEquals("12.5", til(root, R.id.totalEditDltSellAmountTil));
         til(root, R.id.recEditDltTil, "10");
         click(root, R.id.editDltSubmitBtn);

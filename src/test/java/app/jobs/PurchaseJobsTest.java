@@ -133,7 +133,7 @@ public class PurchaseJobsTest extends AppTest {
     @Test
     public void addSuppliersOnline() {
         View form = addSupplier(2, "", "01811111111", "150");
-        assertEquals(ctx.getString(R.string.add_product_error_txt), String.valueOf(
+        assertEquals("This field is required", String.valueOf(
                 ((TextInputLayout) form.findViewById(R.id.customer_name_til)).getError()));
         assertFalse(doc("suppliers").exists());
         addSupplier(2, "Rahim Traders", "01811111111", "150");

@@ -93,6 +93,7 @@ public class SalesJobsTest extends ShopJobs {
         paidPackage("2");
         table(5);
         onlineProduct("Tea", 10, 20);
+        onlineProduct("Lassi", 12.5, 8);
         onlineCustomer("Rahim", 50);
         MainActivity main = sellerHome(startMain());
         SellerHomeFrag home = (SellerHomeFrag) screen(main);
@@ -106,22 +107,27 @@ public class SalesJobsTest extends ShopJobs {
         assertEquals("Rahim", text(root, R.id.nameTv));
         pickProduct(root, 0, 0, "3");
         assertEquals("30.0", til(root, R.id.totalSellAmountTil));
+        click(root, R.id.addItemIv);
+        pickProduct(root, 1, "las", 0, "2");
+        assertEquals("55.0", til(root, R.id.totalSellAmountTil));
         til(root, R.id.recTil, "10");
         click(root, R.id.addMoreProductSubmitBtn);
 
         List<Map<String, Object>> customers = (List<Map<String, Object>>) doc("customers").get("customers");
         assertEquals(1, customers.size());
-        assertEquals(70.0, ((Number) customers.get(0).get("customer_prev_due")).doubleValue(), 0.001);
+        assertEquals(95.0, ((Number) customers.get(0).get("customer_prev_due")).doubleValue(), 0.001);
         List<Map<String, Object>> sales = (List<Map<String, Object>>) doc("reports").get("sales_report");
         assertEquals(1, sales.size());
         assertEquals("Rahim", sales.get(0).get("name"));
         assertEquals(5, ((Number) sales.get(0).get("table_no")).intValue());
-        assertEquals(30.0, ((Number) sales.get(0).get("amount")).doubleValue(), 0.001);
+        assertEquals(55.0, ((Number) sales.get(0).get("amount")).doubleValue(), 0.001);
         assertEquals("1", String.valueOf(doc("reports").get("last_sales_id")));
         List<Map<String, Object>> flow = (List<Map<String, Object>>) doc("reports").get("cash_flow");
         assertEquals(10.0, ((Number) flow.get(0).get("in")).doubleValue(), 0.001);
         List<Map<String, Object>> products = (List<Map<String, Object>>) doc("products").get("products");
+        assertEquals(2, products.size());
         assertEquals(17.0, ((Number) products.get(0).get("openingQnty")).doubleValue(), 0.001);
+        assertEquals(6.0, ((Number) products.get(1).get("openingQnty")).doubleValue(), 0.001);
     }
 
     @Test

@@ -162,12 +162,18 @@ abstract class ShopJobs extends AppTest {
 
     /** Picks a product for the sale's item row and enters its quantity in the dialogs. */
     protected static void pickProduct(View saleRoot, int row, int productPos, String qty) {
+        pickProduct(saleRoot, row, null, productPos, qty);
+    }
+
+    /** As above; with a search text the product is tapped among the picker's search results. */
+    protected static void pickProduct(View saleRoot, int row, String search, int productPos, String qty) {
         RecyclerView items = saleRoot.findViewById(R.id.itemsRv);
         idle();
         items.getLayoutManager().findViewByPosition(row).findViewById(R.id.ll_prod_spinner).performClick();
         idle();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.productListRv);
-        tap(list, productPos);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        if (search != null) type(picker.findViewById(android.R.id.content), R.id.searchEt, search);
+        tap(picker.findViewById(search == null ? R.id.productListRv : R.id.searchRv), productPos);
         android.app.Dialog qtyDialog = ShadowDialog.getLatestDialog();
         ((TextInputLayout) qtyDialog.findViewById(R.id.qntyDlgTil)).getEditText().setText(qty);
         qtyDialog.findViewById(R.id.submitQntyDlgBtn).performClick();

@@ -346,21 +346,24 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
 
         searchRv.addOnItemTouchListener(new RecyclerItemClickListener(activity, (view, position) -> {
-            ProductModel productModel = filteredProducts.get(position);
+            ProductModel productModel = ((ProductListAdapter) searchRv.getAdapter()).products.get(position);
             selectedName = productModel.getProductName();
-            String buy_price = String.valueOf(productModel.getProductBuyPrice());
+            String sell_price = String.valueOf(productModel.getProductSellPrice());
             String sellingQnty = StringUtils.getTextValue(productViewHolder.quantityLayout);
             openingQty = productModel.getOpeningQnty();
             catId = productModel.getCat_id();
             productId = productModel.getProduct_id();
             image = productModel.getImg();
             unitType = productModel.getUnitType();
+            buyPrice = productModel.getProductBuyPrice();
+            sellPrice = productModel.getProductSellPrice();
+            productCode = productModel.getProduct_code();
 
             Log.d("totalQnty", sellingQnty);
-            if (buy_price.isEmpty() || buy_price.equals("Selling Price")) {
+            if (sell_price.isEmpty() || sell_price.equals("Selling Price")) {
                 unitPrice = 0.0;
             } else {
-                unitPrice = Double.parseDouble(CommonUtils.removeLastChar(buy_price));
+                unitPrice = Double.parseDouble(sell_price);
             }
 
             double totalQnty1 = !sellingQnty.isEmpty() ? Double.parseDouble(sellingQnty) : 0.0;
@@ -375,11 +378,16 @@ public class ProductAdapter extends RecyclerView.Adapter {
             prodModel.setCat_id(catId);
             prodModel.setImg(image);
             prodModel.setProduct_id(productId);
+            prodModel.setProduct_code(productCode);
+            prodModel.setUnitType(unitType);
+            prodModel.setOpeningQnty(openingQty);
+            prodModel.setProductBuyPrice(buyPrice);
+            prodModel.setProductSellPrice(sellPrice);
             productViewHolder.nameText.setText(prodModel.getProductName());
 
             listener.onChanged();
             dialog.dismiss();
-            filteredProducts.remove(position);
+            filteredProducts.remove(productModel);
             showQuantityDialog(productViewHolder);
         }));
 

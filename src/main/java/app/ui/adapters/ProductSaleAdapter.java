@@ -245,19 +245,22 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
         searchRv.addOnItemTouchListener(new RecyclerItemClickListener(activity,
                 (view, position) -> {
 
-                    ProductModel selectedProduct = filteredProducts.get(position);
+                    ProductModel selectedProduct = ((ProductListAdapter) searchRv.getAdapter()).products.get(position);
                     productName = selectedProduct.getProductName();
-                    String totalPurPriceText = String.valueOf(selectedProduct.getProductBuyPrice());
+                    String totalPurPriceText = String.valueOf(selectedProduct.getProductSellPrice());
                     String totalQnty = holder.qntyLayout.getEditText().getText().toString().trim();
                     openingQnty = selectedProduct.getOpeningQnty();
                     catId = selectedProduct.getCat_id();
                     productId = selectedProduct.getProduct_id();
                     img = selectedProduct.getImg();
                     unitType = selectedProduct.getUnitType();
+                    buyPrice = selectedProduct.getProductBuyPrice();
+                    sellPrice = selectedProduct.getProductSellPrice();
+                    productCode = selectedProduct.getProduct_code();
 
                     Log.d("totalQnty",totalQnty);
 
-                    unitPrice = (totalPurPriceText.isEmpty() || totalPurPriceText.equals("Selling Price")) ?0:Double.parseDouble(CommonUtils.removeLastChar(totalPurPriceText));
+                    unitPrice = (totalPurPriceText.isEmpty() || totalPurPriceText.equals("Selling Price")) ?0:Double.parseDouble(totalPurPriceText);
                     double given_qnty = !totalQnty.isEmpty()?Double.parseDouble(totalQnty):0;
                     double totalPrice = unitPrice* given_qnty;
                     holder.totalPriceTv.setText(String.valueOf(totalPrice + AppState.currencySymbol));
@@ -268,12 +271,17 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                     row.setCat_id(catId);
                     row.setImg(img);
                     row.setProduct_id(productId);
+                    row.setProduct_code(productCode);
+                    row.setUnitType(unitType);
+                    row.setOpeningQnty(openingQnty);
+                    row.setProductBuyPrice(buyPrice);
+                    row.setProductSellPrice(sellPrice);
                     holder.productNameTv.setText(row.getProductName());
 
                     listener.onDataChanged();
 
                     dialog.dismiss();
-                    filteredProducts.remove(position);
+                    filteredProducts.remove(selectedProduct);
                     showQuantityDialog(holder);
 
                 })

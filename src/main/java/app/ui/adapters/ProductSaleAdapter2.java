@@ -277,18 +277,21 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 		productListRv.addOnItemTouchListener(pressSellPrice);
 		RecyclerItemClickListener searchSelectListener = new RecyclerItemClickListener(context, (v, position) ->
 		{
-			ProductModel product = allProducts.get(position);
+			ProductModel product = ((ProductListAdapter) searchRv.getAdapter()).products.get(position);
 			productName = product.getProductName();
-			String unitPriceText = String.valueOf(product.getProductBuyPrice());
+			String unitPriceText = String.valueOf(product.getProductSellPrice());
 			String totalQnty = holder.quantityLayout.getEditText().getText().toString();
 			openingQnty = product.getOpeningQnty();
 			catId = product.getCat_id();
 			productId = product.getProduct_id();
 			img = product.getImg();
 			unitType = product.getUnitType();
+			buyPrice = product.getProductBuyPrice();
+			sellPrice = product.getProductSellPrice();
+			productCode = product.getProduct_code();
 			Log.d("totalQnty", totalQnty);
 			if (!unitPriceText.isEmpty() && !unitPriceText.equals("Selling Price")) {
-				unitPrice = Double.parseDouble(CommonUtils.removeLastChar(unitPriceText));
+				unitPrice = Double.parseDouble(unitPriceText);
 			}
 			else {
 				unitPrice = 0.0;
@@ -307,10 +310,15 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 			model.setCat_id(catId);
 			model.setImg(img);
 			model.setProduct_id(productId);
+			model.setProduct_code(productCode);
+			model.setUnitType(unitType);
+			model.setOpeningQnty(openingQnty);
+			model.setProductBuyPrice(buyPrice);
+			model.setProductSellPrice(sellPrice);
 			holder.spinnerText.setText(model.getProductName());
 			changeListener.onDataChanged();
 			dialog.dismiss();
-			allProducts.remove(position);
+			allProducts.remove(product);
 			showQuantityDialog(holder);
 
 		});

@@ -11,9 +11,11 @@ public class TotalPriceWatcher implements TextWatcher {
     /** Computes line total when price changes. */
     public final ProductAdapter.ProductViewHolder holder;
     public final ProductModel product;
+    public final ProductAdapter adapter;
     public TotalPriceWatcher(ProductAdapter adapter,
                              ProductAdapter.ProductViewHolder holder,
                              ProductModel product) {
+        this.adapter = adapter;
         this.holder = holder;
         this.product = product;
     }
@@ -34,6 +36,7 @@ public class TotalPriceWatcher implements TextWatcher {
                 double total = unitPrice * qty;
                 this.holder.totalText.setText(String.valueOf(total));
                 this.product.setTotalPrice(total);
+                this.adapter.listener.onChanged();
             }
         }
     }

@@ -165,7 +165,7 @@ public class OrdersJobsTest extends ShopJobs {
         View line = rows.getLayoutManager().findViewByPosition(0);
         assertEquals("Tea", text(line, R.id.prodSpinnerTv));
         // the line changed to Lassi through the picker's search, 3 of it, then priced at 15
-        pickInEditPanel(line, "las", 0, "3");
+        pickProduct(line, "las", 0, "3");
         assertEquals("Lassi", text(line, R.id.prodSpinnerTv));
         assertEquals("37.5", til(root, R.id.totalEditDltSellAmountTil));
         til(line, R.id.ppqTil, "15");
@@ -181,17 +181,6 @@ public class OrdersJobsTest extends ShopJobs {
         assertEquals(2, products.size());
         assertEquals(22.0, num(products.get(0), "openingQnty"), 0);
         assertEquals(5.0, num(products.get(1), "openingQnty"), 0);
-    }
-
-    /** Picks a product for a line of the order edit panel, from the list or (with a search text) its search results. */
-    private static void pickInEditPanel(View line, String search, int position, String qty) {
-        click(line, R.id.ll_prod_spinner);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        if (search != null) type(picker.findViewById(android.R.id.content), R.id.searchEt, search);
-        tap(picker.findViewById(search == null ? R.id.productListRv : R.id.searchRv), position);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextInputLayout) dialog.findViewById(R.id.qntyDlgTil)).getEditText().setText(qty);
-        click(dialog.findViewById(android.R.id.content), R.id.submitQntyDlgBtn);
     }
 
     @Test
@@ -211,7 +200,7 @@ public class OrdersJobsTest extends ShopJobs {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("25.0", til(root, R.id.totalEditDltSellAmountTil));
         // the kept row changed to Lassi x1, at its own price
-        pickInEditPanel(rows.getLayoutManager().findViewByPosition(0), null, 2, "1");
+        pickProduct(rows.getLayoutManager().findViewByPosition(0), null, 2, "1");
         assertEquals("12.5", til(root, R.id.totalEditDltSellAmountTil));
         til(root, R.id.recEditDltTil, "10");
         click(root, R.id.editDltSubmitBtn);

@@ -169,7 +169,12 @@ abstract class ShopJobs extends AppTest {
     protected static void pickProduct(View saleRoot, int row, String search, int productPos, String qty) {
         RecyclerView items = saleRoot.findViewById(R.id.itemsRv);
         idle();
-        items.getLayoutManager().findViewByPosition(row).findViewById(R.id.ll_prod_spinner).performClick();
+        pickProduct(items.getLayoutManager().findViewByPosition(row), search, productPos, qty);
+    }
+
+    /** The same for one item line, in whichever list of lines it stands (the order edit panel's too). */
+    protected static void pickProduct(View line, String search, int productPos, String qty) {
+        line.findViewById(R.id.ll_prod_spinner).performClick();
         idle();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         if (search != null) type(picker.findViewById(android.R.id.content), R.id.searchEt, search);

@@ -21,7 +21,7 @@ public class CashFlowSync {
     public static double totalBalance;
 
 
-    public static double syncCashFlow(Context context) {
+    public static void syncCashFlow(Context context) {
         Task<DocumentSnapshot> reportRef =
                 FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getSellerMobile(context)).get();
 
@@ -75,12 +75,10 @@ public class CashFlowSync {
                 SessionPrefs.setNetWalletBalance(context, String.valueOf(0.0));
             }
         });
-
-        return totalBalance;
     }
 
 
-    public static double syncTotalBalance(Context context) {
+    public static void syncTotalBalance(Context context) {
         Task<DocumentSnapshot> reportRef =
                 FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getSellerMobile(context)).get();
 
@@ -90,7 +88,7 @@ public class CashFlowSync {
                 cashFlow = Objects.requireNonNull(task.toObject(CloudGetModel.class))
                         .getCash_flow();
 
-                if (cashFlow != null) {
+                if (cashFlow != null && !cashFlow.isEmpty()) {
 
                     // take the balance of the last entry
                     totalBalance = cashFlow.get(cashFlow.size() - 1).getBalance();
@@ -102,8 +100,6 @@ public class CashFlowSync {
 
             }
         });
-
-        return totalBalance;
     }
 
 }

@@ -61,6 +61,7 @@ public class NotificationAdapter2 extends ArrayAdapter<OrderNotifyModel> {
                 list.add(notifModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         helper.close();
 
         if (list.size() == 0) {
@@ -70,7 +71,6 @@ public class NotificationAdapter2 extends ArrayAdapter<OrderNotifyModel> {
         } else {
             relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_light));
         }
-        notifyDataSetChanged();
         relativeLayout.setOnClickListener(view1 -> {
             saveAndOpenNotification(model, position, view1);
         });

@@ -37,6 +37,8 @@ public class NotificationSnapshotListener implements ValueEventListener {
                 activity.notifListView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
+        } else {
+            activity.notifListView.setAdapter(new NotificationAdapter(activity, activity.generalNotifications));
         }
     }
 }

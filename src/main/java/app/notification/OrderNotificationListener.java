@@ -49,6 +49,8 @@ public class OrderNotificationListener implements ValueEventListener {
                 activity.listViewOrder.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
+        } else {
+            activity.listViewOrder.setAdapter(new NotificationAdapter2(activity, activity.orderNotifications));
         }
     }
 }

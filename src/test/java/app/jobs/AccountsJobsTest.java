@@ -25,12 +25,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.AppTest;
+import app.prefs.SessionPrefs;
 
 /** Jobs 38-40: opening balances, fund transfer, cash-flow report. */
 public class AccountsJobsTest extends AppTest {
@@ -204,6 +206,20 @@ public class AccountsJobsTest extends AppTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("400.0", text(row, R.id.sample_cash_flow_in));
         assertEquals("500.0", text(row, R.id.sample_cash_flow_balance));
+    }
+
+    @Test
+    public void dashboardOverAnEmptyCashFlowCountsNoBalance() {
+        login(2);
+        paidPackage("2");
+        SessionPrefs.setNetCashBalance(ctx, "500.0");
+        Map<String, Object> doc = new HashMap<>();
+        doc.put("cash_flow", new ArrayList<>());
+        FirebaseFirestore.getInstance().collection("reports").document(mobile).set(doc);
+        MainActivity main = startMain();
+        MainActivity.bottomNavigation.setCurrentItem(1);
+        screen(main);
+        assertEquals("0.0", SessionPrefs.getNetCashBalance(ctx));
     }
 
     /** Dashboard -> chart of accounts -> "add", then type and name and submit. */

@@ -345,6 +345,21 @@ public class IncomeExpenseJobsTest extends AppTest {
     }
 
     @Test
+    public void clearedPartySearchShowsTheWholeListAgain() {
+        login(2);
+        paidPackage("2");
+        onlineParties("Karim", "Rahim");
+        MainActivity main = startMain();
+        for (int tile : new int[]{R.id.incomeLin, R.id.expenseLin}) {
+            View parties = fab(main, tile, R.id.addIncomeFab).getView();
+            type(parties, R.id.searchEt, "rah");
+            type(parties, R.id.searchEt, "");
+            assertEquals(View.VISIBLE, parties.findViewById(R.id.customerLv).getVisibility());
+            assertEquals(View.GONE, parties.findViewById(R.id.searchLv).getVisibility());
+        }
+    }
+
+    @Test
     public void incomeReportDeleteOnline() {
         login(2);
         paidPackage("2");

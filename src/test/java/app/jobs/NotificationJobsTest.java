@@ -134,6 +134,21 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
+    public void generalNotificationsRemovedLeaveAnEmptyList() {
+        login(2);
+        paidPackage("2");
+        FirebaseDatabase.getInstance().getReference().child("notification").setValue(map(
+                "n1", map("title", "Offer", "desc", "Half price today")));
+        ListView list = openNotifications().notifListView;
+        idle();
+        assertEquals(1, list.getChildCount());
+        FirebaseDatabase.getInstance().getReference().child("notification").setValue(null);
+        idle();
+        list.layout(0, 0, list.getWidth(), list.getHeight());
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void acceptAnOnlineOrder() {
         onlineShop();
         OrderNotifDetailsAct details = openSecondOrder(openNotifications());

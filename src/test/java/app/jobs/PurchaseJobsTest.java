@@ -166,6 +166,22 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals(View.GONE, buy.findViewById(R.id.ll_voucher).getVisibility());
     }
 
+    // Jobs 27 + 30: a search typed and cleared again shows the whole supplier list
+    @Test
+    public void clearedSupplierSearchShowsTheWholeListAgain() {
+        View home = addSupplier(1, "Rahim Traders", "01811111111", "150");
+        type(home, R.id.searchEt, "rah");
+        type(home, R.id.searchEt, "");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.customerLv).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.searchLv).getVisibility());
+        click(dashboard(1), R.id.purchase_payment_lin);
+        View picker = screen(main).getView();
+        type(picker, R.id.searchEt, "rah");
+        type(picker, R.id.searchEt, "");
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.supplierLv).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.searchLv).getVisibility());
+    }
+
     // Job 27, online: suppliers from suppliers/<m>; the voucher button opens a purchase for a new supplier
     @Test
     public void supplierHomeOnline() {

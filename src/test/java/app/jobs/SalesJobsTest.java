@@ -241,6 +241,25 @@ public class SalesJobsTest extends ShopJobs {
         assertEquals("Karim", ((CustomerModel) found.getAdapter().getItem(0)).getCustomer_name());
     }
 
+    @Test
+    public void clearedCustomerSearchShowsTheWholeListAgain() {
+        login(1);
+        offlineCustomer("Rahim", 50);
+        offlineCustomer("Karim", 0);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.buyerDueLin);
+        View list = screen(main).getView();
+        type(list, R.id.searchEt, "kar");
+        type(list, R.id.searchEt, "");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.supplierLv).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.searchLv).getVisibility());
+        SellerHomeFrag home = (SellerHomeFrag) screen(sellerHome(main));
+        home.searchEt.setText("kar");
+        home.searchEt.setText("");
+        assertEquals(View.VISIBLE, home.customerLv.getVisibility());
+        assertEquals(View.GONE, home.searchLv.getVisibility());
+    }
+
     // ---- job 17: walk-in sale (offline), and what a sale needs ----
 
     @Test

@@ -47,7 +47,7 @@ public class CustomerSearchWatcher implements TextWatcher {
                 }
             }
 
-            if (customer.getCustomer_name() == null || customer.getCustomer_mob_nb().isEmpty()) {
+            if (s.toString().isEmpty()) {
                 Log.d("status", "inflating");
                 sortedCustomers.clear();
                 customerListFrag.customerLv.setVisibility(View.VISIBLE);

@@ -35,8 +35,8 @@ public class PartySearchWatcher implements TextWatcher {
                     Log.d("status", model.getParty_name());
                 }
             }
-            // An incomplete party entry resets the view to the full list
-            if (model.getParty_name() == null || model.getParty_mob_nb().isEmpty()) {
+            // An empty search resets the view to the full list
+            if (s.toString().isEmpty()) {
                 Log.d("status", "inflating");
                 searchResults.clear();
                 fragment.partyLv.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class CustomerSearchWatcher implements TextWatcher {
             }
 
 
-            if(customerModel.getCustomer_name()==null || customerModel.getCustomer_mob_nb().isEmpty()){
+            if(s.toString().isEmpty()){
                 Log.d("status","inflating");
                 modelArrayList.clear();
                 home.customerLv.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ public class SupplierSearchWatcher implements TextWatcher {
                 searchSuppliers.add(supplier);
             }
 
-            if (supplier.getSupplier_name()==null||supplier.getSupplier_name().isEmpty()){
+            if (charFilterText.toString().isEmpty()){
                 Log.d("status","inflating");
                 searchSuppliers.clear();
                 supplierListFrag.supplierLv.setVisibility(View.VISIBLE);

@@ -44,8 +44,8 @@ public class PartySearchWatcher implements TextWatcher {
                 }
             }
 
-            // Fall back to the full list when a party has no name or mobile number
-            if (party.getParty_name() == null || party.getParty_mob_nb().isEmpty()) {
+            // Fall back to the full list when the search text is empty
+            if (s.toString().isEmpty()) {
                 Log.d("status", "inflating");
                 tempParties.clear();
                 fragment.expensePartyLv.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class SupplierHomeSearchWatcher implements TextWatcher {
                 Log.d("status",supplier.getSupplier_name());
             }
 
-            if (supplier.getSupplier_name()==null||supplier.getSupplier_name().isEmpty()){
+            if (charFilterText.toString().isEmpty()){
                 Log.d("status","inflating");
                 searchSuppliers.clear();
                 supplierHomeFrag.supplierLv.setVisibility(View.VISIBLE);

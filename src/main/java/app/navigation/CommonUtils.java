@@ -62,7 +62,7 @@ public class CommonUtils {
     public static String getFormattedDate() {
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
-        int month = cal.get(Calendar.MONTH) + 2;
+        int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
         StringBuilder builder1 = new StringBuilder();
         builder1.append(day).append("/").append(month).append("/").append(year);

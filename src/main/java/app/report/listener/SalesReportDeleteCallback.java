@@ -18,6 +18,7 @@ public class SalesReportDeleteCallback implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
+        if (!task.isSuccessful()) return;
         Toasty.success(salesReportFrag.getContext(), "Deleted Status Added Successfully On CashFlow", Toast.LENGTH_SHORT).show();
     }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.model.OnlineProductModel;
 import com.brarenix.restaurant.common.model.SellerProfileModel;
 import com.brarenix.restaurant.common.notification.GenOderDetailsActivity;
+import com.brarenix.restaurant.common.notification.NotifService;
 import com.brarenix.restaurant.common.notification.NotificationActivity;
 import com.brarenix.restaurant.common.notification.OrderAcceptedAct;
 import com.brarenix.restaurant.common.notification.OrderNotifDetailsAct;
@@ -25,6 +29,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -131,6 +136,21 @@ public class NotificationJobsTest extends AppTest {
         GenOderDetailsActivity details = next(notifications, GenOderDetailsActivity.class);
         assertEquals("Offer", details.titleTv.getText().toString());
         assertTrue(details.descTv.getText().toString().contains("Half price today"));
+    }
+
+    @Test
+    public void orderNotificationTapOpensTheOrdersAfterARestartWithoutIntent() {
+        onlineShop();
+        FirebaseDatabase.getInstance().getReference().child("notification").setValue(map("n1", map("title", "Offer", "desc", "Half")));
+        startMain();
+        NotifService service = Robolectric.setupService(NotifService.class);
+        service.onStartCommand(null, 0, 1);                               // the system restarts the killed service
+        service.onStartCommand(shadowOf((Application) ctx).getNextStartedService(), 0, 2);
+        service.onStartCommand(shadowOf((Application) ctx).getNextStartedService(), 0, 3);
+        Notification order = shadowOf(ctx.getSystemService(NotificationManager.class)).getNotification(2);
+        NotificationActivity tapped = Robolectric.buildActivity(NotificationActivity.class,
+                shadowOf(order.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(View.VISIBLE, tapped.listViewOrder.getVisibility());
     }
 
     @Test

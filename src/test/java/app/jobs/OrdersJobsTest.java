@@ -11,6 +11,7 @@ import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.home.HomeOrderDetailsFrag;
 import com.brarenix.restaurant.common.model.IdQntyModel;
+import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -254,5 +255,18 @@ public class OrdersJobsTest extends ShopJobs {
         assertEquals(2, ongoing.getAdapter().getCount());
         openOrder(ongoing, 1);
         assertEquals("Order No: ORD-2", text(screen(main).getView(), R.id.orderNoTv));
+    }
+
+    @Test
+    public void kitchenBoardLeftBeforeItsReplyLeavesTheDashboardUp() {
+        login(2);
+        paidPackage("2");
+        order(1, today, 2);
+        MainActivity main = dashboard(startMain());
+        screen(main).getView().findViewById(R.id.ll_kitchen_status).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();   // the board is up, its reply still on the way
+        main.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertTrue(screen(main) instanceof DashboardFrag);
     }
 }

@@ -24,6 +24,8 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +86,20 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("Rahim Store", text(v, R.id.user_profile_shop_name));
         assertEquals("Dhaka", text(v, R.id.address));
         assertEquals("City Bank", text(v, R.id.bankNameTv));
+    }
+
+    @Test
+    public void profileLeftBeforeItsReplyIsNotFilledIn() {
+        login(2);
+        paidPackage("2");
+        storeProfile("Rahim", "Rahim Store");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity.bottomNavigation.setCurrentItem(3);
+        app.get().getSupportFragmentManager().executePendingTransactions();   // the profile is up, its reply still on the way
+        app.pause().stop().destroy();                                          // the user leaves the app
+        idle();
+        assertTrue(app.get().isDestroyed());
     }
 
     @Test

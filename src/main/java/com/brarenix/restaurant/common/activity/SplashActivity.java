@@ -35,6 +35,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void openNextScreen() {
         if (isFinishing()) {
+            // left before the delay: the root listener goes with this screen
+            if (redirectListener != null) FirebaseDatabase.getInstance().getReference().removeEventListener(redirectListener);
             return;
         }
         Intent intent;

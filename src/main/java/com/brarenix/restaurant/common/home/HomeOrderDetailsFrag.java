@@ -715,6 +715,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         FirebaseFirestore mFirestore = FirebaseFirestore.getInstance();
 
         DocumentReference saleReportRef = mFirestore.collection("reports").document(shopKey);
+        // a completed order has no next status: its report stays as it is
+        if (salesReport.getStatus_code() > 3) return;
         saleReportRef.update("sales_report", FieldValue.arrayRemove(salesReport));
 
         SalesReportModel updatedSalesReport = salesReport;

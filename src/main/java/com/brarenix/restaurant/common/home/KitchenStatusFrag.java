@@ -92,6 +92,8 @@ public class KitchenStatusFrag extends Fragment implements AdapterView.OnItemSel
 
 
         firestore.collection("reports").document(SessionPrefs.getSellerMobile(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshot -> {
+            // the reply may come after the user left the board
+            if (!isAdded()) return;
             if (snapshot.exists()) {
                 allSales = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getSales_report();
                 if (allSales != null) {

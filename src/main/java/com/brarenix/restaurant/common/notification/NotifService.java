@@ -59,6 +59,8 @@ public class NotifService extends Service {
             notificationManager1.createNotificationChannel(notificationChannel1);
         }
 
+        // a sticky restart after the system killed the service brings no intent: nothing to tell
+        if (intent == null) return super.onStartCommand(intent, flags, startId);
         if(intent.hasExtra("from")){
             //order notification
             genNotifModels = (ArrayList<GenNotifModel>) intent.getSerializableExtra("order_notif_al");
@@ -67,7 +69,9 @@ public class NotifService extends Service {
             String customMessage = "You Got an Order from " + sellerMobNb;
 
             Intent resultIntent = new Intent(this, NotificationActivity.class);
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 0);
+            // NotificationActivity shows the orders for a "from" extra; a request code of its own keeps it apart from a general notice's
+            resultIntent.putExtra("from", "order_notif");
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 2, resultIntent, 0);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel2");

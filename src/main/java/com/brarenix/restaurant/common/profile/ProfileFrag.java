@@ -166,6 +166,8 @@ public class ProfileFrag extends Fragment {
     }
 
     public void onProfileFetched(Task task) {
+        // the reply may come after the user left the profile tab
+        if (!isAdded()) return;
         if (task.isSuccessful()) {
             DocumentSnapshot document = (DocumentSnapshot) task.getResult();
             if (document.exists()) {

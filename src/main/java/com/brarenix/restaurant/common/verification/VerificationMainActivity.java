@@ -111,8 +111,8 @@ public class VerificationMainActivity extends AppCompatActivity {
         }
         if (flow.equals("forget")) {
             if (userExists) {
-                authDocument(mobile).update("pin", pin);
-                Toast.makeText(this, R.string.verify_pin_changed, Toast.LENGTH_SHORT).show();
+                authDocument(mobile).update("pin", pin).addOnCompleteListener(task -> Toast.makeText(this,
+                        task.isSuccessful() ? R.string.verify_pin_changed : R.string.noconnection, Toast.LENGTH_SHORT).show());
             }
             startFlow("login");
         } else {

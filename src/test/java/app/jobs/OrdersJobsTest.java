@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.home.HomeOrderDetailsFrag;
+import com.brarenix.restaurant.common.home.OngoingOrderFrag;
 import com.brarenix.restaurant.common.model.IdQntyModel;
 import com.brarenix.restaurant.seller.dashboard.DashboardFrag;
 import com.google.android.material.textfield.TextInputLayout;
@@ -258,15 +259,23 @@ public class OrdersJobsTest extends ShopJobs {
     }
 
     @Test
-    public void kitchenBoardLeftBeforeItsReplyLeavesTheDashboardUp() {
+    public void boardsAndAnOrderLeftBeforeTheirReplyLeaveTheScreenBehindUp() {
         login(2);
         paidPackage("2");
+        onlineProduct("Tea", 10, 20);
         order(1, today, 2);
         MainActivity main = dashboard(startMain());
-        screen(main).getView().findViewById(R.id.ll_kitchen_status).performClick();
-        main.getSupportFragmentManager().executePendingTransactions();   // the board is up, its reply still on the way
+        for (int board : new int[]{R.id.ll_kitchen_status, R.id.ll_ongoing}) {
+            screen(main).getView().findViewById(board).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();   // the board is up, its reply still on the way
+            main.getSupportFragmentManager().popBackStackImmediate();
+            assertTrue(screen(main) instanceof DashboardFrag);
+        }
+        click(screen(main).getView(), R.id.ll_ongoing);
+        ListView ongoing = screen(main).getView().findViewById(R.id.salesLv);
+        ongoing.getAdapter().getView(0, null, ongoing).findViewById(R.id.sales_report_back_ll_id).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();       // the order is up, its items still on the way
         main.getSupportFragmentManager().popBackStackImmediate();
-        idle();
-        assertTrue(screen(main) instanceof DashboardFrag);
+        assertTrue(screen(main) instanceof OngoingOrderFrag);
     }
 }

@@ -257,6 +257,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                         .get();
                 OnSuccessListener<DocumentSnapshot> onSuccessListener =
                         task -> {
+                            // the reply may come after the user left the order
+                            if (!isAdded()) return;
                             if (task.exists()) {
                                 fetchedProducts = new ArrayList<>();
                                 fetchedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();

@@ -94,6 +94,8 @@ public class NewHomeFrag extends Fragment implements AdapterView.OnItemSelectedL
 
 
         firestore.collection("reports").document(SessionPrefs.getSellerMobile(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshot -> {
+            // the reply may come after the user left the home tab
+            if (!isAdded()) return;
             if (snapshot.exists()) {
                 allSales = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getSales_report();
                 if (allSales != null) {

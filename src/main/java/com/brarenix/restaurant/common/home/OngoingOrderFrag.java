@@ -97,6 +97,8 @@ public class OngoingOrderFrag extends Fragment implements AdapterView.OnItemSele
         firestore.collection("reports")
                 .document(SessionPrefs.getSellerMobile(getContext()))
                 .get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) doc -> {
+            // the reply may come after the user left the board
+            if (!isAdded()) return;
             if (doc.exists()) {
                 fetchedSalesReports = Objects.requireNonNull(doc.toObject(CloudGetModel.class)).getSales_report();
 

@@ -257,6 +257,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                         .get();
                 OnSuccessListener<DocumentSnapshot> onSuccessListener =
                         task -> {
+                            // the reply may come after the user left the order
+                            if (!isAdded()) return;
                             if (task.exists()) {
                                 fetchedProducts = new ArrayList<>();
                                 fetchedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
@@ -715,6 +717,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         FirebaseFirestore mFirestore = FirebaseFirestore.getInstance();
 
         DocumentReference saleReportRef = mFirestore.collection("reports").document(shopKey);
+        // a completed order has no next status: its report stays as it is
+        if (salesReport.getStatus_code() > 3) return;
         saleReportRef.update("sales_report", FieldValue.arrayRemove(salesReport));
 
         SalesReportModel updatedSalesReport = salesReport;

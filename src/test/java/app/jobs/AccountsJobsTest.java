@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -22,6 +23,8 @@ import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.AppTest;
+import app.prefs.SessionPrefs;
 
 /** Jobs 38-40: opening balances, fund transfer, cash-flow report. */
 public class AccountsJobsTest extends AppTest {
@@ -45,6 +49,15 @@ public class AccountsJobsTest extends AppTest {
 
     private static void pick(View root, int id, String item) {
         ((AutoCompleteTextView) root.findViewById(id)).setText(item, false);
+    }
+
+    /** MainActivity of an online shop, with the controller that turns the screen (a configuration change). */
+    private ActivityController<MainActivity> turnable() {
+        login(2);
+        paidPackage("2");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(ctx, MainActivity.class)).setup();
+        idle();
+        return controller;
     }
 
     /** A "+" of AccountsFrag, then the amount in its dialog and "Add". */
@@ -86,6 +99,8 @@ public class AccountsJobsTest extends AppTest {
 
         Dialog empty = opening(v, R.id.plusWalletBtn, "");
         assertNotNull(((TextInputLayout) empty.findViewById(R.id.cashTil)).getError());
+        ((TextInputLayout) empty.findViewById(R.id.cashTil)).getEditText().setText(".");
+        empty.findViewById(R.id.openingCashAddBtn).performClick();
         assertTrue(empty.isShowing());
         empty.dismiss();
 
@@ -131,6 +146,19 @@ public class AccountsJobsTest extends AppTest {
     }
 
     @Test
+    public void openingBalanceOnlineScreenTurnedBeforeRead() {
+        ActivityController<MainActivity> turn = turnable();
+        click(tile(turn.get(), R.id.cashLin).getView(), R.id.plusBankBtn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) dialog.findViewById(R.id.cashTil)).getEditText().setText("200");
+        dialog.findViewById(R.id.openingCashAddBtn).performClick();
+        turn.recreate();                                        // the report's read comes after the turn
+        idle();
+        assertEquals(200.0, ((Number) ((List<Map<String, Object>>) doc("reports").get("cash_flow")).get(0).get("in")).doubleValue(), 0);
+        assertTrue(SessionPrefs.hasFirstBalance(ctx, "Bank"));
+    }
+
+    @Test
     public void fundTransferOffline() {
         MainActivity main = startShop(1);
         opening(tile(main, R.id.cashLin).getView(), R.id.plusButton, "500");
@@ -138,6 +166,9 @@ public class AccountsJobsTest extends AppTest {
         assertTrue(fund instanceof FundTransferFrag);
         View v = fund.getView();
 
+        til(v, R.id.amountTil, ".");
+        click(v, R.id.fundSubmitBtn);
+        assertNotNull(((TextInputLayout) v.findViewById(R.id.amountTil)).getError());
         til(v, R.id.amountTil, "300");
         pick(v, R.id.from_exposed_dropdown, "Cash");
         pick(v, R.id.to_exposed_dropdown, "Cash");
@@ -242,6 +273,27 @@ public class AccountsJobsTest extends AppTest {
     }
 
     @Test
+    public void chartOfAccountsHeadsOnOneScreen() {
+        MainActivity main = startShop(2);
+        addHead(main, "Income", "Commission");
+        View v = screen(main).getView();
+        til(v, R.id.coaNameTil, "Commission");                // the same head again on the same screen
+        click(v, R.id.addMoreProductSubmitBtn);
+        assertEquals("Already Added", ShadowToast.getTextOfLatestToast());
+
+        click(tile(main, R.id.coaLin).getView(), R.id.ll_add_chart);
+        MainActivity.bottomNavigation.setCurrentItem(3);        // the profile tab, then back to the form
+        main.getSupportFragmentManager().popBackStack();
+        v = screen(main).getView();
+        pick(v, R.id.coa_dropdown_auto_com, "Income");
+        til(v, R.id.coaNameTil, "Tips");
+        click(v, R.id.addMoreProductSubmitBtn);
+        assertEquals(Arrays.asList("Commission", "Tips"), Arrays.asList(heads("income_coa_list").get(0).get("name"),
+                heads("income_coa_list").get(1).get("name")));
+        assertEquals(2, heads("income_coa_list").size());
+    }
+
+    @Test
     public void chartOfAccountsRenameHead() {
         MainActivity main = startShop(2);
         addHead(main, "Income", "Commision");
@@ -267,5 +319,20 @@ public class AccountsJobsTest extends AppTest {
         ListView shown = screen(again).getView().findViewById(R.id.incomeCoaLv);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals(2, shown.getAdapter().getCount());
+    }
+
+    @Test
+    public void chartOfAccountsListScreenTurnedBeforeRead() {
+        ActivityController<MainActivity> turn = turnable();
+        addHead(turn.get(), "Income", "Tips");
+        addHead(turn.get(), "Expense", "Rent");
+        for (int tab : new int[]{R.id.expenseBtn, R.id.incomeBtn}) {
+            click(tile(turn.get(), R.id.coaLin).getView(), R.id.ll_view_chart);
+            screen(turn.get()).getView().findViewById(tab).performClick();
+            turn.recreate();                                    // the list's read comes after the turn
+            idle();
+        }
+        assertEquals(2, ((Number) doc("chart_of_ac").get("last_income_coa_id")).longValue()
+                + ((Number) doc("chart_of_ac").get("last_expense_coa_id")).longValue());
     }
 }

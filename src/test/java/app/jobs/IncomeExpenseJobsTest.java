@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import com.brarenix.restaurant.seller.account.expense.ExpenseSourceListFrag;
 import com.brarenix.restaurant.seller.account.income.AddIncomeFrag;
 import com.brarenix.restaurant.seller.account.income.IncomeSourceAddFrag;
 import com.brarenix.restaurant.seller.account.income.IncomeSourceListFrag;
+import com.brarenix.restaurant.seller.cashflow.CashFlowFrag;
 import com.brarenix.restaurant.seller.home.SellerHomeFrag;
 import com.brarenix.restaurant.seller.reports.ExpenseReportsFrag;
 import com.brarenix.restaurant.seller.reports.IncomeReportsFrag;
@@ -187,6 +189,14 @@ public class IncomeExpenseJobsTest extends AppTest {
         });
     }
 
+    /** Whether the app started a new main screen over the current one. */
+    private static boolean startedMain(MainActivity main) {
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(MainActivity.class.getName())) return true;
+        }
+        return false;
+    }
+
     /** Taps the contact at the position in a source-search screen. */
     private static void tapContact(Fragment search, int position) {
         RecyclerView contacts = search.getView().findViewById(R.id.contacts_list);
@@ -207,6 +217,8 @@ public class IncomeExpenseJobsTest extends AppTest {
 
         party(add.getView(), "", "01711111111", "0");
         assertNotNull(((TextInputLayout) add.getView().findViewById(R.id.customer_name_til)).getError());
+        party(add.getView(), "Karim", "01711111111", ".");
+        assertNotNull(((TextInputLayout) add.getView().findViewById(R.id.prev_due_til)).getError());
         assertTrue(screen(main) == add);
 
         party(add.getView(), "Karim", "01711111111", "0");
@@ -272,6 +284,8 @@ public class IncomeExpenseJobsTest extends AppTest {
         click(fab(main, R.id.expenseLin, R.id.addPartyFab).getView(), R.id.newCustomerCv);
         party(screen(main).getView(), "Landlord", "", "0");
         assertNotNull(((TextInputLayout) screen(main).getView().findViewById(R.id.mob_nb_til)).getError());
+        party(screen(main).getView(), "Landlord", "01600000000", ".");
+        assertNotNull(((TextInputLayout) screen(main).getView().findViewById(R.id.prev_due_til)).getError());
         party(screen(main).getView(), "Landlord", "01600000000", "0");
         assertTrue(screen(main) instanceof SellerHomeFrag);
         assertEquals(2L, ((Number) doc("parties").get("party_count")).longValue());
@@ -291,6 +305,8 @@ public class IncomeExpenseJobsTest extends AppTest {
         assertTrue(add instanceof AddIncomeFrag);
         assertEquals("Karim", text(add.getView(), R.id.nameTv));
 
+        record(add.getView(), "Bank", "Commission", ".");
+        assertNotNull(((TextInputLayout) add.getView().findViewById(R.id.amountTil)).getError());
         record(add.getView(), "Bank", "Commission", "");
         assertNotNull(((TextInputLayout) add.getView().findViewById(R.id.amountTil)).getError());
         record(add.getView(), "Bank", "Commission", "250");
@@ -299,7 +315,8 @@ public class IncomeExpenseJobsTest extends AppTest {
         assertEquals(Arrays.asList(Arrays.asList("Karim", "Commission", "250")),
                 rows("SELECT income_cash_flow_name, income_cash_flow_desc, income_cash_flow_in FROM income_cash_flow"));
         assertEquals("Commission", list("chart_of_ac", "income_coa_list").get(0).get("name"));
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Submitted Successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(startedMain(main));                         // the report below stays the screen
 
         Fragment report = screen(main);
         assertTrue(report instanceof IncomeReportsFrag);
@@ -310,6 +327,44 @@ public class IncomeExpenseJobsTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("Karim", text(dialog.getWindow().getDecorView(), R.id.nameTv));
         assertEquals("250.0", text(dialog.getWindow().getDecorView(), R.id.amountTv));
+    }
+
+    private void bothCharts(String head) {
+        List<Object> heads = Arrays.asList(map("id", 1, "name", head));
+        setDoc("chart_of_ac", map("last_income_coa_id", 1, "income_coa_list", heads, "last_expense_coa_id", 1, "expense_coa_list", heads));
+    }
+
+    @Test
+    public void recordFormsBackFromReportOffline() {
+        login(1);
+        offlineParty("source_table", "Karim");
+        offlineParty("expense_table", "Landlord");
+        bothCharts("Tips");
+        MainActivity main = startMain();
+        for (int tile : new int[]{R.id.incomeLin, R.id.expenseLin}) {
+            tap(fab(main, tile, R.id.addIncomeFab).getView().findViewById(R.id.customerLv), 0);
+            record(screen(main).getView(), "Cash", "Tips", "10");
+            main.getSupportFragmentManager().popBackStack();   // back from the report to the form
+            assertEquals(1, ((AutoCompleteTextView) screen(main).getView().findViewById(R.id.chartOfAcDrop)).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void recordFormsLeftBeforeChartRead() {
+        login(2);
+        paidPackage("2");
+        onlineParties("Karim");
+        bothCharts("Tips");
+        MainActivity main = startMain();
+        for (int tile : new int[]{R.id.incomeLin, R.id.expenseLin}) {
+            ListView parties = fab(main, tile, R.id.addIncomeFab).getView().findViewById(R.id.customerLv);
+            parties.performItemClick(parties.getAdapter().getView(0, null, parties), 0, 0);
+            main.getSupportFragmentManager().executePendingTransactions();   // the form is up, its chart read on the way
+            MainActivity.bottomNavigation.setCurrentItem(2);
+            main.getSupportFragmentManager().executePendingTransactions();   // the cash tab is up before the read is back
+            idle();
+            assertTrue(screen(main) instanceof CashFlowFrag);
+        }
     }
 
     @Test
@@ -386,7 +441,11 @@ public class IncomeExpenseJobsTest extends AppTest {
         tap(fab(main, R.id.expenseLin, R.id.addIncomeFab).getView().findViewById(R.id.customerLv), 0);
         Fragment add = screen(main);
         assertTrue(add instanceof AddExpenseFrag);
+        record(add.getView(), "Cash", "Rent", ".");
+        assertNotNull(((TextInputLayout) add.getView().findViewById(R.id.amountTil)).getError());
         record(add.getView(), "Cash", "Rent", "120");
+        assertEquals("Submitted Successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(startedMain(main));                         // the report below stays the screen
         assertEquals(Arrays.asList(Arrays.asList("Rent", "1", "4", "0", "120")),
                 rows("SELECT cash_flow_desc, cash_flow_ac_type, cash_flow_type, cash_flow_in, cash_flow_out FROM cash_flow"));
         assertEquals(Arrays.asList(Arrays.asList("Landlord", "Rent", "120")),
@@ -444,6 +503,8 @@ public class IncomeExpenseJobsTest extends AppTest {
         MainActivity main = startShop(2);
         Fragment v = fab(main, R.id.incomeLin, R.id.voucherFab);
         assertTrue(v instanceof VoucherFrag);
+        voucher(v.getView(), "Walk-in", "01700000000", "Cash", "Catering", ".");
+        assertNotNull(((TextInputLayout) v.getView().findViewById(R.id.amountTil)).getError());
         voucher(v.getView(), "Walk-in", "01700000000", "Cash", "Catering", "");
         assertNotNull(((TextInputLayout) v.getView().findViewById(R.id.amountTil)).getError());
         voucher(v.getView(), "", "01700000000", "Cash", "Catering", "900"); // no name: nothing is booked

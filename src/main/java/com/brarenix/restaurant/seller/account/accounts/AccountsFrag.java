@@ -155,7 +155,7 @@ public class AccountsFrag extends Fragment {
             sourceTil.getEditText().getText().toString();
             description = "Opening";
 
-            if (amount.isEmpty()) {
+            if (!amount.matches(".*\\d.*")) {
                 cashTil.setError(getString(R.string.et_error));
                 cashTil.requestFocus();
             } else {
@@ -171,11 +171,12 @@ public class AccountsFrag extends Fragment {
                     e.printStackTrace();
                 }
                 Log.d("opening_cash", amount);
-                Toast.makeText(getContext(), "Added", Toast.LENGTH_SHORT).show();
-                SessionPrefs.setFirstBalance(getContext(), from);
                 // offline the balances and "+" buttons are refreshed at once (online after the write)
-                if (PackPrefs.getPackKey(getContext()) == 1)
+                if (PackPrefs.getPackKey(getContext()) == 1) {
+                    Toast.makeText(getContext(), "Added", Toast.LENGTH_SHORT).show();
+                    SessionPrefs.setFirstBalance(getContext(), from);
                     updateBalanceViews(Arrays.asList("Cash", "Bank", "Mobile Wallet").indexOf(from) + 1);
+                }
                 dialog.a();
             }
         });
@@ -212,6 +213,8 @@ public class AccountsFrag extends Fragment {
 
         } else {
             firestore = FirebaseFirestore.getInstance();
+            // the read below may end after this screen is left: the write and the balances still need a context
+            Context context = getContext();
             Map<String, Object> data = new HashMap<>();
             data.put("created_date", CommonUtils.getCurrentDate());
             String cashDate = CommonUtils.getCurrentDate();
@@ -230,8 +233,8 @@ public class AccountsFrag extends Fragment {
                                 .document(reportId)
                                 .update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
                         // the next opening balance runs on from this one
-                        CashFlowSync.syncTotalBalance(getContext());
-                        CashFlowSync.syncCashFlow(getContext());
+                        CashFlowSync.syncTotalBalance(context);
+                        CashFlowSync.syncCashFlow(context);
                     } else {
                         Log.d("check", "No such document");
                         firestore.collection("reports")
@@ -243,11 +246,14 @@ public class AccountsFrag extends Fragment {
                                 .update("cash_flow", FieldValue.arrayUnion(cashFlowModel))
                                 .addOnCompleteListener(task1 -> {
                                     if (task1.isSuccessful()) {
-                                        CashFlowSync.syncTotalBalance(getContext());
-                                        CashFlowSync.syncCashFlow(getContext());
+                                        CashFlowSync.syncTotalBalance(context);
+                                        CashFlowSync.syncCashFlow(context);
                                     }
                                 });
                     }
+                    Toast.makeText(context, "Added", Toast.LENGTH_SHORT).show();
+                    SessionPrefs.setFirstBalance(context, Arrays.asList("Cash", "Bank", "Mobile Wallet").get(acType - 1));
+                    if (!isAdded()) return;
                     updateBalanceViews(acType);
                 } else {
                     Log.d("check", "get failed with ", task.getException());

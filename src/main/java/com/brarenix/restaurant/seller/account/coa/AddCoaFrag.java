@@ -80,6 +80,7 @@ public class AddCoaFrag extends Fragment {
                 incomeCoaList = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getIncome_coa_list();
                 Log.d("coa", String.valueOf(incomeCoaList));
                 if (incomeCoaList != null) {
+                    incomeNames.clear();
                     for (int i = 0; i < incomeCoaList.size(); i++) {
                         incomeNames.add(incomeCoaList.get(i).getName());
                     }
@@ -123,7 +124,10 @@ public class AddCoaFrag extends Fragment {
                                 //Document exists
                                 int lastCoa = document.get("last_income_coa_id") != null ? Integer.parseInt(String.valueOf(document.get("last_income_coa_id"))) : 0;
                                 boolean existOldData = false;
-                                for (int i = 0; i < incomeNames.size(); i++) {
+                                // the heads as stored now, with those added since this screen opened
+                                incomeCoaList = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getIncome_coa_list();
+                                if (incomeCoaList == null) incomeCoaList = new ArrayList<>();
+                                for (int i = 0; i < incomeCoaList.size(); i++) {
                                     Log.d("coaNameStr_loop", coaName);
                                     Log.d("coaNameStr_al_loop", incomeCoaList.get(i).getName());
                                     if (coaName.equals(incomeCoaList.get(i).getName())) {
@@ -145,6 +149,8 @@ public class AddCoaFrag extends Fragment {
                                 //Document exists
                                 int lastCoa = document.get("last_expense_coa_id") != null ? Integer.parseInt(String.valueOf(document.get("last_expense_coa_id"))) : 0;
                                 boolean existOldData = false;
+                                expenseCoaList = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getExpense_coa_list();
+                                if (expenseCoaList == null) expenseCoaList = new ArrayList<>();
                                 for (int i = 0; i < expenseCoaList.size(); i++) {
                                     if (coaName.equals(expenseCoaList.get(i).getName())) {
                                         existOldData = true;

@@ -80,6 +80,7 @@ public class ViewEditCoaFrag extends Fragment {
 
     public final void showExpenseCoas() {
         firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(requireContext())).get().addOnSuccessListener(snapshot -> {
+            if (!isAdded()) return;
             if (snapshot.exists()) {
                 expenseCoaList = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getExpense_coa_list();
                 Log.d("coa", String.valueOf(expenseCoaList));
@@ -100,6 +101,7 @@ public class ViewEditCoaFrag extends Fragment {
 
     public final void showIncomeCoas() {
         firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(requireContext())).get().addOnSuccessListener(snapshot -> {
+            if (!isAdded()) return;
             if (snapshot.exists()) {
                 incomeCoaList = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getIncome_coa_list();
                 if (incomeCoaList != null) {

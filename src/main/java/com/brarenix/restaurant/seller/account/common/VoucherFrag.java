@@ -141,7 +141,7 @@ public class VoucherFrag extends Fragment {
         amountText = amountTil.getEditText().getText().toString();
         description = chartAcTil.getEditText().getText().toString();
 
-        if (amountText.isEmpty()) {
+        if (!amountText.matches(".*\\d.*")) {
             amountTil.setError(getString(R.string.cant_be_empty));
             amountTil.requestFocus();
         } else {

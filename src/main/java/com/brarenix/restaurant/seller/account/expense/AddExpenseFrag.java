@@ -148,6 +148,7 @@ public class AddExpenseFrag extends Fragment {
 
         Task<DocumentSnapshot> fbFirestore = firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).get();
         fbFirestore.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) documentSnapshot -> {
+            if (!isAdded()) return;
             if (documentSnapshot.exists()) {
 
                 CloudGetModel cloudGetModel = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class));
@@ -206,6 +207,7 @@ public class AddExpenseFrag extends Fragment {
     }
 
     private void populateChartDropdown() {
+        coaNames.clear();
         for(int i = 0; i < coaModels.size(); i++) {
             coaNames.add(coaModels.get(i).getName());
         }

@@ -87,7 +87,7 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
             target.amountText = StringUtils.textOf(target.amountTil);
             target.chartAcName = StringUtils.textOf(target.chartAcTil);
 
-            if (target.amountText.isEmpty()) {
+            if (!target.amountText.matches(".*\\d.*")) {
                 target.amountTil.setError(target.getString(R.string.cant_be_empty));
                 target.amountTil.requestFocus();
             } else {
@@ -123,6 +123,8 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                         CommonUtils.addFragmentToBackStack(target.getContext(), new ExpenseReportsFrag());
                     } else
                         Toast.makeText(target.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                    // offline the toast above tells the outcome and a success opens the report
+                    return;
 
                 }
                 else {

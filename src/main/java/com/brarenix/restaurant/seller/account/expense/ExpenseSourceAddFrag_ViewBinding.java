@@ -41,7 +41,7 @@ public class ExpenseSourceAddFrag_ViewBinding implements Unbinder {
 
                 if (CommonUtils.validateNotEmpty(target.getContext(), target.customerName, target.customerNameTil) &&
                         CommonUtils.validateNotEmpty(target.getContext(), target.mobNb, target.mobNbTil) &&
-                        CommonUtils.validateNotEmpty(target.getContext(), target.prevDueText, target.prevDueTil)) {
+                        CommonUtils.validateNotEmpty(target.getContext(), target.prevDueText.matches(".*\\d.*") ? target.prevDueText : "", target.prevDueTil)) {
                     target.prevDue = Double.parseDouble(target.prevDueText);
 
 

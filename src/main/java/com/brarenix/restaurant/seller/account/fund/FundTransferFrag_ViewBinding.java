@@ -57,7 +57,7 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
                         desc = fragment.descTil.getEditText().getText().toString(),
                         from = fragment.fromExposedDropdown.getText().toString(),
                         to = fragment.toExposedDropdown.getText().toString();
-                if (CommonUtils.validateNotEmpty(fragment.getContext(), amount, fragment.amountTil)) {
+                if (CommonUtils.validateNotEmpty(fragment.getContext(), amount.matches(".*\\d.*") ? amount : "", fragment.amountTil)) {
                     fragment.transferAmount = Double.parseDouble(amount);
                     if (from.equals(to)) {
                         fragment.fromExposedDropdown.setError("From and To can't be same!!");

@@ -119,12 +119,14 @@ public class AddIncomeFrag extends Fragment {
         //Chart of ac account dropdown
         Task<DocumentSnapshot> chartAcTask = firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).get();
         OnSuccessListener<DocumentSnapshot> chartAcListener = task -> {
+            if (!isAdded()) return;
             if (task.exists()) {
                 CloudGetModel cloudGetModel = Objects.requireNonNull(task.toObject(CloudGetModel.class));
                 chartAcList=cloudGetModel.getIncome_coa_list();
                 // a chart with expense heads only has no income list yet
                 if (chartAcList == null) chartAcList = new ArrayList<>();
                 Log.d("coa", String.valueOf(chartAcList));
+                chartAcNames.clear();
                 for (int i=0;i<chartAcList.size();i++){
                     String name= chartAcList.get(i).getName();
                     chartAcNames.add(name);

@@ -83,7 +83,7 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
       public void doClick(View v) {
         target.amountText = StringUtils.textOf(target.amountTil);
         target.chartAcName = StringUtils.textOf(target.chartAcTil);
-        if (target.amountText.isEmpty()) {
+        if (!target.amountText.matches(".*\\d.*")) {
           target.amountTil.setError(target.getString(R.string.cant_be_empty));
           target.amountTil.requestFocus();
         }
@@ -121,6 +121,8 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
             contentValues.put("cash_flow_balance", balance);
             Long rowID = StringUtils.insert(db, "cash_flow", null, contentValues, databaseHelper);
             target.saveLocally();
+            // saveLocally tells the outcome and a success opens the report
+            return;
           }
           else {
             FirebaseFirestore firestore;

@@ -37,7 +37,7 @@ public class IncomeSourceAddFrag_ViewBinding implements Unbinder {
         target.customerName = StringUtils.textOf(target.customerNameTil);
         target.mobNb = StringUtils.textOf(target.mobNbTil);
         target.prevDue = StringUtils.textOf(target.prevDueTil);
-        if (CommonUtils.validateNotEmpty(target.getContext(), target.customerName, target.customerNameTil) && CommonUtils.validateNotEmpty(target.getContext(), target.mobNb, target.mobNbTil) && CommonUtils.validateNotEmpty(target.getContext(), target.prevDue, target.prevDueTil)) {
+        if (CommonUtils.validateNotEmpty(target.getContext(), target.customerName, target.customerNameTil) && CommonUtils.validateNotEmpty(target.getContext(), target.mobNb, target.mobNbTil) && CommonUtils.validateNotEmpty(target.getContext(), target.prevDue.matches(".*\\d.*") ? target.prevDue : "", target.prevDueTil)) {
           target.prevDueAmount = Double.parseDouble(target.prevDue);
           int offlineMode = PackPrefs.getPackKey(target.getContext());
           if (offlineMode == 1) {

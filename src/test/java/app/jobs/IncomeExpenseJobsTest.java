@@ -39,6 +39,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -264,8 +265,15 @@ public class IncomeExpenseJobsTest extends AppTest {
     public void expenseSourceFromContactsOffline() {
         login(1);
         contacts("Nasir", "01555000111");
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = startMain();
-        tapContact(fab(main, R.id.expenseLin, R.id.addPartyFab), 0);
+        shadowOf((Application) ctx).denyPermissions(Manifest.permission.READ_CONTACTS);   // taken back since: the screen asks
+        Fragment search = fab(main, R.id.expenseLin, R.id.addPartyFab);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        idle();
+        tapContact(search, 0);
         party(screen(main).getView(), "Nasir", "01555000111", "40");
         assertEquals("Expense source added", ShadowToast.getTextOfLatestToast());
         Fragment list = screen(main);

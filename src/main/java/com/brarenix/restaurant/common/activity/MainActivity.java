@@ -325,6 +325,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);   // a fragment's own request goes back to it
         switch (requestCode) {
             case 101:
                 if (grantResults.length > 0

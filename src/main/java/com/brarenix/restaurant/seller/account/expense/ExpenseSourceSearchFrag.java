@@ -81,7 +81,7 @@ public class ExpenseSourceSearchFrag extends Fragment {
                 // Show an Popup with explanation
                 new AlertDialog.Builder(getActivity()).setTitle("Contacts access needed").setPositiveButton(android.R.string.ok, null).setMessage("please confirm Contacts access").setOnDismissListener(new ContactsPermissionDismissListener(this)).show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.READ_CONTACTS}, PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         } else {

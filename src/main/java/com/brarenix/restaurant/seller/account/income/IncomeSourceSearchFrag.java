@@ -97,7 +97,7 @@ public class IncomeSourceSearchFrag extends Fragment {
                     builder.show();
                 } else {
                     // Show the permission request
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_CONTACTS},
                             PERMISSIONS_REQUEST_READ_CONTACTS);
                 }

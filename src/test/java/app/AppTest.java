@@ -113,6 +113,15 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** How many times the app started MainActivity from the given activity (the restart after a job), taking them all. */
+    protected static int mainStarts(Activity from) {
+        int n = 0;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName())) n++;
+        }
+        return n;
+    }
+
     protected static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }

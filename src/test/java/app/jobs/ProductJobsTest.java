@@ -147,6 +147,17 @@ public class ProductJobsTest extends AppTest {
         click(form, R.id.addMoreProductSubmitBtn);
         assertEquals(ctx.getString(R.string.add_product_error_txt),
                 String.valueOf(((TextInputLayout) form.findViewById(R.id.prodNameTil)).getError()));
+        // a code that is no whole number, or a lone '.' for a price, is refused as an empty field is
+        fillProduct(form, "Rice", "10", "50", "60", "Kg");
+        til(form, R.id.prodCodeTil, "12a");
+        click(form, R.id.addMoreProductSubmitBtn);
+        assertEquals(ctx.getString(R.string.add_product_error_txt),
+                String.valueOf(((TextInputLayout) form.findViewById(R.id.prodCodeTil)).getError()));
+        til(form, R.id.prodCodeTil, "7");
+        til(form, R.id.productSellingPriceTil, ".");
+        click(form, R.id.addMoreProductSubmitBtn);
+        assertEquals(ctx.getString(R.string.add_product_error_txt),
+                String.valueOf(((TextInputLayout) form.findViewById(R.id.productSellingPriceTil)).getError()));
         assertTrue(rows("SELECT * FROM product_table").isEmpty());
     }
 
@@ -184,6 +195,33 @@ public class ProductJobsTest extends AppTest {
         assertEquals(2.0, num(products.get(1).get("product_id")), 0);
         assertEquals(num(products.get(0).get("cat_id")), num(products.get(1).get("cat_id")), 0);
         assertEquals(1, list("products", "categories").size());
+    }
+
+    // Job 32: a code that is no whole number is refused; a photo upload that fails shows the form again
+    @Test
+    public void addProductOnlineBadCodeOrFailedUpload() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(dashboard(2), R.id.addProductsLin);
+        View form = screen(main).getView();
+        fillProduct(form, "Tea", "20", "5", "10", "Piece");
+        choose(form, R.id.category_dropdown, "Drinks");
+        til(form, R.id.prodCodeTil, "99999999999");
+        click(form, R.id.addMoreProductSubmitBtn);
+        assertEquals(ctx.getString(R.string.add_product_error_txt),
+                String.valueOf(((TextInputLayout) form.findViewById(R.id.prodCodeTil)).getError()));
+        assertFalse(doc("products").exists());
+
+        til(form, R.id.prodCodeTil, "1");
+        click(form, R.id.prodImgBtn);
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        new java.io.File(ctx.getFilesDir(), "firebase-storage").createNewFile(); // no folder can be made there
+        click(form, R.id.addMoreProductSubmitBtn);
+        assertEquals(ctx.getString(R.string.faild_to_add_product), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.scrollId).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.loadingView).getVisibility());
+        assertFalse(doc("products").exists());
     }
 
     // Jobs 33, 34, 35 online: the list, an edit into a newly typed category (slip 9), the inventory
@@ -235,6 +273,9 @@ public class ProductJobsTest extends AppTest {
         assertEquals(55.0, num(products.get(1).get("productBuyPrice")), 0);
         assertEquals(1.0, num(products.get(1).get("cat_id")), 0);
         assertEquals(1, list("products", "categories").size());
+        // an edit adds no product: the code offered to the next new product stays, one screen follows
+        assertEquals(1, b.v.v.d1(ctx));
+        assertEquals(1, mainStarts(main));
     }
 
     // Job 36: first and second category, a duplicate and an empty name refused
@@ -264,6 +305,22 @@ public class ProductJobsTest extends AppTest {
         assertEquals(2, categories.size());
         assertEquals("Drinks", categories.get(1).get("name"));
         assertEquals(2.0, num(categories.get(1).get("id")), 0);
+    }
+
+    // Job 36: a category added after the screen's view was made again (back from another screen)
+    @Test
+    public void addCategoryAfterItsViewIsRecreated() {
+        onlineProducts();
+        click(dashboard(2), R.id.categoriesProdLin);
+        click(screen(main).getView(), R.id.ll_add_chart);
+        androidx.fragment.app.Fragment add = screen(main);
+        main.getSupportFragmentManager().beginTransaction().detach(add).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(add).commitNow();
+        idle();
+        til(add.getView(), R.id.coaNameTil, "Drinks");
+        click(add.getView(), R.id.addMoreProductSubmitBtn);
+        assertEquals("Added new category !", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list("products", "categories").size());
     }
 
     // Job 37: the category list and a rename

@@ -207,6 +207,20 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals("330.0\u09f3", tilText(pickSupplier(1, R.id.purchase_payment_lin, 0), R.id.dueTil));
     }
 
+    // Job 29, offline: a payment beyond the purchase settles earlier due and is booked
+    @Test
+    public void purchaseOfflinePaidBeyondItsTotal() {
+        offlineProducts();
+        addSupplier(1, "Rahim Traders", "01811111111", "150");
+        View buy = pickSupplier(1, R.id.purchaseLin, 0);
+        pickProduct(0, "1");
+        til(buy, R.id.paymentTil, "120");
+        click(buy, R.id.addMoreProductSubmitBtn);
+        assertEquals(List.of(List.of("80.0")), rows("SELECT _amount FROM p_due_reports WHERE invoice_id = 1"));
+        assertEquals(List.of(List.of("80")), rows("SELECT supplier_prev_due FROM supplier_table"));
+        assertEquals(List.of(List.of("Purchase", "120")), rows("SELECT cash_flow_desc, cash_flow_out FROM cash_flow"));
+    }
+
     // Job 29, offline voucher (Supplier home -> voucher): the typed supplier is created with its due after the purchase
     @Test
     public void voucherPurchaseOffline() {

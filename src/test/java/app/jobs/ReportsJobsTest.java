@@ -323,6 +323,42 @@ public class ReportsJobsTest extends AppTest {
         assertEquals(2, cloud("reports").getSales_report().size());
     }
 
+    @Test
+    public void salesReportChangeActsOnTheTappedReportOnly() {
+        union("customers", "customers", new CustomerModel(1, "Rahim", "01811111111", 200), new CustomerModel(2, "Karim", "01822222222", 300),
+                new CustomerModel(3, "Babu", "01833333333", 0));
+        union("reports", "sales_report", sale(1, 2, "Karim", 300, ""), sale(2, 1, "Rahim", 200, ""));
+        ListView list = openSales(dashboard(2));
+        // the dialog starts at the sale's own customer, though another follows in the list
+        View details = tapRow(list, 0);
+        click(details, R.id.cusEditIv);
+        assertEquals("Karim", ((Spinner) dialog().findViewById(R.id.changeCustomerDrop)).getSelectedItem());
+        click(dialog(), R.id.btnDelete);
+        click(details, R.id.btnSubmit);
+        assertEquals(300.0, customer(2).getCustomer_prev_due(), 0);
+        assertEquals(200.0, customer(1).getCustomer_prev_due(), 0);
+
+        details = tapRow(list, 0);
+        click(details, R.id.cusEditIv);
+        choose(dialog(), "Babu");
+        click(dialog(), R.id.btnDelete);
+        click(details, R.id.btnSubmit);
+        // another report submitted as it is keeps its customer
+        click(tapRow(list, 1), R.id.btnSubmit);
+        assertEquals(200.0, customer(1).getCustomer_prev_due(), 0);
+        // the moved report moved again, without a reload
+        details = tapRow(list, 0);
+        click(details, R.id.cusEditIv);
+        choose(dialog(), "Rahim");
+        click(dialog(), R.id.btnDelete);
+        click(details, R.id.btnSubmit);
+        List<SalesReportModel> sales = cloud("reports").getSales_report();
+        assertEquals(2, sales.size());
+        for (SalesReportModel s : sales) assertEquals(1, s.getCustomer_id());
+        assertEquals(Arrays.asList(500.0, 0.0, 0.0), Arrays.asList(customer(1).getCustomer_prev_due(),
+                customer(2).getCustomer_prev_due(), customer(3).getCustomer_prev_due()));
+    }
+
     /** Picks a name in the change-customer/supplier dialog's dropdown. */
     private static void choose(View change, String name) {
         Spinner names = change.findViewById(R.id.changeCustomerDrop);
@@ -332,15 +368,17 @@ public class ReportsJobsTest extends AppTest {
 
     @Test
     public void offlineSaleAndPurchaseRowsStayWhenDeleteIsTapped() {
-        // edits are online only: the offline rows carry no ids, the delete finds nothing to change and must not crash
+        // edits are online only: the offline rows carry no ids or products, so the delete is refused
         insert("sales_reports", "sales_date", "01-01-2026", "sales_customer_name", "Rahim", "sales_desc", "Sales", "sales_amount", 300.0);
         insert("purchase_reports", "purchase_date", "03-01-2026", "purchase_customer_name", "Agro Ltd", "purchase_desc", "Purchase", "purchase_amount", 900.0);
+        union("products", "products", product(1, "Tea", 10)); // kept from a time on an online package
         MainActivity main = dashboard(1);
         click(tapRow(openSales(main), 0), R.id.btnDelete);
-        assertEquals("sales_report", shadowOf(main).getNextStartedActivity().getStringExtra("from"));
+        assertEquals("It cannot be deleted", toast());
         MainActivity.bottomNavigation.setCurrentItem(1);
         click(tapRow(openPurchases(main), 0), R.id.btnDelete);
-        assertEquals("purchase_report", shadowOf(main).getNextStartedActivity().getStringExtra("from"));
+        assertEquals("It cannot be deleted", toast());
+        assertEquals(0, mainStarts(main));
         assertEquals(1, rows("SELECT * FROM sales_reports").size());
         assertEquals(1, rows("SELECT * FROM purchase_reports").size());
         assertFalse(doc("reports").exists());
@@ -434,6 +472,38 @@ public class ReportsJobsTest extends AppTest {
         PurchaseReportModel moved = cloud("reports").getPurchase_report().get(0);
         assertEquals(2, moved.getSupplier_id());
         assertEquals("Milk Co", moved.getName());
+    }
+
+    @Test
+    public void purchaseReportChangeActsOnTheTappedReportOnly() {
+        union("suppliers", "suppliers", new SupplierModel(1, "Agro Ltd", "01911111111", 100), new SupplierModel(2, "Milk Co", "01922222222", 200),
+                new SupplierModel(3, "Fish Co", "01933333333", 0));
+        union("reports", "purchase_report", new PurchaseReportModel(2, "03-01-2026", "Milk Co", "Purchase", 200, items(), "SDTX_1"),
+                new PurchaseReportModel(1, "04-01-2026", "Agro Ltd", "Purchase", 100, items(), "SDTX_2"));
+        ListView list = openPurchases(dashboard(2));
+        View details = tapRow(list, 0);
+        click(details, R.id.cusEditIv);
+        assertEquals("Milk Co", ((Spinner) dialog().findViewById(R.id.changeCustomerDrop)).getSelectedItem());
+        click(dialog(), R.id.btnDelete);
+        click(details, R.id.btnSubmit);
+        assertEquals(Arrays.asList(100.0, 200.0), Arrays.asList(supplier(1).getSupplier_prev_due(), supplier(2).getSupplier_prev_due()));
+
+        details = tapRow(list, 0);
+        click(details, R.id.cusEditIv);
+        choose(dialog(), "Fish Co");
+        click(dialog(), R.id.btnDelete);
+        click(details, R.id.btnSubmit);
+        click(tapRow(list, 1), R.id.btnSubmit);
+        details = tapRow(list, 0);
+        click(details, R.id.cusEditIv);
+        choose(dialog(), "Agro Ltd");
+        click(dialog(), R.id.btnDelete);
+        click(details, R.id.btnSubmit);
+        List<PurchaseReportModel> purchases = cloud("reports").getPurchase_report();
+        assertEquals(2, purchases.size());
+        for (PurchaseReportModel p : purchases) assertEquals(1, p.getSupplier_id());
+        assertEquals(Arrays.asList(300.0, 0.0, 0.0), Arrays.asList(supplier(1).getSupplier_prev_due(),
+                supplier(2).getSupplier_prev_due(), supplier(3).getSupplier_prev_due()));
     }
 
     // ---- jobs 53, 54: receivable and payable due ----

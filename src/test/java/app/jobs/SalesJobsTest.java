@@ -131,6 +131,25 @@ public class SalesJobsTest extends ShopJobs {
     }
 
     @Test
+    public void onlineSaleOfTwoProductsOpensTheMainScreenOnce() {
+        login(2);
+        paidPackage("2");
+        table(5);
+        onlineProduct("Tea", 10, 20);
+        onlineProduct("Lassi", 12.5, 8);
+        order(1, "01/01/2026", 4); // an earlier sale: the shop's reports exist
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.sale_lay);
+        View root = screen(main).getView();
+        pickProduct(root, 0, 0, "1");
+        click(root, R.id.addItemIv);
+        pickProduct(root, 1, "las", 0, "1");
+        click(root, R.id.addMoreProductSubmitBtn);
+        assertEquals(2, array("reports", "sales_report").size());
+        assertEquals(1, mainStarts(main));
+    }
+
+    @Test
     public void offlineSaleToChosenCustomerRaisesTheirDue() {
         login(1);
         table(4);
@@ -148,6 +167,24 @@ public class SalesJobsTest extends ShopJobs {
         assertEquals(List.of(List.of("75")), rows("SELECT customer_prev_due FROM customer_table"));
         assertEquals(List.of(List.of("75.0")), rows("SELECT _amount FROM r_due_reports"));
         assertEquals(List.of(List.of("Rahim", "40.0")), rows("SELECT sales_customer_name, sales_amount FROM sales_reports"));
+    }
+
+    @Test
+    public void offlineSalePaidBeyondItsTotalSettlesEarlierDue() {
+        login(1);
+        table(4);
+        offlineProduct("Tea", 10, 20);
+        offlineCustomer("Rahim", 50);
+        MainActivity main = sellerHome(startMain());
+        clickRow(((SellerHomeFrag) screen(main)).customerLv, 0);
+        View root = screen(main).getView();
+        pickProduct(root, 0, 0, "1");
+        til(root, R.id.recTil, "30");
+        click(root, R.id.addMoreProductSubmitBtn);
+
+        assertEquals(List.of(List.of("30")), rows("SELECT customer_prev_due FROM customer_table"));
+        assertEquals(List.of(List.of("30.0")), rows("SELECT _amount FROM r_due_reports"));
+        assertEquals(List.of(List.of("Sale", "30")), rows("SELECT cash_flow_desc, cash_flow_in FROM cash_flow"));
     }
 
     // ---- job 15: add a customer, new (offline) or from the phone's contacts (online) ----
@@ -239,6 +276,10 @@ public class SalesJobsTest extends ShopJobs {
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("Karim", ((CustomerModel) found.getAdapter().getItem(0)).getCustomer_name());
+        // the screen's bindings can be cleared
+        Fragment customers = screen(main);
+        butterknife.ButterKnife.bind(customers, list).unbind();
+        assertEquals(null, ((com.brarenix.restaurant.seller.sale.customer.CustomerListFrag) customers).fab);
     }
 
     // ---- job 17: walk-in sale (offline), and what a sale needs ----
@@ -344,6 +385,9 @@ public class SalesJobsTest extends ShopJobs {
         login(1);
         table(3);
         offlineProduct("Tea", 10, 20);
+        String today = CommonUtils.getCurrentDate();
+        b.v.v.Z1(ctx, today, 100);
+        b.v.v.a2(ctx, today, 30);
         MainActivity main = dashboard(startMain());
         click(screen(main).getView(), R.id.sale_lay);
         View root = screen(main).getView();
@@ -360,6 +404,9 @@ public class SalesJobsTest extends ShopJobs {
         assertEquals(List.of(List.of("07/03/2024", "default", "10.0")),
                 rows("SELECT sales_date, sales_customer_name, sales_amount FROM sales_reports"));
         assertEquals(List.of(List.of("07/03/2024", "10")), rows("SELECT cash_flow_date, cash_flow_in FROM cash_flow"));
+        // the day's cash and due are the picked day's; today's stay
+        assertEquals(List.of(10.0, 0.0, 100.0, 30.0), List.of(b.v.v.V0(ctx, "07/03/2024"), b.v.v.c1(ctx, "07/03/2024"),
+                b.v.v.V0(ctx, today), b.v.v.c1(ctx, today)));
     }
 
     // ---- job 25: collect due from a customer, offline and online ----

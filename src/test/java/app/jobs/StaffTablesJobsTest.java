@@ -116,6 +116,13 @@ public class StaffTablesJobsTest extends AppTest {
         click(drawer(main, R.id.nav_users).getView(), R.id.ll_view_chart);
         ListView list = ((ViewEditUserFrag) screen(main)).incomeCoaLv;
         assertEquals(2, list.getAdapter().getCount());
+        // the view made again (back from another screen) lists each user once
+        Fragment users = screen(main);
+        main.getSupportFragmentManager().beginTransaction().detach(users).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(users).commitNow();
+        idle();
+        list = ((ViewEditUserFrag) users).incomeCoaLv;
+        assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("Rafiq", text(first, R.id.sampleUserNameTv));
 
@@ -139,6 +146,28 @@ public class StaffTablesJobsTest extends AppTest {
         assertFalse(auth(staff(2)).exists());
         assertEquals("Sumon", auth(staff(4)).get("name"));
         assertEquals(mobile, auth(staff(4)).get("admin_phone"));
+    }
+
+    @Test
+    public void staffListOrNewTableLeftBeforeTheReadCompletes() {
+        online();
+        FirebaseFirestore.getInstance().collection("auth").document(staff(1)).set(new AddUserModel(mobile, "Rafiq", staff(1), "1234", 1));
+        MainActivity main = startMain();
+        View usersMenu = drawer(main, R.id.nav_users).getView();
+        usersMenu.findViewById(R.id.ll_view_chart).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment users = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(users instanceof ViewEditUserFrag);
+        main.getSupportFragmentManager().popBackStackImmediate(); // Back, before the query's answer
+        idle();
+
+        ViewEditTableFrag tablesScreen = (ViewEditTableFrag) drawer(main, R.id.nav_tables);
+        til(tablesScreen.getView(), R.id.tableNoTil, "1");
+        til(tablesScreen.getView(), R.id.tableSeatTil, "4");
+        tablesScreen.getView().findViewById(R.id.addTableBtn).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate(); // Back, before the read's answer
+        idle();
+        assertEquals(0, mainStarts(main));
     }
 
     @SuppressWarnings("unchecked")

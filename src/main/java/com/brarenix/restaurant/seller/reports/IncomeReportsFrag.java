@@ -197,6 +197,9 @@ public class IncomeReportsFrag extends Fragment {
                                             .document(SessionPrefs.getSellerMobile(context))
                                             .update("income_report", FieldValue.arrayRemove(model));
 
+                                    for (int j = incomeList.size() - 1; j >= 0; j--) {
+                                        if (transactionNO.equals(incomeList.get(j).getTransaction_no())) incomeList.remove(j);
+                                    }
                                     adapter.notifyDataSetChanged();
 
                                     int acType = cashFlowList.get(i).getAc_type();

@@ -151,6 +151,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
     public void onPurchaseItemClick(AdapterView<?> adapterView, View view, final int pos, long l)
     {
+        selectedSupplierIndex = -1; // a supplier picked on another report moves nothing here
         final Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.dialog_sales_edit_dlt);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -238,6 +239,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
         firestore.collection("reports")
                 .document(SessionPrefs.getSellerMobile(getContext()))
                 .update("purchase_report", FieldValue.arrayUnion(newReport));
+        purchaseReports.set(pos, newReport); // a second change removes the entry as it is stored now
     }
 
     public final void transferSupplierDue(int supIdSource, int supIdDest, double dueAmount)
@@ -304,7 +306,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
     public final void deleteReport(PurchaseReportModel reportModel)
     {
         //Deleting from report
-        if (reportModel.getTransaction_no() != null
+        if (PackPrefs.getPackKey(getContext()) == 1 || reportModel.getTransaction_no() != null
                 && !reportModel.getTransaction_no().equals(""))
         {
             Toasty.error(getContext(), "It cannot be deleted", Toast.LENGTH_SHORT).show();
@@ -447,6 +449,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
             if (documentSnapshot.exists() && getActivity() != null)
             {
                 suppliers = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getSuppliers();
+                int current = 0;
 
                 for (int i = 0; i < suppliers.size(); i++)
                 {
@@ -458,9 +461,10 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                         Log.wtf("supplier_id_check", String.valueOf(suppliers.get(i).getSupplier_id()));
                         Log.wtf("supplier_id_check", String.valueOf(customerId));
                         Log.wtf("supplier_id_check", String.valueOf(i));
-                        spinner.setSelection(i);
+                        current = i;
                     }
                 }
+                spinner.setSelection(current); // after the last setAdapter, which resets the selection
             }
         });
         spinner.setOnItemSelectedListener(this);

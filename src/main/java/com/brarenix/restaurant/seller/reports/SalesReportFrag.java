@@ -159,6 +159,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
     public void onSalesItemClick(AdapterView<?> adapterView, View view, int i, long l){
 
+        selectedCustomerIndex = -1; // a customer picked on another report moves nothing here
         Dialog salesDialog = new Dialog(getContext());
         salesDialog.setContentView(R.layout.dialog_sales_edit_dlt);
 
@@ -235,6 +236,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                 newModel.getStatus_code(), 0.0);
 
         firestore.collection("reports").document(SessionPrefs.getSellerMobile(getContext())).update("sales_report", FieldValue.arrayUnion(newModel));
+        salesReports.set(position, newModel); // a second change removes the entry as it is stored now
 
     }
 
@@ -257,6 +259,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                 if(getActivity() != null){
 
                     customers = Objects.requireNonNull(result.toObject(CloudGetModel.class)).getCustomers();
+                    int current = 0;
                     for(int i = 0; i < customers.size(); i++){
                         customerNames.add(customers.get(i).getCustomer_name());
 
@@ -266,10 +269,11 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                         dropdown.setAdapter(adapter);
 
                         if(customers.get(i).getCustomer_id() == cusId){
-                            dropdown.setSelection(i);
+                            current = i;
                         }
 
                     }
+                    dropdown.setSelection(current); // after the last setAdapter, which resets the selection
 
                 }
 
@@ -350,7 +354,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
     public final void deleteSalesReport(SalesReportModel salesReportModel){
 
-        if (salesReportModel.getTransaction_no() != null && !salesReportModel.getTransaction_no().equals("")){
+        if (PackPrefs.getPackKey(getContext()) == 1 || salesReportModel.getTransaction_no() != null && !salesReportModel.getTransaction_no().equals("")){
             Toaster.error(getContext(), "It cannot be deleted", Toast.LENGTH_SHORT).show();
 
         }else {

@@ -142,6 +142,9 @@ public class ViewEditTableFrag extends Fragment {
     }
 
     public void addTable(DocumentSnapshot snapshot, int tableNo, int seats) {
+        if (getContext() == null) {
+            return;
+        }
         int lastId = 0;
         for (TableModel table : readTables(snapshot)) {
             if (table.getTable_no() == tableNo) {

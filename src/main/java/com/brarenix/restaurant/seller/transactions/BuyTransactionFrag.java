@@ -416,10 +416,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                         break purchaseSave;
                     }
                 } else {
-                    if (paidAmount==0.0){
-                        updateDueReport();
-                    }
-                    break purchaseSave;
+                    updateDueReport();
                 }
 
                 //enter cashflow

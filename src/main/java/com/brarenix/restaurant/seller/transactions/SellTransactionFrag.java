@@ -550,9 +550,9 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
                                 firestore.collection("products").document(sellerId).update("products", FieldValue.arrayUnion(updatedProduct));
                                 Log.d("idQnty_prod_id", String.valueOf(selectedProducts.get(index).getProduct_id()));
-                                startActivity(new Intent(getContext(), MainActivity.class));
 
                             }
+                            if (index == selectedProducts.size() - 1 && isAdded()) startActivity(new Intent(getContext(), MainActivity.class)); // once, after the last row
                         } else {
                             Log.d("check", "get failed with ", task.getException());
                         }
@@ -676,7 +676,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
                 existedBalanceAmount = v.V0(getContext(), currentDateTv.getText().toString());
                 totalReceivedAmount = existedBalanceAmount + receivedAmount;
-                v.Z1(getContext(), getCurrentDate(), totalReceivedAmount);
+                v.Z1(getContext(), currentDateTv.getText().toString(), totalReceivedAmount);
             }
 
             //due amount
@@ -686,7 +686,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 existedDueAmount = v.c1(getContext(), currentDateTv.getText().toString());
                 totalDueAmount = existedDueAmount + (totalAmount - receivedAmount);
 
-                v.a2(getContext(), getCurrentDate(), totalDueAmount);
+                v.a2(getContext(), currentDateTv.getText().toString(), totalDueAmount);
             }
 
             if (transactionType == 1) {
@@ -785,8 +785,9 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 //storing data in cash flow report
                 if (receivedAmount != 0)
                     saveCashFlow();
-            } else if (receivedAmount == 0) {
+            } else {
                 updateDueReport();
+                saveCashFlow();
             }
         } else if (transactionType == 2 || transactionType == 3) {
 

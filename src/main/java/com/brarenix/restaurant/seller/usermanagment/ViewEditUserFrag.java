@@ -75,6 +75,8 @@ public class ViewEditUserFrag extends Fragment {
                 .whereEqualTo("admin_phone", SessionPrefs.getSellerMobile(getContext()))
                 .get()
                 .addOnSuccessListener(value -> {
+                    if (!isAdded()) return;
+                    mData.clear();
                     for (QueryDocumentSnapshot doc : value) {
                         AddUserModel addUserModel = doc.toObject(AddUserModel.class);
                         mData.add(addUserModel);

@@ -47,10 +47,10 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
                 String unitTypeStr = target.unitTypeDropdown.getText().toString();
                 // Fields are validated in order; validation stops at the first invalid one
                 boolean productNameValid = CommonUtils.validateNotEmpty(target.getContext(), prodNameStr, target.prodNameTil);
-                boolean productCodeValid = productNameValid && CommonUtils.validateNotEmpty(target.getContext(), prodCodeStr, target.prodCodeTil);
-                boolean openingQntyValid = productCodeValid && CommonUtils.validateNotEmpty(target.getContext(), openingQntyStr, target.openingQntyTil);
-                boolean buyingPriceValid = openingQntyValid && CommonUtils.validateNotEmpty(target.getContext(), productBuyingPriceStr, target.productBuyingPriceTil);
-                boolean sellingPriceValid = buyingPriceValid && CommonUtils.validateNotEmpty(target.getContext(), productSellingPriceStr, target.productSellingPriceTil);
+                boolean productCodeValid = productNameValid && CommonUtils.validateNotEmpty(target.getContext(), prodCodeStr.matches("\\d{1,9}") ? prodCodeStr : "", target.prodCodeTil);
+                boolean openingQntyValid = productCodeValid && CommonUtils.validateNotEmpty(target.getContext(), openingQntyStr.matches(".*\\d.*") ? openingQntyStr : "", target.openingQntyTil);
+                boolean buyingPriceValid = openingQntyValid && CommonUtils.validateNotEmpty(target.getContext(), productBuyingPriceStr.matches(".*\\d.*") ? productBuyingPriceStr : "", target.productBuyingPriceTil);
+                boolean sellingPriceValid = buyingPriceValid && CommonUtils.validateNotEmpty(target.getContext(), productSellingPriceStr.matches(".*\\d.*") ? productSellingPriceStr : "", target.productSellingPriceTil);
                 if (productNameValid && productCodeValid && openingQntyValid && buyingPriceValid && sellingPriceValid) {
                     boolean isUnitTypeFocused = !unitTypeStr.isEmpty();
                     if (isUnitTypeFocused) {

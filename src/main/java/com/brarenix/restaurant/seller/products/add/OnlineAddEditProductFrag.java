@@ -214,6 +214,10 @@ public class OnlineAddEditProductFrag extends Fragment {
     public void uploadPhoto(UploadTask.TaskSnapshot taskSnapshot) {
         // When the image has successfully uploaded, we get its download URL
         Task<Uri> downloadUrl = photoRef.getDownloadUrl();
+        downloadUrl.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
+            showLoading(false);
+            Toast.makeText(getContext(), R.string.faild_to_add_product, Toast.LENGTH_SHORT).show();
+        });
         downloadUrl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, uri -> {
             imageUrl = String.valueOf(uri);
             if (!AppState.isOnlinePackage) {
@@ -253,18 +257,18 @@ public class OnlineAddEditProductFrag extends Fragment {
                     Log.d("check", "No such document");
                     createFirstProductRecord();
                 }
+                v.c2(getContext(), v.d1(getContext()) + 1);
+                Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
+                Intent mainActIntent = new Intent(getContext(), MainActivity.class);
+                mainActIntent.putExtra("from", "add_online_prod");
+                startActivity(mainActIntent);
             } else {
                 Log.d("check", "get failed with ", task.getException());
+                showLoading(false);
+                Toast.makeText(getContext(), R.string.faild_to_add_product, Toast.LENGTH_SHORT).show();
             }
 
         });
-
-
-        v.c2(getContext(), v.d1(getContext()) + 1);
-        Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
-        Intent mainActIntent = new Intent(getContext(), MainActivity.class);
-        mainActIntent.putExtra("from", "add_online_prod");
-        startActivity(mainActIntent);
     }
 
     public final boolean validateNotEmpty(String stringToValidate, AutoCompleteTextView edittext) {
@@ -478,13 +482,6 @@ public class OnlineAddEditProductFrag extends Fragment {
             }
 
         });
-
-
-        v.c2(getContext(), v.d1(getContext()) + 1);
-        Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
-        Intent mainActIntent = new Intent(getContext(), MainActivity.class);
-        mainActIntent.putExtra("from", "add_online_prod");
-        startActivity(mainActIntent);
     }
 
     // category and unit dropdowns must not be left empty (OnlineAddEditProductFrag_ViewBinding)

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -71,17 +72,21 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
         target.categoryName = target.categoryDropdown.getText().toString();
 
         if (CommonUtils.validateNotEmpty(target.getContext(),target.productName,target.prodNameTil)) {
-          if (CommonUtils.validateNotEmpty(target.getContext(),target.productCode,target.prodCodeTil)) {
-            if (CommonUtils.validateNotEmpty(target.getContext(),target.openingQntyText,target.openingQntyTil)) {
-              if (CommonUtils.validateNotEmpty(target.getContext(),target.productBuyPrice,target.productBuyingPriceTil)) {
-                if (CommonUtils.validateNotEmpty(target.getContext(),target.productSellPrice,target.productSellingPriceTil)) {
+          if (CommonUtils.validateNotEmpty(target.getContext(),target.productCode.matches("\\d{1,9}") ? target.productCode : "",target.prodCodeTil)) {
+            if (CommonUtils.validateNotEmpty(target.getContext(),target.openingQntyText.matches(".*\\d.*") ? target.openingQntyText : "",target.openingQntyTil)) {
+              if (CommonUtils.validateNotEmpty(target.getContext(),target.productBuyPrice.matches(".*\\d.*") ? target.productBuyPrice : "",target.productBuyingPriceTil)) {
+                if (CommonUtils.validateNotEmpty(target.getContext(),target.productSellPrice.matches(".*\\d.*") ? target.productSellPrice : "",target.productSellingPriceTil)) {
                   if (target.validateDropdownNotEmpty(target.categoryName,target.categoryDropdown)) {
                     if (target.validateDropdownNotEmpty(target.unitType,target.filledExposedDropdown)) {
 
                       if (target.photoBytes != null) {
 
                         target.showLoading(true);
-                        target.photoRef.putBytes(target.photoBytes).addOnSuccessListener(result -> target.uploadPhoto(result));
+                        target.photoRef.putBytes(target.photoBytes).addOnSuccessListener(result -> target.uploadPhoto(result))
+                                .addOnFailureListener(e -> {
+                                  target.showLoading(false);
+                                  Toast.makeText(target.getContext(), R.string.faild_to_add_product, Toast.LENGTH_SHORT).show();
+                                });
 
                       }
                       else {

@@ -66,6 +66,7 @@ public class AddCategoryFrag extends Fragment {
               if (snapshot.exists()) {
                 CloudGetModel model = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class));
                 categories = model.getCategories();
+                categoryNames.clear();
                 if (categories != null) {
                   for (int i = 0; i < categories.size(); i++) {
                     categoryNames.add(categories.get(i).getName());

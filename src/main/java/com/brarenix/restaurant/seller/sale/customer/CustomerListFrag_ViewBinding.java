@@ -24,7 +24,7 @@ public class CustomerListFrag_ViewBinding implements Unbinder {
     public CustomerListFrag_ViewBinding(CustomerListFrag target, View view) {
         this.target = target;
         View fabView = Utils.findRequiredView(view, R.id.fab, "field 'fab' and method 'onViewClicked'");
-        fabView = fabView;
+        this.fabView = fabView;
         target.fab = Utils.castView(fabView, R.id.fab, "field 'fab'", FloatingActionButton.class);
         fabView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -365,6 +365,8 @@ public class IncomeExpenseJobsTest extends AppTest {
         idle();
 
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, lv.getAdapter().getCount()); // the shown list drops the entry too
+        assertEquals("Rahim", text(lv.getAdapter().getView(0, null, lv), R.id.sample_inc_name));
         List<Map<String, Object>> left = list("reports", "income_report");
         assertEquals(1, left.size());
         assertEquals("Rahim", left.get(0).get("name"));

@@ -401,7 +401,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                     .document(shopId)
                     .get().addOnSuccessListener(documentSnapshot ->
             {
-                if (!documentSnapshot.exists()) return; // no suppliers yet (offline pack): no due to fix
+                if (!documentSnapshot.exists()) return; // no suppliers yet: no due to fix
                 ArrayList<SupplierModel> suppliers = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class).getSuppliers());
 
                 for (int i = 0; i < suppliers.size(); i++)

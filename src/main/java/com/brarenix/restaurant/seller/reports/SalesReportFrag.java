@@ -435,7 +435,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
             /*  Updating the Customer due*/
             firestore.collection("customers").document(shopId).get().addOnSuccessListener(result -> {
-                if (!result.exists()) return; // no customers yet (offline pack, or a walk-in sale): no due to reduce
+                if (!result.exists()) return; // no customers yet (a walk-in sale): no due to reduce
 
                 ArrayList<CustomerModel> customerModels = Objects.requireNonNull(result.toObject(CloudGetModel.class).getCustomers());
                 for (int i = 0; i < customerModels.size(); i++){

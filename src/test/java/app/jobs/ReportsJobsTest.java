@@ -368,16 +368,31 @@ public class ReportsJobsTest extends AppTest {
 
     @Test
     public void offlineSaleAndPurchaseRowsStayWhenDeleteIsTapped() {
-        // edits are online only: the offline rows carry no ids or products, so the delete is refused
+        // edits are online only: the offline rows carry no ids or products, so the delete is refused and a change moves nothing
         insert("sales_reports", "sales_date", "01-01-2026", "sales_customer_name", "Rahim", "sales_desc", "Sales", "sales_amount", 300.0);
         insert("purchase_reports", "purchase_date", "03-01-2026", "purchase_customer_name", "Agro Ltd", "purchase_desc", "Purchase", "purchase_amount", 900.0);
-        union("products", "products", product(1, "Tea", 10)); // kept from a time on an online package
+        // kept from a time on an online package
+        union("products", "products", product(1, "Tea", 10));
+        union("customers", "customers", new CustomerModel(1, "Karim", "01822222222", 0));
+        union("suppliers", "suppliers", new SupplierModel(1, "Milk Co", "01922222222", 0));
         MainActivity main = dashboard(1);
-        click(tapRow(openSales(main), 0), R.id.btnDelete);
+        ListView sales = openSales(main);
+        click(tapRow(sales, 0), R.id.btnDelete);
         assertEquals("It cannot be deleted", toast());
+        View details = tapRow(sales, 0);
+        click(details, R.id.cusEditIv);
+        click(dialog(), R.id.btnDelete);
+        click(details, R.id.btnSubmit);
+        assertEquals(0.0, customer(1).getCustomer_prev_due(), 0);
         MainActivity.bottomNavigation.setCurrentItem(1);
-        click(tapRow(openPurchases(main), 0), R.id.btnDelete);
+        ListView purchases = openPurchases(main);
+        click(tapRow(purchases, 0), R.id.btnDelete);
         assertEquals("It cannot be deleted", toast());
+        details = tapRow(purchases, 0);
+        click(details, R.id.cusEditIv);
+        click(dialog(), R.id.btnDelete);
+        click(details, R.id.btnSubmit);
+        assertEquals(0.0, supplier(1).getSupplier_prev_due(), 0);
         assertEquals(0, mainStarts(main));
         assertEquals(1, rows("SELECT * FROM sales_reports").size());
         assertEquals(1, rows("SELECT * FROM purchase_reports").size());

@@ -191,6 +191,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
         submitBtn.setOnClickListener(view13 ->
         {
             if (selectedSupplierIndex != -1 && suppliers.get(selectedSupplierIndex).getSupplier_id() == purchaseReports.get(pos).getSupplier_id()) selectedSupplierIndex = -1; // its own supplier: nothing moves
+            if (PackPrefs.getPackKey(getContext()) == 1) selectedSupplierIndex = -1; // an offline row names no supplier to move from
             if (selectedSupplierIndex != -1)
             {
                 transferSupplierDue(

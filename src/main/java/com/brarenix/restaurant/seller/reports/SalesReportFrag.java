@@ -206,6 +206,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
         btnSubmit.setOnClickListener(view13 -> {
             if (selectedCustomerIndex != -1 && customers.get(selectedCustomerIndex).getCustomer_id() == salesReports.get(i).getCustomer_id()) selectedCustomerIndex = -1; // its own customer: nothing moves
+            if (PackPrefs.getPackKey(getContext()) == 1) selectedCustomerIndex = -1; // an offline row names no customer to move from
             if(selectedCustomerIndex != -1){
                 transferCustomerDue(salesReports.get(i).getCustomer_id(), customers.get(selectedCustomerIndex).getCustomer_id(), salesReports.get(i).getAmount());
 

@@ -151,6 +151,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
     public void onPurchaseItemClick(AdapterView<?> adapterView, View view, final int pos, long l)
     {
+        selectedSupplierIndex = -1; // a supplier picked on another report moves nothing here
         final Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.dialog_sales_edit_dlt);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -190,6 +191,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
         submitBtn.setOnClickListener(view13 ->
         {
             if (selectedSupplierIndex != -1 && suppliers.get(selectedSupplierIndex).getSupplier_id() == purchaseReports.get(pos).getSupplier_id()) selectedSupplierIndex = -1; // its own supplier: nothing moves
+            if (PackPrefs.getPackKey(getContext()) == 1) selectedSupplierIndex = -1; // an offline row names no supplier to move from
             if (selectedSupplierIndex != -1)
             {
                 transferSupplierDue(
@@ -238,6 +240,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
         firestore.collection("reports")
                 .document(SessionPrefs.getSellerMobile(getContext()))
                 .update("purchase_report", FieldValue.arrayUnion(newReport));
+        purchaseReports.set(pos, newReport); // a second change removes the entry as it is stored now
     }
 
     public final void transferSupplierDue(int supIdSource, int supIdDest, double dueAmount)
@@ -304,7 +307,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
     public final void deleteReport(PurchaseReportModel reportModel)
     {
         //Deleting from report
-        if (reportModel.getTransaction_no() != null
+        if (PackPrefs.getPackKey(getContext()) == 1 || reportModel.getTransaction_no() != null
                 && !reportModel.getTransaction_no().equals(""))
         {
             Toasty.error(getContext(), "It cannot be deleted", Toast.LENGTH_SHORT).show();
@@ -399,7 +402,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                     .document(shopId)
                     .get().addOnSuccessListener(documentSnapshot ->
             {
-                if (!documentSnapshot.exists()) return; // no suppliers yet (offline pack): no due to fix
+                if (!documentSnapshot.exists()) return; // no suppliers yet: no due to fix
                 ArrayList<SupplierModel> suppliers = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class).getSuppliers());
 
                 for (int i = 0; i < suppliers.size(); i++)
@@ -447,6 +450,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
             if (documentSnapshot.exists() && getActivity() != null)
             {
                 suppliers = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getSuppliers();
+                int current = 0;
 
                 for (int i = 0; i < suppliers.size(); i++)
                 {
@@ -458,9 +462,10 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                         Log.wtf("supplier_id_check", String.valueOf(suppliers.get(i).getSupplier_id()));
                         Log.wtf("supplier_id_check", String.valueOf(customerId));
                         Log.wtf("supplier_id_check", String.valueOf(i));
-                        spinner.setSelection(i);
+                        current = i;
                     }
                 }
+                spinner.setSelection(current); // after the last setAdapter, which resets the selection
             }
         });
         spinner.setOnItemSelectedListener(this);

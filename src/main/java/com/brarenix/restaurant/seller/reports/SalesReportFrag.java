@@ -159,6 +159,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
     public void onSalesItemClick(AdapterView<?> adapterView, View view, int i, long l){
 
+        selectedCustomerIndex = -1; // a customer picked on another report moves nothing here
         Dialog salesDialog = new Dialog(getContext());
         salesDialog.setContentView(R.layout.dialog_sales_edit_dlt);
 
@@ -205,6 +206,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
         btnSubmit.setOnClickListener(view13 -> {
             if (selectedCustomerIndex != -1 && customers.get(selectedCustomerIndex).getCustomer_id() == salesReports.get(i).getCustomer_id()) selectedCustomerIndex = -1; // its own customer: nothing moves
+            if (PackPrefs.getPackKey(getContext()) == 1) selectedCustomerIndex = -1; // an offline row names no customer to move from
             if(selectedCustomerIndex != -1){
                 transferCustomerDue(salesReports.get(i).getCustomer_id(), customers.get(selectedCustomerIndex).getCustomer_id(), salesReports.get(i).getAmount());
 
@@ -235,6 +237,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                 newModel.getStatus_code(), 0.0);
 
         firestore.collection("reports").document(SessionPrefs.getSellerMobile(getContext())).update("sales_report", FieldValue.arrayUnion(newModel));
+        salesReports.set(position, newModel); // a second change removes the entry as it is stored now
 
     }
 
@@ -257,6 +260,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                 if(getActivity() != null){
 
                     customers = Objects.requireNonNull(result.toObject(CloudGetModel.class)).getCustomers();
+                    int current = 0;
                     for(int i = 0; i < customers.size(); i++){
                         customerNames.add(customers.get(i).getCustomer_name());
 
@@ -266,10 +270,11 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                         dropdown.setAdapter(adapter);
 
                         if(customers.get(i).getCustomer_id() == cusId){
-                            dropdown.setSelection(i);
+                            current = i;
                         }
 
                     }
+                    dropdown.setSelection(current); // after the last setAdapter, which resets the selection
 
                 }
 
@@ -350,7 +355,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
     public final void deleteSalesReport(SalesReportModel salesReportModel){
 
-        if (salesReportModel.getTransaction_no() != null && !salesReportModel.getTransaction_no().equals("")){
+        if (PackPrefs.getPackKey(getContext()) == 1 || salesReportModel.getTransaction_no() != null && !salesReportModel.getTransaction_no().equals("")){
             Toaster.error(getContext(), "It cannot be deleted", Toast.LENGTH_SHORT).show();
 
         }else {
@@ -431,7 +436,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
             /*  Updating the Customer due*/
             firestore.collection("customers").document(shopId).get().addOnSuccessListener(result -> {
-                if (!result.exists()) return; // no customers yet (offline pack, or a walk-in sale): no due to reduce
+                if (!result.exists()) return; // no customers yet (a walk-in sale): no due to reduce
 
                 ArrayList<CustomerModel> customerModels = Objects.requireNonNull(result.toObject(CloudGetModel.class).getCustomers());
                 for (int i = 0; i < customerModels.size(); i++){

@@ -281,6 +281,50 @@ public class SalesJobsTest extends ShopJobs {
     }
 
     @Test
+    public void earlierSaleRowKeepsItsOwnProductWhenEditedRepickedOrRemoved() {
+        login(1);
+        table(2);
+        offlineProduct("Tea", 10, 20);
+        offlineProduct("Cake", 25, 5);
+        offlineProduct("Lassi", 12.5, 8);
+        MainActivity main = dashboard(startMain());
+        click(screen(main).getView(), R.id.sale_lay);
+        View root = screen(main).getView();
+        RecyclerView items = root.findViewById(R.id.itemsRv);
+        pickProduct(root, 0, 0, "2");
+        click(root, R.id.addItemIv);
+        pickProduct(root, 1, 0, "1");
+        assertEquals("45.0", til(root, R.id.totalSellAmountTil));
+        // row 1 (Tea) gets 3 at 11 after row 2 (Cake) was picked; a lone "." in its price counts as no price
+        View first = items.getLayoutManager().findViewByPosition(0);
+        til(first, R.id.totalQnty, "3");
+        assertEquals("55.0", til(root, R.id.totalSellAmountTil));
+        til(first, R.id.ppqTil, ".");
+        assertEquals("25.0", til(root, R.id.totalSellAmountTil));
+        til(first, R.id.ppqTil, "11");
+        assertEquals("58.0", til(root, R.id.totalSellAmountTil));
+        // the picker's search shows nothing for a name no product has
+        first.findViewById(R.id.ll_prod_spinner).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        type(picker.findViewById(android.R.id.content), R.id.searchEt, "la");
+        type(picker.findViewById(android.R.id.content), R.id.searchEt, "xyz");
+        assertEquals(0, ((RecyclerView) picker.findViewById(R.id.searchRv)).getAdapter().getItemCount());
+        picker.dismiss();
+        // row 1 changed to Lassi, then removed: row 2 stays
+        pickProduct(first, null, 0, "1");
+        assertEquals("Lassi", text(first, R.id.prodSpinnerTv));
+        assertEquals("37.5", til(root, R.id.totalSellAmountTil));
+        click(first, R.id.closeIv);
+        assertEquals(1, items.getAdapter().getItemCount());
+        assertEquals("25.0", til(root, R.id.totalSellAmountTil));
+        click(root, R.id.addMoreProductSubmitBtn);
+
+        assertEquals(List.of(List.of("25.0")), rows("SELECT sales_amount FROM sales_reports"));
+        assertEquals(List.of(List.of("Tea", "20"), List.of("Cake", "4"), List.of("Lassi", "8")),
+                rows("SELECT product_name, opening_quantity FROM product_table"));
+    }
+
+    @Test
     public void saleNeedsTotalAndTable() {
         login(1);
         offlineProduct("Tea", 12.5, 20);

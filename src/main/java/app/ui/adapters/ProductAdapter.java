@@ -122,6 +122,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
         public TextView nameText, totalText;
         public TextInputLayout quantityLayout, priceLayout;
         public ImageView removeButton;
+        public GivenQntyWatcher qntyWatcher;
+        public TotalPriceWatcher priceWatcher;
 
         public ProductViewHolder(View itemView, QuantityWatcher unitChangeListener, QuantityWatcher quantityChangeListener) {
             super(itemView);
@@ -183,6 +185,10 @@ public class ProductAdapter extends RecyclerView.Adapter {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
 
         selectedProduct = products.get(position);
+        productViewHolder.quantityLayout.getEditText().removeTextChangedListener(productViewHolder.qntyWatcher);
+        productViewHolder.priceLayout.getEditText().removeTextChangedListener(productViewHolder.priceWatcher);
+        productViewHolder.priceLayout.getEditText().setText("");
+        productViewHolder.quantityLayout.getEditText().setText("");
 
         try {
 
@@ -208,9 +214,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
             listener.onChanged();
 
-            productViewHolder.quantityLayout.getEditText().addTextChangedListener(new GivenQntyWatcher(this, productViewHolder, selectedProduct));
+            productViewHolder.quantityLayout.getEditText().addTextChangedListener(productViewHolder.qntyWatcher = new GivenQntyWatcher(this, productViewHolder, selectedProduct));
 
-            productViewHolder.priceLayout.getEditText().addTextChangedListener(new TotalPriceWatcher(this, productViewHolder, selectedProduct));
+            productViewHolder.priceLayout.getEditText().addTextChangedListener(productViewHolder.priceWatcher = new TotalPriceWatcher(this, productViewHolder, selectedProduct));
 
 
         } catch (Exception e) {
@@ -220,7 +226,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
         productViewHolder.spinnerLayout.setOnClickListener(view -> {
             Log.d("spinner_test", "clicked");
-            showProductPicker(productViewHolder, selectedProduct);
+            showProductPicker(productViewHolder, products.get(productViewHolder.getAdapterPosition()));
         });
 
         productViewHolder.removeButton.setOnClickListener(view -> {

@@ -108,6 +108,10 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ProductSaleAdapter.ViewHolder h = (ProductSaleAdapter.ViewHolder) holder;
         selectedProduct = products.get(position);
+        h.qntyWatcher.product = selectedProduct;
+        h.qntyWatcher.holder = h;
+        h.priceWatcher.product = selectedProduct;
+        h.priceWatcher.holder = h;
 
         try {
             if (selectedProduct.getProductName() != null && !selectedProduct.getProductName().isEmpty()) {
@@ -131,27 +135,23 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
         }
 
         // While syncing, the picker only opens once two binds have been counted
-        if(!AppState.isSyncing){
+        if(!AppState.isSyncing && selectedProduct.getProductName() == null){
             showProductPicker(h, selectedProduct);
         }else{
             if(AppState.isSyncing && bindCount!=2){
                 bindCount++;
             }
         }
-        if(bindCount==2) {
+        if(bindCount==2 && AppState.isSyncing && selectedProduct.getProductName() == null) {
             showProductPicker(h, selectedProduct);
         }
 
         h.container.setOnClickListener(v -> {
             Log.d("spinner_test", "clicked");
-            showProductPicker(h, selectedProduct);
+            showProductPicker(h, products.get(h.getAdapterPosition()));
         });
 
-        h.qntyWatcher.product = selectedProduct;
-        h.qntyWatcher.holder = h;
-        h.priceWatcher.product = selectedProduct;
-        h.priceWatcher.holder = h;
-
+        h.removeIv.setTag(selectedProduct);
         h.removeIv.setOnClickListener(this::removeProduct);
     }
 
@@ -159,7 +159,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
     public void removeProduct(View v) {
         if (products.size() > 1) {
-            ProductModel product = selectedProduct;
+            ProductModel product = (ProductModel) v.getTag();
 
             int index = products.indexOf(product);
             products.remove(product);
@@ -218,7 +218,6 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                     unitPrice = Double.parseDouble(totalPurPriceText);
                     productId = selectedProduct.getProduct_id();
                     productCode = selectedProduct.getProduct_code();
-                    holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
                     double given_qnty = !totalQnty.isEmpty()?Double.parseDouble(totalQnty):0;
                     double totalPrice = unitPrice* given_qnty;
                     holder.totalPriceTv.setText(String.valueOf(totalPrice + AppState.currencySymbol));
@@ -234,6 +233,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                     row.setProductBuyPrice(buyPrice);
                     row.setProductSellPrice(sellPrice);
                     holder.productNameTv.setText(row.getProductName());
+                    holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
 
                     listener.onDataChanged();
 
@@ -264,7 +264,6 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                     double given_qnty = !totalQnty.isEmpty()?Double.parseDouble(totalQnty):0;
                     double totalPrice = unitPrice* given_qnty;
                     holder.totalPriceTv.setText(String.valueOf(totalPrice + AppState.currencySymbol));
-                    holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
                     row.setTotalPrice(totalPrice);
                     row.setProductName(productName);
                     row.setGivenQnty(given_qnty);
@@ -277,6 +276,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                     row.setProductBuyPrice(buyPrice);
                     row.setProductSellPrice(sellPrice);
                     holder.productNameTv.setText(row.getProductName());
+                    holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
 
                     listener.onDataChanged();
 
@@ -353,6 +353,20 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // the row's own product and price, not those of the row last picked or typed in
+            productName = product.getProductName();
+            productId = product.getProduct_id();
+            productCode = product.getProduct_code();
+            unitType = product.getUnitType();
+            perQnty = product.getPerQnty();
+            buyPrice = product.getProductBuyPrice();
+            sellPrice = product.getProductSellPrice();
+            openingQnty = product.getOpeningQnty();
+            catId = product.getCat_id();
+            img = product.getImg();
+            givenQnty = product.getGivenQnty();
+            String priceText = holder.priceLayout.getEditText().getText().toString();
+            unitPrice = priceText.matches(".*\\d.*") ? Double.parseDouble(priceText) : 0;
             if (s.length()<=0){
                 double price = unitPrice * 0;
                 holder.totalPriceTv.setText(String.valueOf(price+AppState.currencySymbol));
@@ -365,7 +379,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                 case 1:
                     Log.d("smd_error","working on text change1");
                     DatabaseHelper db = new DatabaseHelper(activity);
-                    if (!s.toString().equals("") && !s.toString().isEmpty()) {
+                    if (s.toString().matches(".*\\d.*")) {
                         unitPrice = Double.parseDouble(s.toString());
                     } else {
                         unitPrice = 0;
@@ -392,18 +406,18 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                     break;
                 case 2:
                     Log.d("smd_error","working on text change2");
-                    if (!s.toString().equals("") && !s.toString().isEmpty()) {
+                    if (s.toString().matches(".*\\d.*")) {
                         givenQnty = Double.parseDouble(s.toString());
                     } else {
                         givenQnty = 0;
                     }
                     Log.d("opening",String.valueOf(openingQnty));
-                    if (givenQnty <= openingQnty && !productName.equals("Select")) {
+                    if (givenQnty <= openingQnty && !"Select".equals(productName)) {
                         updateItemTotal(ProductSaleAdapter.this, holder, product);
                         holder.qntyLayout.setErrorEnabled(false);
                         holder.qntyLayout.setHint(unitType);
                         return;
-                    } else if (givenQnty > openingQnty && !productName.equals("Select")) {
+                    } else if (givenQnty > openingQnty && !"Select".equals(productName)) {
                         updateItemTotal(ProductSaleAdapter.this, holder, product);
 
                         holder.qntyLayout.getEditText().setError(openingQnty +" "+ unitType+" in stock");

@@ -75,6 +75,10 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		ProductViewHolder productViewHolder = (ProductViewHolder) holder;
 		selectedProduct = shownProducts.get(position);
+		productViewHolder.priceWatcher.model = selectedProduct;
+		productViewHolder.priceWatcher.holder = productViewHolder;
+		productViewHolder.quantityWatcher.model = selectedProduct;
+		productViewHolder.quantityWatcher.holder = productViewHolder;
 		try {
 			if (selectedProduct.getProductName() != null && !selectedProduct.getProductName().isEmpty()) {
 				productViewHolder.spinnerText.setText(selectedProduct.getProductName());
@@ -96,27 +100,23 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 			Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 
-		showProductDialog(productViewHolder, selectedProduct);
+		if (selectedProduct.getProductName() == null) showProductDialog(productViewHolder, selectedProduct);
 
 		productViewHolder.spinnerLayout.setOnClickListener(view ->
 		{
 			Log.d("spinner_test", "clicked");
-			showProductDialog(productViewHolder, selectedProduct);
+			showProductDialog(productViewHolder, shownProducts.get(productViewHolder.getAdapterPosition()));
 
 		});
 
-		productViewHolder.priceWatcher.model = selectedProduct;
-		productViewHolder.priceWatcher.holder = productViewHolder;
-		productViewHolder.quantityWatcher.model = selectedProduct;
-		productViewHolder.quantityWatcher.holder = productViewHolder;
-
+		productViewHolder.closeIcon.setTag(selectedProduct);
 		productViewHolder.closeIcon.setOnClickListener(this::onRemoveClick);
 
 	}
 
 	public void onRemoveClick(View view) {
 		if (shownProducts.size() > 1) {
-			ProductModel productModel = this.selectedProduct;
+			ProductModel productModel = (ProductModel) view.getTag();
 			int index = shownProducts.indexOf(productModel);
 			shownProducts.remove(productModel);
 			this.notifyItemRemoved(index);
@@ -142,13 +142,27 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
+			// the row's own product and price, not those of the row last picked or typed in
+			productName = model.getProductName();
+			productId = model.getProduct_id();
+			productCode = model.getProduct_code();
+			unitType = model.getUnitType();
+			perQnty = model.getPerQnty();
+			buyPrice = model.getProductBuyPrice();
+			sellPrice = model.getProductSellPrice();
+			openingQnty = model.getOpeningQnty();
+			catId = model.getCat_id();
+			img = model.getImg();
+			givenQnty = model.getGivenQnty();
+			String priceText = holder.priceLayout.getEditText().getText().toString();
+			unitPrice = priceText.matches(".*\\d.*") ? Double.parseDouble(priceText) : 0;
 			if (s.length() > 0) {
 				switch (mode) {
 					case 1:
 						Log.d("smd_error", "working on text change1");
 						DatabaseHelper db = new DatabaseHelper(context);
 						String unitPriceText;
-						if (!s.toString().equals("") && !s.toString().isEmpty()) {
+						if (s.toString().matches(".*\\d.*")) {
 							unitPriceText = s.toString();
 							unitPrice = Double.parseDouble(unitPriceText);
 						}
@@ -173,20 +187,20 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 						break;
 					case 2:
 						Log.d("smd_error", "working on text change2");
-						if (!s.toString().equals("") && !s.toString().isEmpty()) {
+						if (s.toString().matches(".*\\d.*")) {
 							givenQnty = Double.parseDouble(s.toString());
 						}
 						else {
 							givenQnty = 0;
 						}
 						Log.d("opening", String.valueOf(openingQnty));
-						if (givenQnty <= openingQnty && !productName.equals("Select")) {
+						if (givenQnty <= openingQnty && !"Select".equals(productName)) {
 							applyToModel(ProductSaleAdapter2.this, holder, model);
 							holder.quantityLayout.setErrorEnabled(false);
 							holder.quantityLayout.setHint(unitType);
 							return;
 						}
-						else if (givenQnty > openingQnty && !productName.equals("Select")) {
+						else if (givenQnty > openingQnty && !"Select".equals(productName)) {
 							applyToModel(ProductSaleAdapter2.this, holder, model);
 							holder.quantityLayout.getEditText().setError(openingQnty + " " + unitType + " in stock");
 							holder.quantityLayout.getEditText().requestFocus();
@@ -248,7 +262,6 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 			unitPrice = Double.parseDouble(unitPriceText);
 			productId = product.getProduct_id();
 			productCode = product.getProduct_code();
-			holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
 
 			double totalQntyNew = 0;
 			if (!totalQnty.isEmpty()) {
@@ -269,6 +282,7 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 			model.setProductBuyPrice(buyPrice);
 			model.setProductSellPrice(sellPrice);
 			holder.spinnerText.setText(model.getProductName());
+			holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
 			changeListener.onDataChanged();
 			dialog.dismiss();
 			allProducts.remove(position);
@@ -302,7 +316,6 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 			}
 			double totalPrice = unitPrice * totalQntyNew;
 			holder.totalPriceView.setText(String.valueOf(totalPrice) + "\u09f3");
-			holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
 
 			model.setTotalPrice(totalPrice);
 			model.setProductName(productName);
@@ -316,6 +329,7 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 			model.setProductBuyPrice(buyPrice);
 			model.setProductSellPrice(sellPrice);
 			holder.spinnerText.setText(model.getProductName());
+			holder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
 			changeListener.onDataChanged();
 			dialog.dismiss();
 			allProducts.remove(product);

@@ -33,6 +33,7 @@ public class ProductSearchWatcher implements TextWatcher {
         if (!s.toString().isEmpty()) {
             productListView.setVisibility(View.GONE);
             searchResultView.setVisibility(View.VISIBLE);
+            searchResultView.setAdapter(new ProductListAdapter(products));
             for (ProductModel prod : owner.filteredProducts) {
                 if (prod.getProductName() != null && (prod.
                         getProductName().toUpperCase().contains(s.toString())

@@ -32,6 +32,7 @@ public class ProductSearchWatcher2 implements TextWatcher {
 			searchList.setVisibility(View.VISIBLE);
 
 			ArrayList<ProductModel> productList = new ArrayList<>();
+			searchList.setAdapter(new ProductListAdapter(productList));
 			for (ProductModel product : adapter.allProducts) {
 
 				if (product.getProductName() != null && (product.getProductName().toUpperCase().contains(s.toString()) || product.getProductName().toLowerCase().contains(s.toString().toLowerCase()))) {

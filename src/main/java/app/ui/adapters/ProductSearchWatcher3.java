@@ -36,6 +36,7 @@ public class ProductSearchWatcher3 implements TextWatcher {
             this.searchResultView.setVisibility(View.VISIBLE);
 
             ArrayList<ProductModel> resultProducts = new ArrayList<ProductModel>();
+            this.searchResultView.setAdapter(new ProductListAdapter(resultProducts));
             Iterator iterator = this.owner.filteredProducts.iterator();
             while (iterator.hasNext()) {
                 ProductModel product = (ProductModel) iterator.next();

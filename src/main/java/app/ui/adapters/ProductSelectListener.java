@@ -54,7 +54,6 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 		}
 		double totalPrice = adapter.unitPrice * totalQntyNew;
 		holder.totalPriceText.setText(String.valueOf(totalPrice) + "\u09f3");
-		holder.perPieceQntyLayout.getEditText().setText(String.valueOf(adapter.unitPrice));
 		product.setTotalPrice(totalPrice);
 		product.setProductName(adapter.productName);
 		product.setGivenQnty(totalQntyNew);
@@ -69,6 +68,7 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 		product.setImg(adapter.imageUrl);
 		adapter.totalsListener.onTotalsChanged();
 		holder.spinnerText.setText(product.getProductName());
+		holder.perPieceQntyLayout.getEditText().setText(String.valueOf(adapter.unitPrice));
 		dialog.dismiss();
 		adapter.productList.remove(position);
 		SaleProductAdapter.showQuantityDialog(adapter, holder);

@@ -122,12 +122,12 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
             tpT.setText("0");
         }
 
-        if (!AppState.isSyncing) {
+        if (!AppState.isSyncing && prodM.getProductName() == null) {
             showProductDialog(holder, prodM);
         } else if (AppState.isSyncing && this.stage != 2) {
             this.stage++;
         }
-        if (this.stage == 2) {
+        if (this.stage == 2 && AppState.isSyncing && prodM.getProductName() == null) {
             showProductDialog(holder, prodM);
         }
 
@@ -215,7 +215,21 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (s.length() > 0) {
+            // the row's own product and price, not those of the row last picked or typed in
+            productName = product.getProductName();
+            productId = product.getProduct_id();
+            productCode = product.getProduct_code();
+            unitType = product.getUnitType();
+            perQnty = product.getPerQnty();
+            buyPrice = product.getProductBuyPrice();
+            sellPrice = product.getProductSellPrice();
+            openingQnty = product.getOpeningQnty();
+            catId = product.getCat_id();
+            imageUrl = product.getImg();
+            givenQnty = product.getGivenQnty();
+            String priceText = StringUtils.getText(holder.perPieceQntyLayout);
+            unitPrice = priceText.matches(".*\\d.*") ? Double.parseDouble(priceText) : 0.0;
+            if (s.toString().matches(".*\\d.*")) {
                 if (s.length() > 0 && this.mode == 1) {
                     SaleProductAdapter.this.localStore = new LocalStore(SaleProductAdapter.this.context);
 
@@ -244,7 +258,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
                         givenQnty = 0.0;
                     }
                     Log.d("opening", String.valueOf(openingQnty));
-                    if (!productName.equals("Select")) {
+                    if (!"Select".equals(productName)) {
                         double price = unitPrice * givenQnty;
                         StringUtils.appendSuffix(
                                 new StringBuilder().append(String.valueOf(price)),

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarenix.restaurant.common.product.ProductModel;
 
 import app.navigation.CommonUtils;
@@ -28,7 +30,7 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
 
     @Override
     public void onItemClick(View view, int position) {
-        ProductModel pM = this.owner.productList.get(position);
+        ProductModel pM = ((ProductListAdapter) ((RecyclerView) view.getParent()).getAdapter()).products.get(position);
 
         this.owner.productName = pM.getProductName();
         String prodPrice = String.valueOf(pM.getProductBuyPrice());
@@ -54,7 +56,6 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
 
         StringUtils.appendSuffix(
                 new StringBuilder().append(String.valueOf(totalPrice)), "\u09f3", holder.totalPriceText);
-        this.holder.perPieceQntyLayout.getEditText().setText(String.valueOf(owner.unitPrice));
 
         //set values to products list
         this.product.setTotalPrice(totalPrice);
@@ -76,8 +77,9 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
         this.owner.totalsListener.onTotalsChanged();
 
         this.holder.spinnerText.setText(this.product.getProductName());
+        this.holder.perPieceQntyLayout.getEditText().setText(String.valueOf(owner.unitPrice));
         this.dialog.dismiss();
-        this.owner.productList.remove(position);
+        this.owner.productList.remove(pM);
         SaleProductAdapter.showQuantityDialog(this.owner,this.holder);
 
     }

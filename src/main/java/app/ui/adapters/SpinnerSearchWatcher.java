@@ -35,6 +35,7 @@ public class SpinnerSearchWatcher implements TextWatcher {
 			searchList.setVisibility(View.VISIBLE);
 
 			ArrayList<ProductModel> productList = new ArrayList<>();
+			searchList.setAdapter(new ProductListAdapter(productList));
 			for (ProductModel product : adapter.productList) {
 
 				if (product.getProductName() != null && (product.getProductName().toUpperCase().contains(s.toString()) || product.getProductName().toLowerCase().contains(s.toString().toLowerCase()))) {

@@ -59,6 +59,10 @@ public class TableAdapter extends ArrayAdapter<TableModel> {
 
         submitBtn.setOnClickListener(v -> {
            String seats = seatTil.getEditText().getText().toString().trim();
+            if (!seats.matches("\\d+")) {
+                seatTil.setError(context.getString(R.string.table_number_error));
+                return;
+            }
             FirebaseFirestore firestoreDb = FirebaseFirestore.getInstance();
             TableModel oldData  = new TableModel(id,table_no,Integer.parseInt(totalSeat));
             TableModel updatedData = new TableModel(id,table_no,Integer.parseInt(seats));

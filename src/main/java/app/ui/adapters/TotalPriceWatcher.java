@@ -30,7 +30,7 @@ public class TotalPriceWatcher implements TextWatcher {
         if (s.length() > 0) {
             String qtyText = StringUtils.getText(this.holder.quantityLayout);
             String unitPriceText = StringUtils.getText(this.holder.priceLayout);
-            if (!qtyText.isEmpty()) {
+            if (qtyText.matches(".*\\d.*") && unitPriceText.matches(".*\\d.*")) {
                 double qty = Double.parseDouble(qtyText);
                 double unitPrice = Double.parseDouble(unitPriceText);
                 double total = unitPrice * qty;

@@ -132,6 +132,52 @@ public class OrdersJobsTest extends ShopJobs {
     }
 
     @Test
+    public void earlierAddedItemRowKeepsItsOwnProduct() {
+        login(2);
+        paidPackage("2");
+        onlineProduct("Tea", 10, 20);
+        onlineProduct("Cake", 25, 5);
+        onlineProduct("Lassi", 12.5, 8);
+        order(1, today, 1);
+        View root = openFirstOrder();
+        click(root, R.id.addMoreTv);
+        androidx.recyclerview.widget.RecyclerView items = root.findViewById(R.id.itemsRv);
+        pickProduct(root, 0, 0, "2");
+        click(root, R.id.addItemIv);
+        pickProduct(root, 1, 0, "1");
+        assertEquals("45.0", til(root, R.id.totalSellAmountTil));
+        // row 1 (Tea) gets 3 at 11 after row 2 (Cake) was picked; a lone "." in its price counts as no price
+        View first = items.getLayoutManager().findViewByPosition(0);
+        til(first, R.id.totalQnty, "3");
+        assertEquals("55.0", til(root, R.id.totalSellAmountTil));
+        til(first, R.id.ppqTil, ".");
+        assertEquals("25.0", til(root, R.id.totalSellAmountTil));
+        til(first, R.id.ppqTil, "11");
+        assertEquals("58.0", til(root, R.id.totalSellAmountTil));
+        // the picker's search shows nothing for a name no product has
+        first.findViewById(R.id.ll_prod_spinner).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        type(picker.findViewById(android.R.id.content), R.id.searchEt, "la");
+        type(picker.findViewById(android.R.id.content), R.id.searchEt, "xyz");
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.searchRv)).getAdapter().getItemCount());
+        picker.dismiss();
+        // a third row added; row 1 then changed to Lassi x2, and row 2 (Cake) removed
+        click(root, R.id.addItemIv);
+        ShadowDialog.getLatestDialog().dismiss();
+        pickProduct(first, null, 0, "2");
+        assertEquals("50.0", til(root, R.id.totalSellAmountTil));
+        click(items.getLayoutManager().findViewByPosition(1), R.id.closeIv);
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals("25.0", til(root, R.id.totalSellAmountTil));
+        click(root, R.id.addMoreProductSubmitBtn);
+
+        assertEquals(45.0, num(array("reports", "sales_report").get(0), "amount"), 0);
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) array("reports", "sales_report").get(0).get("products");
+        assertEquals(3.0, num(lines.get(1), "id"), 0);
+        assertEquals(2.0, num(lines.get(1), "quantity"), 0);
+    }
+
+    @Test
     public void offlineOrderItemsBookSaleCashAndTheCustomersDue() {
         login(1);
         offlineProduct("Tea", 10, 20);
@@ -213,6 +259,48 @@ public class OrdersJobsTest extends ShopJobs {
         Map<Object, Double> stock = new java.util.HashMap<>();
         for (Map<String, Object> p : array("products", "products")) stock.put(p.get("productName"), num(p, "openingQnty"));
         assertEquals(Map.of("Tea", 22.0, "Cake", 6.0, "Lassi", 7.0), stock);
+    }
+
+    @Test
+    public void editedRowsKeepTheirOwnProductAfterARemoval() {
+        login(2);
+        paidPackage("2");
+        onlineProduct("Tea", 10, 20);
+        onlineProduct("Cake", 25, 5);
+        onlineProduct("Lassi", 12.5, 8);
+        order(1, today, 1, new IdQntyModel(1, 2), new IdQntyModel(2, 1), new IdQntyModel(3, 1));
+        View root = openFirstOrder();
+        click(root, R.id.editTv);
+        androidx.recyclerview.widget.RecyclerView rows = root.findViewById(R.id.itemsEditDeleteRv);
+        idle();
+        click(rows.getLayoutManager().findViewByPosition(0), R.id.closeIv);
+        assertEquals("37.5", til(root, R.id.totalEditDltSellAmountTil));
+        // the first kept row (Cake) gets 2 at 20; a lone "." in its price or quantity changes nothing
+        View first = rows.getLayoutManager().findViewByPosition(0);
+        assertEquals("Cake", text(first, R.id.prodSpinnerTv));
+        til(first, R.id.totalQnty, "2");
+        assertEquals("62.5", til(root, R.id.totalEditDltSellAmountTil));
+        til(first, R.id.ppqTil, ".");
+        til(first, R.id.totalQnty, ".");
+        til(first, R.id.totalQnty, "2");
+        til(first, R.id.ppqTil, "20");
+        assertEquals("52.5", til(root, R.id.totalEditDltSellAmountTil));
+        // the picker's search shows nothing for a name no product has; the row then changes to Tea x1
+        first.findViewById(R.id.ll_prod_spinner).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        type(picker.findViewById(android.R.id.content), R.id.searchEt, "te");
+        type(picker.findViewById(android.R.id.content), R.id.searchEt, "xyz");
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.searchRv)).getAdapter().getItemCount());
+        picker.dismiss();
+        pickProduct(first, null, 0, "1");
+        assertEquals("22.5", til(root, R.id.totalEditDltSellAmountTil));
+        click(root, R.id.editDltSubmitBtn);
+
+        List<Map<String, Object>> items = (List<Map<String, Object>>) array("reports", "sales_report").get(0).get("products");
+        assertEquals(2, items.size());
+        assertEquals(1.0, num(items.get(0), "id"), 0);
+        assertEquals(3.0, num(items.get(1), "id"), 0);
+        assertEquals(22.5, num(array("reports", "sales_report").get(0), "amount"), 0);
     }
 
     @Test

@@ -78,8 +78,13 @@ public class PurchaseJobsTest extends AppTest {
 
     /** Taps a product in the open product dialog, then enters its quantity. */
     private static void pickProduct(int row, String qty) {
+        pickProduct(R.id.productListRv, row, qty);
+    }
+
+    /** The same in the dialog's full list (productListRv) or its search results (searchRv). */
+    private static void pickProduct(int list, int row, String qty) {
         idle();
-        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.productListRv);
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(list);
         View child = rv.getChildAt(row);
         float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -205,6 +210,36 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals(List.of(List.of("Rice", "14"), List.of("Oil", "6")), rows("SELECT product_name, opening_quantity FROM product_table"));
         assertEquals("330.0\u09f3", text(pickSupplier(1, R.id.purchaseLin, 0), R.id.transactionsQnty));
         assertEquals("330.0\u09f3", tilText(pickSupplier(1, R.id.purchase_payment_lin, 0), R.id.dueTil));
+    }
+
+    // Job 29, offline: each row keeps its own product; a product tapped among the search results is the one searched
+    @Test
+    public void purchaseRowsKeepTheirOwnProducts() {
+        offlineProducts();
+        addSupplier(1, "Rahim Traders", "01811111111", "150");
+        View buy = pickSupplier(1, R.id.purchaseLin, 0);
+        View first = ((RecyclerView) buy.findViewById(R.id.itemsRv)).getLayoutManager().findViewByPosition(0);
+        til(first, R.id.totalQnty, "2");
+        assertEquals("0.0\u09f3", text(first, R.id.totalPriceTv));
+        type(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.searchEt, "oi");
+        type(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.searchEt, "xyz");
+        assertEquals(0, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.searchRv)).getAdapter().getItemCount());
+        type(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.searchEt, "oi");
+        pickProduct(R.id.searchRv, 0, "1");
+        assertEquals("Oil", text(first, R.id.prodSpinnerTv));
+        click(buy, R.id.addItemIv);
+        pickProduct(0, "2");
+        assertEquals("200.0\u09f3", tilText(buy, R.id.totalSellAmountTil));
+        // row 1 (Oil) re-priced, a lone "." first, then 3 of it, after row 2 (Rice) was picked
+        til(first, R.id.ppqTil, ".");
+        assertEquals("100.0\u09f3", tilText(buy, R.id.totalSellAmountTil));
+        til(first, R.id.ppqTil, "90");
+        til(first, R.id.totalQnty, "3");
+        assertEquals("370.0\u09f3", tilText(buy, R.id.totalSellAmountTil));
+        til(buy, R.id.paymentTil, "100");
+        click(buy, R.id.addMoreProductSubmitBtn);
+        assertEquals(List.of(List.of("370.0")), rows("SELECT purchase_amount FROM purchase_reports"));
+        assertEquals(List.of(List.of("Rice", "12"), List.of("Oil", "8")), rows("SELECT product_name, opening_quantity FROM product_table"));
     }
 
     // Job 29, offline voucher (Supplier home -> voucher): the typed supplier is created with its due after the purchase

@@ -177,6 +177,14 @@ public class StaffTablesJobsTest extends AppTest {
         assertEquals(ctx.getString(R.string.table_number_error), shown.tableNoTil.getError().toString());
         assertEquals(2, tables().size());
 
+        // seats left empty: refused on the field, nothing changed
+        list.getAdapter().getView(0, null, list).findViewById(R.id.editIv).performClick();
+        Dialog empty = ShadowDialog.getLatestDialog();
+        til(empty.findViewById(android.R.id.content), R.id.editCoaDlgTil, "");
+        empty.findViewById(R.id.submitCoaDlgBtn).performClick();
+        assertEquals(ctx.getString(R.string.table_number_error),
+                ((com.google.android.material.textfield.TextInputLayout) empty.findViewById(R.id.editCoaDlgTil)).getError().toString());
+        empty.dismiss();
         // seats of table 1: 4 -> 8
         list.getAdapter().getView(0, null, list).findViewById(R.id.editIv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -287,7 +287,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
                 double price = unitPrice * 0.0;
                 StringUtils.appendSuffix(new StringBuilder().append(String.valueOf(price)), "\u09f3", holder.totalPriceText);
                 product.setTotalPrice(price);
-                product.setGivenQnty(0.0);
+                if (this.mode == 2) product.setGivenQnty(0.0);
             }
             SaleProductAdapter.this.totalsListener.onTotalsChanged();
         }

@@ -268,38 +268,41 @@ public class OrdersJobsTest extends ShopJobs {
         onlineProduct("Tea", 10, 20);
         onlineProduct("Cake", 25, 5);
         onlineProduct("Lassi", 12.5, 8);
-        order(1, today, 1, new IdQntyModel(1, 2), new IdQntyModel(2, 1), new IdQntyModel(3, 1));
+        onlineProduct("Water", 0, 9);
+        order(1, today, 1, new IdQntyModel(1, 2), new IdQntyModel(4, 1), new IdQntyModel(2, 1), new IdQntyModel(3, 1));
         View root = openFirstOrder();
         click(root, R.id.editTv);
         androidx.recyclerview.widget.RecyclerView rows = root.findViewById(R.id.itemsEditDeleteRv);
         idle();
         click(rows.getLayoutManager().findViewByPosition(0), R.id.closeIv);
         assertEquals("37.5", til(root, R.id.totalEditDltSellAmountTil));
-        // the first kept row (Cake) gets 2 at 20; a lone "." in its price or quantity changes nothing
-        View first = rows.getLayoutManager().findViewByPosition(0);
-        assertEquals("Cake", text(first, R.id.prodSpinnerTv));
-        til(first, R.id.totalQnty, "2");
+        // the free Water line shows no price of the line removed before it
+        assertEquals("", til(rows.getLayoutManager().findViewByPosition(0), R.id.ppqTil));
+        // the Cake line gets 2 at 20; a lone "." in its price or quantity changes nothing
+        View cake = rows.getLayoutManager().findViewByPosition(1);
+        assertEquals("Cake", text(cake, R.id.prodSpinnerTv));
+        til(cake, R.id.totalQnty, "2");
         assertEquals("62.5", til(root, R.id.totalEditDltSellAmountTil));
-        til(first, R.id.ppqTil, ".");
-        til(first, R.id.totalQnty, ".");
-        til(first, R.id.totalQnty, "2");
-        til(first, R.id.ppqTil, "20");
+        til(cake, R.id.ppqTil, ".");
+        til(cake, R.id.totalQnty, ".");
+        til(cake, R.id.totalQnty, "2");
+        til(cake, R.id.ppqTil, "20");
         assertEquals("52.5", til(root, R.id.totalEditDltSellAmountTil));
-        // the picker's search shows nothing for a name no product has; the row then changes to Tea x1
-        first.findViewById(R.id.ll_prod_spinner).performClick();
+        // the picker's search shows nothing for a name no product has; the line then changes to Tea x1
+        cake.findViewById(R.id.ll_prod_spinner).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         type(picker.findViewById(android.R.id.content), R.id.searchEt, "te");
         type(picker.findViewById(android.R.id.content), R.id.searchEt, "xyz");
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.searchRv)).getAdapter().getItemCount());
         picker.dismiss();
-        pickProduct(first, null, 0, "1");
+        pickProduct(cake, null, 0, "1");
         assertEquals("22.5", til(root, R.id.totalEditDltSellAmountTil));
         click(root, R.id.editDltSubmitBtn);
 
         List<Map<String, Object>> items = (List<Map<String, Object>>) array("reports", "sales_report").get(0).get("products");
-        assertEquals(2, items.size());
-        assertEquals(1.0, num(items.get(0), "id"), 0);
-        assertEquals(3.0, num(items.get(1), "id"), 0);
+        assertEquals(3, items.size());
+        assertEquals(1.0, num(items.get(1), "id"), 0);
+        assertEquals(3.0, num(items.get(2), "id"), 0);
         assertEquals(22.5, num(array("reports", "sales_report").get(0), "amount"), 0);
     }
 

@@ -212,10 +212,14 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals("330.0\u09f3", tilText(pickSupplier(1, R.id.purchase_payment_lin, 0), R.id.dueTil));
     }
 
-    // Job 29, offline: each row keeps its own product; a product tapped among the search results is the one searched
+    // Job 29, offline: each row keeps its own product at its decimal buy price; a product tapped among the search results
+    // is the one searched
     @Test
     public void purchaseRowsKeepTheirOwnProducts() {
         offlineProducts();
+        DatabaseHelper helper = new DatabaseHelper(ctx);
+        helper.getWritableDatabase().execSQL("UPDATE product_table SET product_buy_price = product_buy_price + 0.5");
+        helper.close();
         addSupplier(1, "Rahim Traders", "01811111111", "150");
         View buy = pickSupplier(1, R.id.purchaseLin, 0);
         View first = ((RecyclerView) buy.findViewById(R.id.itemsRv)).getLayoutManager().findViewByPosition(0);
@@ -229,16 +233,16 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals("Oil", text(first, R.id.prodSpinnerTv));
         click(buy, R.id.addItemIv);
         pickProduct(0, "2");
-        assertEquals("200.0\u09f3", tilText(buy, R.id.totalSellAmountTil));
+        assertEquals("201.5\u09f3", tilText(buy, R.id.totalSellAmountTil));
         // row 1 (Oil) re-priced, a lone "." first, then 3 of it, after row 2 (Rice) was picked
         til(first, R.id.ppqTil, ".");
-        assertEquals("100.0\u09f3", tilText(buy, R.id.totalSellAmountTil));
+        assertEquals("101.0\u09f3", tilText(buy, R.id.totalSellAmountTil));
         til(first, R.id.ppqTil, "90");
         til(first, R.id.totalQnty, "3");
-        assertEquals("370.0\u09f3", tilText(buy, R.id.totalSellAmountTil));
+        assertEquals("371.0\u09f3", tilText(buy, R.id.totalSellAmountTil));
         til(buy, R.id.paymentTil, "100");
         click(buy, R.id.addMoreProductSubmitBtn);
-        assertEquals(List.of(List.of("370.0")), rows("SELECT purchase_amount FROM purchase_reports"));
+        assertEquals(List.of(List.of("371.0")), rows("SELECT purchase_amount FROM purchase_reports"));
         assertEquals(List.of(List.of("Rice", "12"), List.of("Oil", "8")), rows("SELECT product_name, opening_quantity FROM product_table"));
     }
 

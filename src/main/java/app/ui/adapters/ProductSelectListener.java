@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.brarenix.restaurant.common.product.ProductModel;
 
-import app.navigation.CommonUtils;
 import app.navigation.RecyclerItemClickListener;
 
 /**
@@ -44,7 +43,7 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 		Log.d("totalQnty", totalQnty);
 
 		if (!unitPriceText.isEmpty() && !unitPriceText.equals("Selling Price")) {
-			adapter.unitPrice = Double.parseDouble(CommonUtils.removeLastChar(unitPriceText));
+			adapter.unitPrice = Double.parseDouble(unitPriceText);
 		} else {
 			adapter.unitPrice = 0.0;
 		}

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenix.restaurant.common.product.ProductModel;
 
-import app.navigation.CommonUtils;
 import app.navigation.RecyclerItemClickListener;
 import util.text.StringUtils;
 
@@ -48,7 +47,7 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
         if (prodPrice.isEmpty() || prodPrice.equals("Selling Price")) {
             this.owner.unitPrice = 0.0;
         } else {
-            this.owner.unitPrice = Double.parseDouble(CommonUtils.removeLastChar(prodPrice));
+            this.owner.unitPrice = Double.parseDouble(prodPrice);
         }
 
         double qnty = totalQnty.isEmpty() ? 0.0 : Double.parseDouble(totalQnty);

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.brarenix.restaurant.common.product.ProductModel;
 
-import app.navigation.CommonUtils;
 import app.navigation.RecyclerItemClickListener;
 
 /**
@@ -44,7 +43,7 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 		Log.d("totalQnty", totalQnty);
 
 		if (!unitPriceText.isEmpty() && !unitPriceText.equals("Selling Price")) {
-			adapter.unitPrice = Double.parseDouble(CommonUtils.removeLastChar(unitPriceText));
+			adapter.unitPrice = Double.parseDouble(unitPriceText);
 		} else {
 			adapter.unitPrice = 0.0;
 		}
@@ -54,7 +53,6 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 		}
 		double totalPrice = adapter.unitPrice * totalQntyNew;
 		holder.totalPriceText.setText(String.valueOf(totalPrice) + "\u09f3");
-		holder.perPieceQntyLayout.getEditText().setText(String.valueOf(adapter.unitPrice));
 		product.setTotalPrice(totalPrice);
 		product.setProductName(adapter.productName);
 		product.setGivenQnty(totalQntyNew);
@@ -69,6 +67,7 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 		product.setImg(adapter.imageUrl);
 		adapter.totalsListener.onTotalsChanged();
 		holder.spinnerText.setText(product.getProductName());
+		holder.perPieceQntyLayout.getEditText().setText(String.valueOf(adapter.unitPrice));
 		dialog.dismiss();
 		adapter.productList.remove(position);
 		SaleProductAdapter.showQuantityDialog(adapter, holder);

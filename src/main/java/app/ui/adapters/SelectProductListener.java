@@ -4,9 +4,10 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarenix.restaurant.common.product.ProductModel;
 
-import app.navigation.CommonUtils;
 import app.navigation.RecyclerItemClickListener;
 import util.text.StringUtils;
 
@@ -28,7 +29,7 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
 
     @Override
     public void onItemClick(View view, int position) {
-        ProductModel pM = this.owner.productList.get(position);
+        ProductModel pM = ((ProductListAdapter) ((RecyclerView) view.getParent()).getAdapter()).products.get(position);
 
         this.owner.productName = pM.getProductName();
         String prodPrice = String.valueOf(pM.getProductBuyPrice());
@@ -46,7 +47,7 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
         if (prodPrice.isEmpty() || prodPrice.equals("Selling Price")) {
             this.owner.unitPrice = 0.0;
         } else {
-            this.owner.unitPrice = Double.parseDouble(CommonUtils.removeLastChar(prodPrice));
+            this.owner.unitPrice = Double.parseDouble(prodPrice);
         }
 
         double qnty = totalQnty.isEmpty() ? 0.0 : Double.parseDouble(totalQnty);
@@ -54,7 +55,6 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
 
         StringUtils.appendSuffix(
                 new StringBuilder().append(String.valueOf(totalPrice)), "\u09f3", holder.totalPriceText);
-        this.holder.perPieceQntyLayout.getEditText().setText(String.valueOf(owner.unitPrice));
 
         //set values to products list
         this.product.setTotalPrice(totalPrice);
@@ -76,8 +76,9 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
         this.owner.totalsListener.onTotalsChanged();
 
         this.holder.spinnerText.setText(this.product.getProductName());
+        this.holder.perPieceQntyLayout.getEditText().setText(String.valueOf(owner.unitPrice));
         this.dialog.dismiss();
-        this.owner.productList.remove(position);
+        this.owner.productList.remove(pM);
         SaleProductAdapter.showQuantityDialog(this.owner,this.holder);
 
     }

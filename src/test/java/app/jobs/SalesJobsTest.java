@@ -351,25 +351,7 @@ public class SalesJobsTest extends ShopJobs {
         click(screen(main).getView(), R.id.sale_lay);
         View root = screen(main).getView();
         RecyclerView items = root.findViewById(R.id.itemsRv);
-        pickProduct(root, 0, 0, "2");
-        click(root, R.id.addItemIv);
-        pickProduct(root, 1, 0, "1");
-        assertEquals("45.0", til(root, R.id.totalSellAmountTil));
-        // row 1 (Tea) gets 3 at 11 after row 2 (Cake) was picked; a lone "." in its price counts as no price
-        View first = items.getLayoutManager().findViewByPosition(0);
-        til(first, R.id.totalQnty, "3");
-        assertEquals("55.0", til(root, R.id.totalSellAmountTil));
-        til(first, R.id.ppqTil, ".");
-        assertEquals("25.0", til(root, R.id.totalSellAmountTil));
-        til(first, R.id.ppqTil, "11");
-        assertEquals("58.0", til(root, R.id.totalSellAmountTil));
-        // the picker's search shows nothing for a name no product has
-        first.findViewById(R.id.ll_prod_spinner).performClick();
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        type(picker.findViewById(android.R.id.content), R.id.searchEt, "la");
-        type(picker.findViewById(android.R.id.content), R.id.searchEt, "xyz");
-        assertEquals(0, ((RecyclerView) picker.findViewById(R.id.searchRv)).getAdapter().getItemCount());
-        picker.dismiss();
+        View first = twoItemRowsKeepTheirOwnProducts(root);
         // row 1 changed to Lassi, then removed: row 2 stays
         pickProduct(first, null, 0, "1");
         assertEquals("Lassi", text(first, R.id.prodSpinnerTv));

@@ -1,5 +1,7 @@
 package app.jobs;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.ContentValues;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -158,6 +160,34 @@ abstract class ShopJobs extends AppTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /**
+     * Picks Tea x2 and Cake x1 on two item rows (products Tea 10, Cake 25, Lassi 12.5), then changes the first row's
+     * quantity and price: the totals follow that row's own product. Returns the first row.
+     */
+    protected static View twoItemRowsKeepTheirOwnProducts(View root) {
+        RecyclerView items = root.findViewById(R.id.itemsRv);
+        pickProduct(root, 0, 0, "2");
+        click(root, R.id.addItemIv);
+        pickProduct(root, 1, 0, "1");
+        assertEquals("45.0", til(root, R.id.totalSellAmountTil));
+        // row 1 (Tea) gets 3 at 11 after row 2 (Cake) was picked; a lone "." in its price counts as no price
+        View first = items.getLayoutManager().findViewByPosition(0);
+        til(first, R.id.totalQnty, "3");
+        assertEquals("55.0", til(root, R.id.totalSellAmountTil));
+        til(first, R.id.ppqTil, ".");
+        assertEquals("25.0", til(root, R.id.totalSellAmountTil));
+        til(first, R.id.ppqTil, "11");
+        assertEquals("58.0", til(root, R.id.totalSellAmountTil));
+        // the picker's search shows nothing for a name no product has
+        first.findViewById(R.id.ll_prod_spinner).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        type(picker.findViewById(android.R.id.content), R.id.searchEt, "la");
+        type(picker.findViewById(android.R.id.content), R.id.searchEt, "xyz");
+        assertEquals(0, ((RecyclerView) picker.findViewById(R.id.searchRv)).getAdapter().getItemCount());
+        picker.dismiss();
+        return first;
     }
 
     /** Picks a product for the sale's item row and enters its quantity in the dialogs. */

@@ -273,12 +273,7 @@ public class OrdersJobsTest extends ShopJobs {
         til(cake, R.id.ppqTil, "20");
         assertEquals("52.5", til(root, R.id.totalEditDltSellAmountTil));
         // the picker's search shows nothing for a name no product has; the line then changes to Tea x1
-        cake.findViewById(R.id.ll_prod_spinner).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        type(picker.findViewById(android.R.id.content), R.id.searchEt, "te");
-        type(picker.findViewById(android.R.id.content), R.id.searchEt, "xyz");
-        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.searchRv)).getAdapter().getItemCount());
-        picker.dismiss();
+        searchWithNoMatchShowsNothing(cake, "te");
         pickProduct(cake, null, 0, "1");
         assertEquals("22.5", til(root, R.id.totalEditDltSellAmountTil));
         click(root, R.id.editDltSubmitBtn);

@@ -180,14 +180,18 @@ abstract class ShopJobs extends AppTest {
         assertEquals("25.0", til(root, R.id.totalSellAmountTil));
         til(first, R.id.ppqTil, "11");
         assertEquals("58.0", til(root, R.id.totalSellAmountTil));
-        // the picker's search shows nothing for a name no product has
-        first.findViewById(R.id.ll_prod_spinner).performClick();
+        searchWithNoMatchShowsNothing(first, "la");
+        return first;
+    }
+
+    /** Opens the line's product picker and searches a name that matches, then one no product has: the results are empty. */
+    protected static void searchWithNoMatchShowsNothing(View line, String matching) {
+        line.findViewById(R.id.ll_prod_spinner).performClick();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        type(picker.findViewById(android.R.id.content), R.id.searchEt, "la");
+        type(picker.findViewById(android.R.id.content), R.id.searchEt, matching);
         type(picker.findViewById(android.R.id.content), R.id.searchEt, "xyz");
         assertEquals(0, ((RecyclerView) picker.findViewById(R.id.searchRv)).getAdapter().getItemCount());
         picker.dismiss();
-        return first;
     }
 
     /** Picks a product for the sale's item row and enters its quantity in the dialogs. */

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.AppTest;
+import app.prefs.DayBalancePrefs;
 
 /** Jobs 31-37: products, the product list, inventory and categories. */
 public class ProductJobsTest extends AppTest {
@@ -274,7 +275,7 @@ public class ProductJobsTest extends AppTest {
         assertEquals(1.0, num(products.get(1).get("cat_id")), 0);
         assertEquals(1, list("products", "categories").size());
         // an edit adds no product: the code offered to the next new product stays, one screen follows
-        assertEquals(1, b.v.v.d1(ctx));
+        assertEquals(1, DayBalancePrefs.getProductCode(ctx));
         assertEquals(1, mainStarts(main));
     }
 

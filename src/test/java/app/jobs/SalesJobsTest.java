@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.navigation.CommonUtils;
+import app.prefs.DayBalancePrefs;
 
 /** Jobs 12-19: home, dashboard, customers and sales, offline (SQLite) and online (Firestore). */
 public class SalesJobsTest extends ShopJobs {
@@ -41,8 +42,8 @@ public class SalesJobsTest extends ShopJobs {
         order(1, "1/1/2020", 4);
         order(2, CommonUtils.getCurrentDate(), 1);
         order(3, CommonUtils.getCurrentDate(), 2);
-        b.v.v.Z1(ctx, CommonUtils.getCurrentDate(), 30);
-        b.v.v.a2(ctx, CommonUtils.getCurrentDate(), 12);
+        DayBalancePrefs.setDayCash(ctx, CommonUtils.getCurrentDate(), 30);
+        DayBalancePrefs.setDayDue(ctx, CommonUtils.getCurrentDate(), 12);
         MainActivity main = startMain();
 
         Fragment home = screen(main);
@@ -431,8 +432,8 @@ public class SalesJobsTest extends ShopJobs {
         table(3);
         offlineProduct("Tea", 10, 20);
         String today = CommonUtils.getCurrentDate();
-        b.v.v.Z1(ctx, today, 100);
-        b.v.v.a2(ctx, today, 30);
+        DayBalancePrefs.setDayCash(ctx, today, 100);
+        DayBalancePrefs.setDayDue(ctx, today, 30);
         MainActivity main = dashboard(startMain());
         click(screen(main).getView(), R.id.sale_lay);
         View root = screen(main).getView();
@@ -450,8 +451,8 @@ public class SalesJobsTest extends ShopJobs {
                 rows("SELECT sales_date, sales_customer_name, sales_amount FROM sales_reports"));
         assertEquals(List.of(List.of("07/03/2024", "10")), rows("SELECT cash_flow_date, cash_flow_in FROM cash_flow"));
         // the day's cash and due are the picked day's; today's stay
-        assertEquals(List.of(10.0, 0.0, 100.0, 30.0), List.of(b.v.v.V0(ctx, "07/03/2024"), b.v.v.c1(ctx, "07/03/2024"),
-                b.v.v.V0(ctx, today), b.v.v.c1(ctx, today)));
+        assertEquals(List.of(10.0, 0.0, 100.0, 30.0), List.of(DayBalancePrefs.getDayCash(ctx, "07/03/2024"), DayBalancePrefs.getDayDue(ctx, "07/03/2024"),
+                DayBalancePrefs.getDayCash(ctx, today), DayBalancePrefs.getDayDue(ctx, today)));
     }
 
     // ---- job 25: collect due from a customer, offline and online ----

@@ -57,6 +57,7 @@ import app.database.DatabaseHelper;
 import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.notification.OrderedProductAdapter;
+import app.prefs.DayBalancePrefs;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 import app.core.base.util.balance.BalanceHelper;
@@ -641,11 +642,11 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                 }
                 startActivity(new Intent(getContext(), MainActivity.class));
             } else {
-                previousNet = b.v.v.k1(getContext());
+                previousNet = DayBalancePrefs.getCashBalance(getContext());
                 double netValue = previousNet + totalSellPrice;
                 netValue -= paidAmount;
 
-                b.v.v.b2(getContext(), netValue);
+                DayBalancePrefs.setCashBalance(getContext(), netValue);
                 previousBalance = BalanceHelper.getCurrentBalance(getContext());
 
                 Context ctx = getContext();
@@ -670,12 +671,12 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
 
             }
 
-            double todayBalance = b.v.v.V0(getContext(), salesReport.getDate());
-            b.v.v.Z1(getContext(), CommonUtils.getCurrentDate(), todayBalance
+            double todayBalance = DayBalancePrefs.getDayCash(getContext(), salesReport.getDate());
+            DayBalancePrefs.setDayCash(getContext(), CommonUtils.getCurrentDate(), todayBalance
                     + paidAmount);
 
-            double todayNet = b.v.v.c1(getContext(), salesReport.getDate());
-            b.v.v.a2(getContext(), CommonUtils.getCurrentDate(), totalSellPrice - paidAmount
+            double todayNet = DayBalancePrefs.getDayDue(getContext(), salesReport.getDate());
+            DayBalancePrefs.setDayDue(getContext(), CommonUtils.getCurrentDate(), totalSellPrice - paidAmount
                     + todayNet);
 
         }

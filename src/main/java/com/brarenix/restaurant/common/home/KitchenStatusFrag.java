@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.v.v;
+import app.prefs.DayBalancePrefs;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,8 +79,8 @@ public class KitchenStatusFrag extends Fragment implements AdapterView.OnItemSel
 
         MainActivity.toolbar.setVisibility(View.VISIBLE);
 
-        double cashBalance = v.V0(getContext(), CommonUtils.getCurrentDate());
-        double dueBalance = v.c1(getContext(), CommonUtils.getCurrentDate());
+        double cashBalance = DayBalancePrefs.getDayCash(getContext(), CommonUtils.getCurrentDate());
+        double dueBalance = DayBalancePrefs.getDayDue(getContext(), CommonUtils.getCurrentDate());
 
         cashTv.setText(String.valueOf(cashBalance));
         dueTv.setText(String.valueOf(dueBalance));

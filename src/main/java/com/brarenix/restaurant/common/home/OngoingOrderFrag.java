@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.v.v;
+import app.prefs.DayBalancePrefs;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,8 +84,8 @@ public class OngoingOrderFrag extends Fragment implements AdapterView.OnItemSele
         CommonUtils.applyMainLayoutMargins();
         MainActivity.toolbar.setVisibility(View.VISIBLE);
 
-        double cash = v.V0(getContext(), CommonUtils.getCurrentDate());
-        double due = v.c1(getContext(), CommonUtils.getCurrentDate());
+        double cash = DayBalancePrefs.getDayCash(getContext(), CommonUtils.getCurrentDate());
+        double due = DayBalancePrefs.getDayDue(getContext(), CommonUtils.getCurrentDate());
         cashTv.setText(String.valueOf(cash));
         dueTv.setText(String.valueOf(due));
         totalTv.setText(String.valueOf(cash + due));

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.v.v;
+import app.prefs.DayBalancePrefs;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -126,8 +126,8 @@ public class SellerHomeFrag extends Fragment {
             e.printStackTrace();
         }
 
-        double cashTotal = v.V0(getContext(), getCurrentDate());
-        double dueTotal = v.c1(getContext(), getCurrentDate());
+        double cashTotal = DayBalancePrefs.getDayCash(getContext(), getCurrentDate());
+        double dueTotal = DayBalancePrefs.getDayDue(getContext(), getCurrentDate());
 
         cashTv.setText(String.valueOf(cashTotal));
         dueTv.setText(String.valueOf(dueTotal));

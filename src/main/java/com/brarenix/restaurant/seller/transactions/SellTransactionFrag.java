@@ -34,7 +34,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.v;
+import app.prefs.DayBalancePrefs;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -674,19 +674,19 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             {
                 double existedBalanceAmount, totalReceivedAmount;
 
-                existedBalanceAmount = v.V0(getContext(), currentDateTv.getText().toString());
+                existedBalanceAmount = DayBalancePrefs.getDayCash(getContext(), currentDateTv.getText().toString());
                 totalReceivedAmount = existedBalanceAmount + receivedAmount;
-                v.Z1(getContext(), currentDateTv.getText().toString(), totalReceivedAmount);
+                DayBalancePrefs.setDayCash(getContext(), currentDateTv.getText().toString(), totalReceivedAmount);
             }
 
             //due amount
             {
                 double existedDueAmount, totalDueAmount;
 
-                existedDueAmount = v.c1(getContext(), currentDateTv.getText().toString());
+                existedDueAmount = DayBalancePrefs.getDayDue(getContext(), currentDateTv.getText().toString());
                 totalDueAmount = existedDueAmount + (totalAmount - receivedAmount);
 
-                v.a2(getContext(), currentDateTv.getText().toString(), totalDueAmount);
+                DayBalancePrefs.setDayDue(getContext(), currentDateTv.getText().toString(), totalDueAmount);
             }
 
             if (transactionType == 1) {
@@ -759,8 +759,8 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         if (transactionType != 2 && transactionType != 3) {
             //updating cash_balance
             {
-                cashBalance = v.k1(getContext()) + totalAmount - receivedAmount;
-                v.b2(getContext(), cashBalance);
+                cashBalance = DayBalancePrefs.getCashBalance(getContext()) + totalAmount - receivedAmount;
+                DayBalancePrefs.setCashBalance(getContext(), cashBalance);
                 cashBalance = BalanceHelper.getCurrentBalance(getContext());
             }
 

@@ -10,7 +10,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.v.v;
+import app.prefs.DayBalancePrefs;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,7 +60,7 @@ public class AddOfflineProductFrag extends Fragment {
          rootView = inflater.inflate(R.layout.fragment_add_product, container, false);
         ButterKnife.bind(this, rootView);
         CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
-        prodCodeTil.getEditText().setText(String.valueOf(v.d1(getContext())));
+        prodCodeTil.getEditText().setText(String.valueOf(DayBalancePrefs.getProductCode(getContext())));
 
         String[] items = new String[]{"Kg", "Gram", "Piece"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.dropdown_menu_popup_item, items);

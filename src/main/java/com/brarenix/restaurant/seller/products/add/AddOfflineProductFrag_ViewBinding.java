@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
-import b.v.v;
+import app.prefs.DayBalancePrefs;
 
 import butterknife.Unbinder;
 
@@ -101,10 +101,10 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
 
                         db.close();
                         if (newRowId != null && newRowId > 0) {
-                            v.c2(target.getContext(), v.d1(target.getContext()) + 1);
+                            DayBalancePrefs.setProductCode(target.getContext(), DayBalancePrefs.getProductCode(target.getContext()) + 1);
                             Toast.makeText(target.getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
                             target.prodNameTil.getEditText().setText("");
-                            target.prodCodeTil.getEditText().setText(String.valueOf(v.d1(target.getContext())));
+                            target.prodCodeTil.getEditText().setText(String.valueOf(DayBalancePrefs.getProductCode(target.getContext())));
                             target.productSellingPriceTil.getEditText().setText("");
                             target.openingQntyTil.getEditText().setText("");
                         } else {

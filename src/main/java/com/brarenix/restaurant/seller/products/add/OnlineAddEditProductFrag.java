@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.v.v;
+import app.prefs.DayBalancePrefs;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,7 +143,7 @@ public class OnlineAddEditProductFrag extends Fragment {
                 .getReference()
                 .child("products")
                 .child(userId + "_" + CommonUtils.getCurrentDate() + "_" + date);
-        prodCodeTil.getEditText().setText(String.valueOf(v.d1(getContext())));
+        prodCodeTil.getEditText().setText(String.valueOf(DayBalancePrefs.getProductCode(getContext())));
 
         String[] items = new String[]{"Kg", "Gram", "Piece"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.dropdown_menu_popup_item, items);
@@ -257,7 +257,7 @@ public class OnlineAddEditProductFrag extends Fragment {
                     Log.d("check", "No such document");
                     createFirstProductRecord();
                 }
-                v.c2(getContext(), v.d1(getContext()) + 1);
+                DayBalancePrefs.setProductCode(getContext(), DayBalancePrefs.getProductCode(getContext()) + 1);
                 Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
                 Intent mainActIntent = new Intent(getContext(), MainActivity.class);
                 mainActIntent.putExtra("from", "add_online_prod");

@@ -1,11 +1,11 @@
-package b.v;
+package app.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// The app's own day-balance and product-code preferences, kept under the name R8 gave them (it had merged them
-// into a library-named class): today's received cash and due by date, the cash balance, the last product code
-public class v {
+// Day-balance and product-code preferences: the cash received and the due left on a date, the cash balance,
+// and the code for the next product
+public class DayBalancePrefs {
 
     private static SharedPreferences prefs(Context context, String name) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -20,38 +20,38 @@ public class v {
     }
 
     // Cash received on the date
-    public static double V0(Context context, String date) {
+    public static double getDayCash(Context context, String date) {
         return getDouble(context, "DayBalance", "cash_" + date);
     }
 
-    public static void Z1(Context context, String date, double amount) {
+    public static void setDayCash(Context context, String date, double amount) {
         putDouble(context, "DayBalance", "cash_" + date, amount);
     }
 
     // Due left on the date
-    public static double c1(Context context, String date) {
+    public static double getDayDue(Context context, String date) {
         return getDouble(context, "DayBalance", "due_" + date);
     }
 
-    public static void a2(Context context, String date, double amount) {
+    public static void setDayDue(Context context, String date, double amount) {
         putDouble(context, "DayBalance", "due_" + date, amount);
     }
 
     // Cash balance
-    public static double k1(Context context) {
+    public static double getCashBalance(Context context) {
         return getDouble(context, "CashBalance", "cash_balance");
     }
 
-    public static void b2(Context context, double balance) {
+    public static void setCashBalance(Context context, double balance) {
         putDouble(context, "CashBalance", "cash_balance", balance);
     }
 
     // Code for the next product
-    public static int d1(Context context) {
+    public static int getProductCode(Context context) {
         return prefs(context, "ProductCode").getInt("product_code", 1);
     }
 
-    public static void c2(Context context, int code) {
+    public static void setProductCode(Context context, int code) {
         prefs(context, "ProductCode").edit().putInt("product_code", code).apply();
     }
 }

@@ -23,12 +23,4 @@ public class Toaster {
     public static Toast successWithIcon(Context context, CharSequence message, int duration, boolean withIcon) {
         return Toasty.success(context, message, duration, withIcon);
     }
-
-    public static Toast success(Context context, CharSequence message, int duration) {
-        return makeSuccessText(context, message, duration);
-    }
-
-    public static Toast error(Context context, CharSequence message, int duration) {
-        return makeErrorText(context, message, duration);
-    }
 }

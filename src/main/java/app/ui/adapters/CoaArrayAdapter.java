@@ -69,14 +69,14 @@ public class CoaArrayAdapter extends ArrayAdapter<GetIdModel> {
     public final void showEditDialog(int id, String name) {
         final Dialog dialog = new Dialog(this.context);
         dialog.setContentView(R.layout.dialog_edit_coa);
-        final TextInputLayout editCoaDlgTil = (TextInputLayout) StringUtils.findView(
+        final TextInputLayout editCoaDlgTil = (TextInputLayout) StringUtils.findDialogView(
                 0, dialog.getWindow(), dialog, R.id.editCoaDlgTil);
         Button submitCoaDlgBtn = (Button) dialog.findViewById(R.id.submitCoaDlgBtn);
         TextView closeView = (TextView) dialog.findViewById(R.id.closeTv);
 
         editCoaDlgTil.getEditText().setText(name);
         submitCoaDlgBtn.setOnClickListener(v -> {
-            String editedCoaName = StringUtils.getText(editCoaDlgTil);
+            String editedCoaName = StringUtils.getInputText(editCoaDlgTil);
 
             FirebaseFirestore db = FirebaseFirestore.getInstance();
 

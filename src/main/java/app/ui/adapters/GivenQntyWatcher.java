@@ -28,7 +28,7 @@ public class GivenQntyWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            String priceText = StringUtils.getText(this.holder.priceLayout);
+            String priceText = StringUtils.getInputText(this.holder.priceLayout);
             if (priceText.matches(".*\\d.*") && s.toString().matches(".*\\d.*")) {
                 double qty = Double.parseDouble(s.toString());
                 double price = Double.parseDouble(priceText);

@@ -264,12 +264,12 @@ public class ProductAdapter extends RecyclerView.Adapter {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_select_qnty);
 
-        TextInputLayout qntyDlgTil = (TextInputLayout) StringUtils.findViewInDialog(0, dialog.getWindow(), dialog, R.id.qntyDlgTil);
+        TextInputLayout qntyDlgTil = (TextInputLayout) StringUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.qntyDlgTil);
         Button submitQntyDlgBtn = (Button) dialog.findViewById(R.id.submitQntyDlgBtn);
         TextView closeTv = (TextView) dialog.findViewById(R.id.closeTv);
 
         submitQntyDlgBtn.setOnClickListener(v -> {
-            String totalQntyStr = StringUtils.getTextValue(qntyDlgTil);
+            String totalQntyStr = StringUtils.getInputText(qntyDlgTil);
             if (!totalQntyStr.isEmpty()) {
                 ProductViewHolder.getQuantityLayout(productViewHolder).getEditText().setText(totalQntyStr);
                 dialog.dismiss();
@@ -289,7 +289,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_sale_purchase_product);
 
-        RecyclerView productListRv = (RecyclerView) StringUtils.findViewInDialog(0, dialog.getWindow(), dialog, R.id.productListRv);
+        RecyclerView productListRv = (RecyclerView) StringUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.productListRv);
         RecyclerView searchRv = (RecyclerView) dialog.findViewById(R.id.searchRv);
         TextView closeTv = (TextView) dialog.findViewById(R.id.closeTv);
         searchRv.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             ProductModel productModel = filteredProducts.get(position);
             selectedName = productModel.getProductName();
             String sell_price = String.valueOf(productModel.getProductSellPrice());
-            String sellingQnty = StringUtils.getTextValue(productViewHolder.quantityLayout);
+            String sellingQnty = StringUtils.getInputText(productViewHolder.quantityLayout);
             openingQty = productModel.getOpeningQnty();
             catId = productModel.getCat_id();
             image = productModel.getImg();
@@ -355,7 +355,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             ProductModel productModel = ((ProductListAdapter) searchRv.getAdapter()).products.get(position);
             selectedName = productModel.getProductName();
             String sell_price = String.valueOf(productModel.getProductSellPrice());
-            String sellingQnty = StringUtils.getTextValue(productViewHolder.quantityLayout);
+            String sellingQnty = StringUtils.getInputText(productViewHolder.quantityLayout);
             openingQty = productModel.getOpeningQnty();
             catId = productModel.getCat_id();
             productId = productModel.getProduct_id();

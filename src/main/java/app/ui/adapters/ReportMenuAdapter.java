@@ -66,7 +66,7 @@ public class ReportMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (position == 0) {
                         CommonUtils.addFragmentToBackStack(context, new CashFlowFrag());
                     } else if (position == 1) {
-                        HashMap<String, String> hashMap = StringUtils.mapOf("from", "inventory_view");
+                        HashMap<String, String> hashMap = StringUtils.buildMap("from", "inventory_view");
                         CommonUtils.replaceFragmentWithArgs(context, new InventoryViewFrag(), hashMap);
                     } else if (position == 2) {
                         CommonUtils.addFragmentToBackStack(context, new SalesReportFrag());

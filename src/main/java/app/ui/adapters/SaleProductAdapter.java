@@ -150,7 +150,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
         final Dialog dialog = new Dialog(this.context);
         dialog.setContentView(R.layout.dialog_sale_purchase_product);
 
-        RecyclerView productListView = (RecyclerView) StringUtils.findView(
+        RecyclerView productListView = (RecyclerView) StringUtils.findDialogView(
                 0, dialog.getWindow(), dialog, R.id.productListRv);
         RecyclerView searchResultView = (RecyclerView) dialog.findViewById(R.id.searchRv);
         TextView closeView = (TextView) dialog.findViewById(R.id.closeTv);
@@ -179,14 +179,14 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
                                             ProductViewHolder holder) {
         Dialog dialog = new Dialog(adapter.context);
         dialog.setContentView(R.layout.dialog_select_qnty);
-        final TextInputLayout qntyDlgTil = (TextInputLayout) StringUtils.findView(
+        final TextInputLayout qntyDlgTil = (TextInputLayout) StringUtils.findDialogView(
                 0, dialog.getWindow(), dialog, R.id.qntyDlgTil);
         Button submitQntyDlgBtn = (Button) dialog.findViewById(R.id.submitQntyDlgBtn);
         TextView closeView = (TextView) dialog.findViewById(R.id.closeTv);
 
         submitQntyDlgBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String qnty = StringUtils.getText(qntyDlgTil);
+                String qnty = StringUtils.getInputText(qntyDlgTil);
                 if (!qnty.isEmpty()) {
                     ProductViewHolder.getTotalQntyLayout(holder).getEditText().setText(qnty);
                     dialog.dismiss();
@@ -227,7 +227,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
             catId = product.getCat_id();
             imageUrl = product.getImg();
             givenQnty = product.getGivenQnty();
-            String priceText = StringUtils.getText(holder.perPieceQntyLayout);
+            String priceText = StringUtils.getInputText(holder.perPieceQntyLayout);
             unitPrice = priceText.matches(".*\\d.*") ? Double.parseDouble(priceText) : 0.0;
             if (s.toString().matches(".*\\d.*")) {
                 if (s.length() > 0 && this.mode == 1) {

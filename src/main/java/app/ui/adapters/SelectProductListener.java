@@ -33,7 +33,7 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
 
         this.owner.productName = pM.getProductName();
         String prodPrice = String.valueOf(pM.getProductBuyPrice());
-        String totalQnty = StringUtils.getText(this.holder.totalQntyLayout);
+        String totalQnty = StringUtils.getInputText(this.holder.totalQntyLayout);
         this.owner.openingQnty = pM.getOpeningQnty();
         this.owner.unitType = pM.getUnitType();
         this.owner.productId = pM.getProduct_id();

@@ -28,8 +28,8 @@ public class TotalPriceWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            String qtyText = StringUtils.getText(this.holder.quantityLayout);
-            String unitPriceText = StringUtils.getText(this.holder.priceLayout);
+            String qtyText = StringUtils.getInputText(this.holder.quantityLayout);
+            String unitPriceText = StringUtils.getInputText(this.holder.priceLayout);
             if (qtyText.matches(".*\\d.*") && unitPriceText.matches(".*\\d.*")) {
                 double qty = Double.parseDouble(qtyText);
                 double unitPrice = Double.parseDouble(unitPriceText);

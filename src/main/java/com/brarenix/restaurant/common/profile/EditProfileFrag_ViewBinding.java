@@ -51,19 +51,19 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
         btnSaveSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.fullName = StringUtils.textOf(target.fullNameTil);
-                target.shopNameEn = StringUtils.textOf(target.shopNameEnTil);
-                target.shopNameBn = StringUtils.textOf(target.shopNameBnTil);
+                target.fullName = StringUtils.getInputText(target.fullNameTil);
+                target.shopNameEn = StringUtils.getInputText(target.shopNameEnTil);
+                target.shopNameBn = StringUtils.getInputText(target.shopNameBnTil);
                 target.shopTypeTil.getEditText().getText().toString();
-                target.shopAddress = StringUtils.textOf(target.shopAddressTil);
-                target.email = StringUtils.textOf(target.emailTil);
-                target.tradeLicenseNo = StringUtils.textOf(target.tradeLicenseTil);
-                target.nidNo = StringUtils.textOf(target.nidNoTil);
+                target.shopAddress = StringUtils.getInputText(target.shopAddressTil);
+                target.email = StringUtils.getInputText(target.emailTil);
+                target.tradeLicenseNo = StringUtils.getInputText(target.tradeLicenseTil);
+                target.nidNo = StringUtils.getInputText(target.nidNoTil);
 
-                target.bankName = StringUtils.textOf(target.bankNameTil);
-                target.bankAccountType = StringUtils.textOf(target.bankAcTypeTil);
-                target.bankAccountNo = StringUtils.textOf(target.bankAcNoTil);
-                target.branchName = StringUtils.textOf(target.branchTil);
+                target.bankName = StringUtils.getInputText(target.bankNameTil);
+                target.bankAccountType = StringUtils.getInputText(target.bankAcTypeTil);
+                target.bankAccountNo = StringUtils.getInputText(target.bankAcNoTil);
+                target.branchName = StringUtils.getInputText(target.branchTil);
 
                 if (target.fullName.isEmpty()) {
                     target.fullNameTil.setError(target.getString(R.string.cant_be_empty));

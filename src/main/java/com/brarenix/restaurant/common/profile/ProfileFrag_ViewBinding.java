@@ -38,7 +38,7 @@ public class ProfileFrag_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 if (v.getId() == R.id.editProfileBtn) {
-                    HashMap map = StringUtils.mapOf("from", "main");
+                    HashMap map = StringUtils.buildMap("from", "main");
                     CommonUtils.replaceFragmentWithArgs(target.getContext(), new EditProfileFrag(), map);
                 }
             }

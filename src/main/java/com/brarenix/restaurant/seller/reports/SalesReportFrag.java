@@ -356,13 +356,13 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
     public final void deleteSalesReport(SalesReportModel salesReportModel){
 
         if (PackPrefs.getPackKey(getContext()) == 1 || salesReportModel.getTransaction_no() != null && !salesReportModel.getTransaction_no().equals("")){
-            Toaster.error(getContext(), "It cannot be deleted", Toast.LENGTH_SHORT).show();
+            Toaster.makeErrorText(getContext(), "It cannot be deleted", Toast.LENGTH_SHORT).show();
 
         }else {
             firestore.collection("reports").document(shopId).update("sales_report", FieldValue.arrayRemove(salesReportModel)).addOnCompleteListener(task -> {
 
                 if (task.isSuccessful()){
-                    Toaster.success(getContext(), "Deleted From Sales Report!!", Toast.LENGTH_SHORT).show();
+                    Toaster.makeSuccessText(getContext(), "Deleted From Sales Report!!", Toast.LENGTH_SHORT).show();
                 }
 
             });
@@ -402,7 +402,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                                 FieldValue.arrayUnion(newModel))
                                                 .addOnCompleteListener(task1 -> {
                                                     if (task1.isSuccessful()){
-                                                        Toaster.success(getContext(), "Inventory Updated Successfully!!", Toast.LENGTH_SHORT).show();
+                                                        Toaster.makeSuccessText(getContext(), "Inventory Updated Successfully!!", Toast.LENGTH_SHORT).show();
                                                     }
 
                                                 });
@@ -449,7 +449,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
                         firestore.collection("customers").document(shopId).update("customers", FieldValue.arrayUnion(model1)).addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()){
-                                Toaster.success(getContext(), "Customer Due Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
+                                Toaster.makeSuccessText(getContext(), "Customer Due Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -114,7 +114,7 @@ public class AddCoaFrag extends Fragment {
         switch (view.getId()) {
             case R.id.addMoreProductSubmitBtn:
                 coaType = coaDropdownAutoCom.getText().toString();
-                coaName = StringUtils.getText(coaNameTil);
+                coaName = StringUtils.getInputText(coaNameTil);
 
                 if (CommonUtils.validateNotEmpty(requireContext(), coaName, coaNameTil)) {
                     Log.d("coaNameStr", coaName);

@@ -84,8 +84,8 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
             final int updateAcType;
             int incomeActypeId = 4;
             updateAcType = StringUtils.textEquals(target.filledExposedDropdown, "Cash") ? 1 : StringUtils.textEquals(target.filledExposedDropdown, "Bank") ? 2 :3;
-            target.amountText = StringUtils.textOf(target.amountTil);
-            target.chartAcName = StringUtils.textOf(target.chartAcTil);
+            target.amountText = StringUtils.getInputText(target.amountTil);
+            target.chartAcName = StringUtils.getInputText(target.chartAcTil);
 
             if (!target.amountText.matches(".*\\d.*")) {
                 target.amountTil.setError(target.getString(R.string.cant_be_empty));
@@ -106,7 +106,7 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                             incomeActypeId, "cash_flow_type", 0.0, "cash_flow_in");
                     StringUtils.putDoubleDouble(target.amount, values, "cash_flow_out",
                             newCashBalance, "cash_flow_balance");
-                    Long insertedRowId = StringUtils.insertBoxed(db, "cash_flow", null, values, myDb);
+                    Long insertedRowId = StringUtils.insertAndClose(db, "cash_flow", null, values, myDb);
 
                     myDb = new DatabaseHelper(target.getContext());
                     String expense_date = CommonUtils.getCurrentDate();
@@ -116,7 +116,7 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                             "expense_cash_flow_name", target.name);
                     StringUtils.putStringDouble(expenseValues, "expense_cash_flow_desc", target.chartAcName,
                             expense_amount, "expense_cash_flow_in");
-                    Long id = StringUtils.insertBoxed(expenseDb, "expense_cash_flow", null, expenseValues, myDb);
+                    Long id = StringUtils.insertAndClose(expenseDb, "expense_cash_flow", null, expenseValues, myDb);
 
                     if (id != null && id > 0) {
                         Toast.makeText(target.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();

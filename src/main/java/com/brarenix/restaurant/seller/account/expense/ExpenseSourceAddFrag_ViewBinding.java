@@ -35,9 +35,9 @@ public class ExpenseSourceAddFrag_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.customerName = StringUtils.textOf(target.customerNameTil);
-                target.mobNb = StringUtils.textOf(target.mobNbTil);
-                target.prevDueText = StringUtils.textOf(target.prevDueTil);
+        target.customerName = StringUtils.getInputText(target.customerNameTil);
+                target.mobNb = StringUtils.getInputText(target.mobNbTil);
+                target.prevDueText = StringUtils.getInputText(target.prevDueTil);
 
                 if (CommonUtils.validateNotEmpty(target.getContext(), target.customerName, target.customerNameTil) &&
                         CommonUtils.validateNotEmpty(target.getContext(), target.mobNb, target.mobNbTil) &&
@@ -53,7 +53,7 @@ public class ExpenseSourceAddFrag_ViewBinding implements Unbinder {
                         ContentValues values = StringUtils.newContentValues("_name",
                                         target.customerName, "_mob_nb", target.mobNb);
                         values.put("_prev_due", target.prevDue);
-                        long insertedRowId = StringUtils.insertRow(db, "expense_table", null, values, myDb);
+                        long insertedRowId = StringUtils.insertAndClose(db, "expense_table", null, values, myDb);
 
                         if (insertedRowId > 0)
                             result = true;

@@ -113,9 +113,9 @@ public class FundTransferFrag extends Fragment {
 
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
-            ContentValues cv = StringUtils.contentValuesOf("cash_flow_date", date, "cash_flow_desc", desc);
-            StringUtils.putIntsAndDouble(acType, cv, "cash_flow_ac_type", 5, "cash_flow_type", currentIn, "cash_flow_in");
-            StringUtils.putTwoDoubles(currentOut, cv, "cash_flow_out", currentBalance, "cash_flow_balance");
+            ContentValues cv = StringUtils.newContentValues("cash_flow_date", date, "cash_flow_desc", desc);
+            StringUtils.putIntIntDouble(acType, cv, "cash_flow_ac_type", 5, "cash_flow_type", currentIn, "cash_flow_in");
+            StringUtils.putDoubleDouble(currentOut, cv, "cash_flow_out", currentBalance, "cash_flow_balance");
 
             Long insert = StringUtils.insertAndClose(db, "cash_flow", null, cv, databaseHelper);
 
@@ -153,9 +153,9 @@ public class FundTransferFrag extends Fragment {
 
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
-            ContentValues cv = StringUtils.contentValuesOf("cash_flow_date", date, "cash_flow_desc", desc);
-            StringUtils.putIntsAndDouble(acType, cv, "cash_flow_ac_type", 5, "cash_flow_type", currentIn, "cash_flow_in");
-            StringUtils.putTwoDoubles(currentOut, cv, "cash_flow_out", currentBalance, "cash_flow_balance");
+            ContentValues cv = StringUtils.newContentValues("cash_flow_date", date, "cash_flow_desc", desc);
+            StringUtils.putIntIntDouble(acType, cv, "cash_flow_ac_type", 5, "cash_flow_type", currentIn, "cash_flow_in");
+            StringUtils.putDoubleDouble(currentOut, cv, "cash_flow_out", currentBalance, "cash_flow_balance");
 
             Long insert = StringUtils.insertAndClose(db, "cash_flow", null, cv, databaseHelper);
 

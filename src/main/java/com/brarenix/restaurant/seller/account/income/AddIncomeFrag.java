@@ -166,7 +166,7 @@ public class AddIncomeFrag extends Fragment {
         contentValues.put("income_cash_flow_name", name);
         contentValues.put("income_cash_flow_desc", description);
         contentValues.put("income_cash_flow_in", amount);
-        Long rowID = StringUtils.insert(db, "income_cash_flow", null, contentValues, databaseHelper);
+        Long rowID = StringUtils.insertAndClose(db, "income_cash_flow", null, contentValues, databaseHelper);
         success = rowID != null && rowID > 0;
         if (success) {
             Toast.makeText(getContext(), "Submitted Successfully", Toast.LENGTH_SHORT)

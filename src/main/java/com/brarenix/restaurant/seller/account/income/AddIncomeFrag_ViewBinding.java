@@ -81,8 +81,8 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
     addMoreProductSubmitBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.amountText = StringUtils.textOf(target.amountTil);
-        target.chartAcName = StringUtils.textOf(target.chartAcTil);
+        target.amountText = StringUtils.getInputText(target.amountTil);
+        target.chartAcName = StringUtils.getInputText(target.chartAcTil);
         if (!target.amountText.matches(".*\\d.*")) {
           target.amountTil.setError(target.getString(R.string.cant_be_empty));
           target.amountTil.requestFocus();
@@ -119,7 +119,7 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
             contentValues.put("cash_flow_in", amountIn);
             contentValues.put("cash_flow_out", amountOut);
             contentValues.put("cash_flow_balance", balance);
-            Long rowID = StringUtils.insert(db, "cash_flow", null, contentValues, databaseHelper);
+            Long rowID = StringUtils.insertAndClose(db, "cash_flow", null, contentValues, databaseHelper);
             target.saveLocally();
             // saveLocally tells the outcome and a success opens the report
             return;

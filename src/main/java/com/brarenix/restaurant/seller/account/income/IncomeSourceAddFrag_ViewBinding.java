@@ -34,9 +34,9 @@ public class IncomeSourceAddFrag_ViewBinding implements Unbinder {
     submitBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.customerName = StringUtils.textOf(target.customerNameTil);
-        target.mobNb = StringUtils.textOf(target.mobNbTil);
-        target.prevDue = StringUtils.textOf(target.prevDueTil);
+        target.customerName = StringUtils.getInputText(target.customerNameTil);
+        target.mobNb = StringUtils.getInputText(target.mobNbTil);
+        target.prevDue = StringUtils.getInputText(target.prevDueTil);
         if (CommonUtils.validateNotEmpty(target.getContext(), target.customerName, target.customerNameTil) && CommonUtils.validateNotEmpty(target.getContext(), target.mobNb, target.mobNbTil) && CommonUtils.validateNotEmpty(target.getContext(), target.prevDue.matches(".*\\d.*") ? target.prevDue : "", target.prevDueTil)) {
           target.prevDueAmount = Double.parseDouble(target.prevDue);
           int offlineMode = PackPrefs.getPackKey(target.getContext());
@@ -52,7 +52,7 @@ public class IncomeSourceAddFrag_ViewBinding implements Unbinder {
             contentValues.put("_name", name);
             contentValues.put("_mob_nb", mob);
             contentValues.put("_prev_due", prevDue);
-            long rowID = StringUtils.insertRow(db, "source_table", null, contentValues, databaseHelper);
+            long rowID = StringUtils.insertAndClose(db, "source_table", null, contentValues, databaseHelper);
             success = rowID > 0;
             if (success) {
               Toast.makeText(target.getContext(), "Income Source added successfully...", Toast.LENGTH_SHORT)

@@ -64,10 +64,10 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.productName = target.prodNameTil.getEditText().getText().toString().trim();
-        target.productCode = StringUtils.getTextValue(target.prodCodeTil);
-        target.productBuyPrice = StringUtils.getTextValue(target.productBuyingPriceTil);
-        target.productSellPrice = StringUtils.getTextValue(target.productSellingPriceTil);
-        target.openingQntyText = StringUtils.getTextValue(target.openingQntyTil);
+        target.productCode = StringUtils.getInputText(target.prodCodeTil);
+        target.productBuyPrice = StringUtils.getInputText(target.productBuyingPriceTil);
+        target.productSellPrice = StringUtils.getInputText(target.productSellingPriceTil);
+        target.openingQntyText = StringUtils.getInputText(target.openingQntyTil);
         target.unitType = target.filledExposedDropdown.getText().toString();
         target.categoryName = target.categoryDropdown.getText().toString();
 

@@ -31,7 +31,7 @@ public class AddCategoryFrag_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         if (v.getId() == R.id.addMoreProductSubmitBtn) {
-          target.categoryName = StringUtils.getTextValue(target.coaNameTil);
+          target.categoryName = StringUtils.getInputText(target.coaNameTil);
           if ((CommonUtils.validateNotEmpty(target.getActivity(),target.categoryName,target.coaNameTil))) {
             Task<DocumentSnapshot> docRef = target.database.collection("products")
                     .document(SessionPrefs.getSellerMobile(target.getContext())).get();

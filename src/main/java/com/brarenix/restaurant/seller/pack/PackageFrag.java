@@ -2,7 +2,6 @@ package com.brarenix.restaurant.seller.pack;
 
 import static app.prefs.SessionPrefs.getSellerMobile;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,8 +23,8 @@ import com.brarenix.restaurant.R;
 import com.brarenix.restaurant.common.activity.SplashActivity;
 
 import app.seller.pack.PackageSelectionHandler;
-import e.l.a.c_2;
-import e.l.a.d_2;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 public class PackageFrag extends Fragment {
     public View rootView;
@@ -68,36 +67,27 @@ public class PackageFrag extends Fragment {
     }
 
     public final void showConfirmDialog(String title, String content, String pack) {
-        e.l.a.j.a_2 btnSubmit = new e.l.a.j.a_2("Submit", R.drawable.ic_baseline_check_24, new c_2.a_2() {
-            @Override
-            public void a(e.l.a.i.a_2 dialogAction, int which) {
-                packageRef.child("package").child(getSellerMobile(getContext())).child("package_type").setValue(pack);
-                Toast.makeText(getContext(), "Package Changed Successfully", Toast.LENGTH_SHORT).show();
-                Dialog dialog = ((c_2) dialogAction).a;
-                if (dialog == null) {
-                    throw new NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-                }
-                dialog.dismiss();
+        MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
+                .setTitle(title)
+                .setMessage(content)
+                .setCancelable(false)
+                .setPositiveButton("Submit", R.drawable.ic_baseline_check_24, new MaterialDialog.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        packageRef.child("package").child(getSellerMobile(getContext())).child("package_type").setValue(pack);
+                        Toast.makeText(getContext(), "Package Changed Successfully", Toast.LENGTH_SHORT).show();
+                        dialogInterface.dismiss();
 
-                startActivity(new Intent(getContext(), SplashActivity.class));
-            }
-        });
-
-        e.l.a.j.a_2 btnCancel = new e.l.a.j.a_2("Cancel", R.drawable.ic_baseline_cancel_24, new c_2.a_2() {
-            @Override
-            public void a(e.l.a.i.a_2 dialogAction, int which) {
-                Dialog dialog = ((c_2) dialogAction).a;
-                if (dialog == null) {
-                    throw new NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-                }
-                dialog.dismiss();
-            }
-        });
-
-        Dialog dialog = new d_2(getActivity(), title, content, false, btnSubmit, btnCancel, -111, null).a;
-        if (dialog == null) {
-            throw new NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-        }
+                        startActivity(new Intent(getContext(), SplashActivity.class));
+                    }
+                })
+                .setNegativeButton("Cancel", R.drawable.ic_baseline_cancel_24, new MaterialDialog.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        dialogInterface.dismiss();
+                    }
+                })
+                .build();
         dialog.show();
     }
 

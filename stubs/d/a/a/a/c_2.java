@@ -1,4 +1,4 @@
-// Stand-in for a library class known only by its R8 name: the superclass of ShopItem, an item with an id.
+// Stand-in for a library class; its callers use the names below: the superclass of ShopItem, an item with an id.
 package d.a.a.a;
 
 public abstract class c_2 {

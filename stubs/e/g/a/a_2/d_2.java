@@ -1,4 +1,4 @@
-// Stand-in for an alert-dialog library known only by its R8 name: the builder. Callers set its fields
+// Stand-in for an alert-dialog library; its callers use the names below: the builder. Callers set its fields
 // (background colour m, image r, title e_4, subtitle f, body g, positive/negative texts c/d and colours l/n,
 // click callbacks h/i, cancelable w, gravities t/u/v; s is its context), then a() builds and shows the dialog.
 package e.g.a.a_2;

@@ -1,4 +1,4 @@
-// Stand-in for an alert-dialog library known only by its R8 name: the button-click callback.
+// Stand-in for an alert-dialog library; its callers use the names below: the button-click callback.
 package e.g.a.a_2;
 
 import android.app.Dialog;

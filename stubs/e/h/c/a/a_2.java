@@ -1,5 +1,5 @@
-// Stand-in for a bottom-dialog library known only by its R8 name: a dialog at the bottom of the screen with the
-// caller's title (d), content (e) and view (g); a_3 is its builder, a() builds and shows, a_2.a() dismisses.
+// Stand-in for a bottom-dialog library; its callers use the names below: a dialog at the bottom of the screen with
+// the caller's title (d), content (e) and view (g); a_3 is its builder, a() builds and shows, a_2.a() dismisses.
 package e.h.c.a;
 
 import android.app.Dialog;

@@ -40,10 +40,10 @@ public class Query {
 
     private boolean matches(Map<String, Object> doc) {
         for (Object[] filter : filters) {
-            Object actual = doc.get((String) filter[0]);
+            Object actual = doc.get(filter[0]);
             boolean equal = actual instanceof Number && filter[1] instanceof Number
                     ? ((Number) actual).doubleValue() == ((Number) filter[1]).doubleValue()
-                    : doc.containsKey((String) filter[0]) && Objects.equals(actual, filter[1]);
+                    : doc.containsKey(filter[0]) && Objects.equals(actual, filter[1]);
             if (!equal) {
                 return false;
             }

@@ -287,7 +287,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                 })
         );
 
-        closeTv.setOnClickListener(new DismissClickListener(dialog));
+        closeTv.setOnClickListener(new DialogDismissListener(dialog));
 
         dialog.show();
     }

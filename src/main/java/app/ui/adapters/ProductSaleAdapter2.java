@@ -338,7 +338,7 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 		});
 		searchRv.addOnItemTouchListener(searchSelectListener);
 
-		closeTv.setOnClickListener(new DismissClickListener(dialog));
+		closeTv.setOnClickListener(new DialogDismissListener(dialog));
 		dialog.show();
 	}
 

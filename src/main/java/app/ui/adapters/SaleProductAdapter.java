@@ -171,7 +171,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
         searchResultView.addOnItemTouchListener(new RecyclerItemClickListener(
                 this.context, new SelectProductListener(this, holder, product, dialog)));
 
-        closeView.setOnClickListener(new DismissClickListener2(dialog));
+        closeView.setOnClickListener(new DialogDismissListener(dialog));
         dialog.show();
     }
 

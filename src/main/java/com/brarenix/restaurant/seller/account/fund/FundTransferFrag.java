@@ -26,7 +26,6 @@ import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 import app.navigation.CommonUtils;
 import app.cashflow.upload.FundTransferReportCallback;
-import app.cashflow.upload.FundTransferReportListener;
 import util.text.StringUtils;
 import app.core.base.util.balance.BalanceHelper;
 
@@ -178,7 +177,7 @@ public class FundTransferFrag extends Fragment {
                     transferAmount,
                     Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())));
 
-            dataBase.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportListener(FundTransferFrag.this, dataBase, cashFlowModel, data));
+            dataBase.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportCallback(FundTransferFrag.this, dataBase, cashFlowModel, data));
         }
     }
 

@@ -35,7 +35,7 @@ public class BuyProductsLoadListener implements OnSuccessListener {
                 buyTransactionFrag.itemsAdapter =
                         new SaleProductAdapter(buyTransactionFrag.products, buyTransactionFrag.getContext());
                 buyTransactionFrag.itemsAdapter.totalsListener =
-                        new BuyProductsRefreshCallback(this);
+                        new BuyTransactionCallback(buyTransactionFrag);
                 SaleProductAdapter adapter = buyTransactionFrag.itemsAdapter;
                 ArrayList<ProductModel> rows = new ArrayList<>();
                 rows.add(new ProductModel());

@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -69,7 +70,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_product_layout, parent, false);
-        return new ProductSaleAdapter.ViewHolder(view, new ProductSaleAdapter.QuantityWatcher(1),new ProductSaleAdapter.QuantityWatcher(2));
+        return new ProductSaleAdapter.ViewHolder(view, new ProductSaleAdapter.ProductInputWatcher(1),new ProductSaleAdapter.ProductInputWatcher(2));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -79,11 +80,11 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
         public TextInputLayout qntyLayout;
         public TextInputLayout priceLayout;
         public LinearLayout container;
-        public ProductSaleAdapter.QuantityWatcher qntyWatcher;
-        public ProductSaleAdapter.QuantityWatcher priceWatcher;
+        public ProductSaleAdapter.ProductInputWatcher priceWatcher;
+        public ProductSaleAdapter.ProductInputWatcher qntyWatcher;
         public ImageView removeIv;
 
-        public ViewHolder(@NonNull View itemView, ProductSaleAdapter.QuantityWatcher qntyWatcher, ProductSaleAdapter.QuantityWatcher priceWatcher) {
+        public ViewHolder(@NonNull View itemView, ProductSaleAdapter.ProductInputWatcher priceWatcher, ProductSaleAdapter.ProductInputWatcher qntyWatcher) {
             super(itemView);
             container = itemView.findViewById(R.id.ll_prod_spinner);
             productNameTv = itemView.findViewById(R.id.prodSpinnerTv);
@@ -91,11 +92,11 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
             priceLayout = itemView.findViewById(R.id.ppqTil);
             removeIv = itemView.findViewById(R.id.closeIv);
             totalPriceTv = itemView.findViewById(R.id.totalPriceTv);
-            this.qntyWatcher = qntyWatcher;
             this.priceWatcher = priceWatcher;
+            this.qntyWatcher = qntyWatcher;
 
-            priceLayout.getEditText().addTextChangedListener(qntyWatcher);
-            qntyLayout.getEditText().addTextChangedListener(priceWatcher);
+            priceLayout.getEditText().addTextChangedListener(priceWatcher);
+            qntyLayout.getEditText().addTextChangedListener(qntyWatcher);
 
         }
 
@@ -106,28 +107,28 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ProductSaleAdapter.ViewHolder h = (ProductSaleAdapter.ViewHolder) holder;
+        ProductSaleAdapter.ViewHolder viewHolder = (ProductSaleAdapter.ViewHolder) holder;
         selectedProduct = products.get(position);
-        h.qntyWatcher.product = selectedProduct;
-        h.qntyWatcher.holder = h;
-        h.priceWatcher.product = selectedProduct;
-        h.priceWatcher.holder = h;
+        viewHolder.priceWatcher.product = selectedProduct;
+        viewHolder.priceWatcher.holder = viewHolder;
+        viewHolder.qntyWatcher.product = selectedProduct;
+        viewHolder.qntyWatcher.holder = viewHolder;
 
         try {
             if (selectedProduct.getProductName() != null && !selectedProduct.getProductName().isEmpty()) {
-                h.productNameTv.setText(selectedProduct.getProductName());
+                viewHolder.productNameTv.setText(selectedProduct.getProductName());
             }
             if (selectedProduct.getGivenQnty() != 0) {
-                h.qntyLayout.getEditText().setText(String.valueOf(selectedProduct.getGivenQnty()));
+                viewHolder.qntyLayout.getEditText().setText(String.valueOf(selectedProduct.getGivenQnty()));
             }
             if (selectedProduct.getProductSellPrice() != 0) {
-                h.priceLayout.getEditText().setText(String.valueOf(selectedProduct.getProductSellPrice()));
+                viewHolder.priceLayout.getEditText().setText(String.valueOf(selectedProduct.getProductSellPrice()));
             }
             if (selectedProduct.getTotalPrice() != 0) {
-                h.totalPriceTv.setText(CommonUtils.formatCurrencyValue(selectedProduct.getTotalPrice()));
+                viewHolder.totalPriceTv.setText(CommonUtils.formatCurrencyValue(selectedProduct.getTotalPrice()));
 
             }else{
-                h.totalPriceTv.setText("0");
+                viewHolder.totalPriceTv.setText("0");
             }
 
         } catch (Exception ex) {
@@ -136,23 +137,23 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
         // While syncing, the picker only opens once two binds have been counted
         if(!AppState.isSyncing && selectedProduct.getProductName() == null){
-            showProductPicker(h, selectedProduct);
+            showProductPicker(viewHolder, selectedProduct);
         }else{
             if(AppState.isSyncing && bindCount!=2){
                 bindCount++;
             }
         }
         if(bindCount==2 && AppState.isSyncing && selectedProduct.getProductName() == null) {
-            showProductPicker(h, selectedProduct);
+            showProductPicker(viewHolder, selectedProduct);
         }
 
-        h.container.setOnClickListener(v -> {
+        viewHolder.container.setOnClickListener(v -> {
             Log.d("spinner_test", "clicked");
-            showProductPicker(h, products.get(h.getAdapterPosition()));
+            showProductPicker(viewHolder, products.get(viewHolder.getAdapterPosition()));
         });
 
-        h.removeIv.setTag(selectedProduct);
-        h.removeIv.setOnClickListener(this::removeProduct);
+        viewHolder.removeIv.setTag(selectedProduct);
+        viewHolder.removeIv.setOnClickListener(this::removeProduct);
     }
 
 
@@ -177,7 +178,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
         dialog.setContentView(R.layout.dialog_sale_purchase_product);
 
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         RecyclerView productListRv = dialog.findViewById(R.id.productListRv);
 
@@ -204,7 +205,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                 new RecyclerItemClickListener(activity, (view, position) -> {
                     ProductModel selectedProduct = filteredProducts.get(position);
                     productName = selectedProduct.getProductName();
-                    String totalPurPriceText = String.valueOf(selectedProduct.getProductSellPrice());
+                    String unitPriceText = String.valueOf(selectedProduct.getProductSellPrice());
                     String totalQnty = holder.qntyLayout.getEditText().getText().toString().trim();
                     openingQnty = selectedProduct.getOpeningQnty();
                     catId = selectedProduct.getCat_id();
@@ -215,7 +216,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
                     Log.d("totalQnty",totalQnty);
 
-                    unitPrice = Double.parseDouble(totalPurPriceText);
+                    unitPrice = Double.parseDouble(unitPriceText);
                     productId = selectedProduct.getProduct_id();
                     productCode = selectedProduct.getProduct_code();
                     double given_qnty = !totalQnty.isEmpty()?Double.parseDouble(totalQnty):0;
@@ -247,7 +248,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
                     ProductModel selectedProduct = ((ProductListAdapter) searchRv.getAdapter()).products.get(position);
                     productName = selectedProduct.getProductName();
-                    String totalPurPriceText = String.valueOf(selectedProduct.getProductSellPrice());
+                    String unitPriceText = String.valueOf(selectedProduct.getProductSellPrice());
                     String totalQnty = holder.qntyLayout.getEditText().getText().toString().trim();
                     openingQnty = selectedProduct.getOpeningQnty();
                     catId = selectedProduct.getCat_id();
@@ -260,7 +261,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
                     Log.d("totalQnty",totalQnty);
 
-                    unitPrice = (totalPurPriceText.isEmpty() || totalPurPriceText.equals("Selling Price")) ?0:Double.parseDouble(totalPurPriceText);
+                    unitPrice = (unitPriceText.isEmpty() || unitPriceText.equals("Selling Price")) ?0:Double.parseDouble(unitPriceText);
                     double given_qnty = !totalQnty.isEmpty()?Double.parseDouble(totalQnty):0;
                     double totalPrice = unitPrice* given_qnty;
                     holder.totalPriceTv.setText(String.valueOf(totalPrice + AppState.currencySymbol));
@@ -297,7 +298,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
         dialog.setContentView(R.layout.dialog_select_qnty);
 
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextInputLayout qntyTil = dialog.findViewById(R.id.qntyDlgTil);
         Button submitBtn = dialog.findViewById(R.id.submitQntyDlgBtn);
@@ -337,12 +338,12 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
 
     // Mode 1 watches the unit price field, mode 2 the quantity field
-    public class QuantityWatcher implements TextWatcher {
+    public class ProductInputWatcher implements TextWatcher {
         public ProductModel product;
         public ProductSaleAdapter.ViewHolder holder;
         public int mode;
 
-        public QuantityWatcher(int mode) {
+        public ProductInputWatcher(int mode) {
             this.mode = mode;
         }
 

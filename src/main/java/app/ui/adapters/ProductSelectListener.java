@@ -18,11 +18,11 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 	public final ProductModel product;
 	public final Dialog dialog;
 
-	public ProductSelectListener(SaleProductAdapter adapter, SaleProductAdapter.ProductViewHolder holder, ProductModel product, Dialog dialog1) {
+	public ProductSelectListener(SaleProductAdapter adapter, SaleProductAdapter.ProductViewHolder holder, ProductModel product, Dialog dialog) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.product = product;
-		this.dialog = dialog1;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 		product.setImg(adapter.imageUrl);
 		adapter.totalsListener.onTotalsChanged();
 		holder.spinnerText.setText(product.getProductName());
-		holder.perPieceQntyLayout.getEditText().setText(String.valueOf(adapter.unitPrice));
+		holder.priceLayout.getEditText().setText(String.valueOf(adapter.unitPrice));
 		dialog.dismiss();
 		adapter.productList.remove(position);
 		SaleProductAdapter.showQuantityDialog(adapter, holder);

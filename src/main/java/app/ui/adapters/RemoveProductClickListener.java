@@ -20,9 +20,8 @@ public class RemoveProductClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (adapter.visibleProducts.size() > 1) {
-			ProductModel productModelToRemove = product;
-			int index = adapter.visibleProducts.indexOf(productModelToRemove);
-			adapter.visibleProducts.remove(productModelToRemove);
+			int index = adapter.visibleProducts.indexOf(product);
+			adapter.visibleProducts.remove(product);
 			adapter.notifyItemRemoved(index);
 			adapter.totalsListener.onTotalsChanged();
 		}

@@ -49,7 +49,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
     public String imageUrl;
     public double givenQnty;
     public LocalStore localStore;
-    public int stage;
+    public int bindCount;
 
 
     /** Callback for total price updates. */
@@ -61,7 +61,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
     public OnTotalsChangedListener totalsListener;
 
     public SaleProductAdapter(ArrayList<ProductModel> sourceProducts, Context context) {
-        this.stage = 0;
+        this.bindCount = 0;
         this.productList = new ArrayList<>();
         this.unitPrice = 0.0;
         this.openingQnty = 0.0;
@@ -77,26 +77,26 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
         public LinearLayout spinnerLayout;
         public TextView spinnerText;
         public TextInputLayout totalQntyLayout;
-        public TextInputLayout perPieceQntyLayout;
+        public TextInputLayout priceLayout;
         public ImageView closeButton;
         public TextView totalPriceText;
-        public QuantityTextWatcher ppqWatcher, totalQntyWatcher;
+        public ProductInputWatcher priceWatcher, qntyWatcher;
 
         public ProductViewHolder(final View itemView,
-                                 QuantityTextWatcher ppqWatcher,
-                                 QuantityTextWatcher totalQntyWatcher) {
+                                 ProductInputWatcher priceWatcher,
+                                 ProductInputWatcher qntyWatcher) {
             super(itemView);
             this.spinnerLayout = itemView.findViewById(R.id.ll_prod_spinner);
             this.spinnerText = itemView.findViewById(R.id.prodSpinnerTv);
             this.totalQntyLayout = itemView.findViewById(R.id.totalQnty);
-            this.perPieceQntyLayout = itemView.findViewById(R.id.ppqTil);
+            this.priceLayout = itemView.findViewById(R.id.ppqTil);
             this.closeButton = itemView.findViewById(R.id.closeIv);
             this.totalPriceText = itemView.findViewById(R.id.totalPriceTv);
-            this.ppqWatcher = ppqWatcher;
-            this.totalQntyWatcher = totalQntyWatcher;
+            this.priceWatcher = priceWatcher;
+            this.qntyWatcher = qntyWatcher;
 
-            perPieceQntyLayout.getEditText().addTextChangedListener(ppqWatcher);
-            totalQntyLayout.getEditText().addTextChangedListener(totalQntyWatcher);
+            priceLayout.getEditText().addTextChangedListener(priceWatcher);
+            totalQntyLayout.getEditText().addTextChangedListener(qntyWatcher);
         }
 
         public static TextInputLayout getTotalQntyLayout(ProductViewHolder holder) {
@@ -107,38 +107,38 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_product_layout, parent, false);
-        return new ProductViewHolder(view, new QuantityTextWatcher(1)
-                , new QuantityTextWatcher(2));
+        return new ProductViewHolder(view, new ProductInputWatcher(1)
+                , new ProductInputWatcher(2));
     }
 
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
-        ProductModel prodM = this.visibleProducts.get(position);
+        ProductModel product = this.visibleProducts.get(position);
 
-        TextView tpT = holder.totalPriceText;
-        if (prodM.getGivenQnty() != 0) {
-            tpT.setText(CommonUtils.formatCurrencyValue(prodM.getTotalPrice()));
+        TextView totalPriceText = holder.totalPriceText;
+        if (product.getGivenQnty() != 0) {
+            totalPriceText.setText(CommonUtils.formatCurrencyValue(product.getTotalPrice()));
         } else {
-            tpT.setText("0");
+            totalPriceText.setText("0");
         }
 
-        if (!AppState.isSyncing && prodM.getProductName() == null) {
-            showProductDialog(holder, prodM);
-        } else if (AppState.isSyncing && this.stage != 2) {
-            this.stage++;
+        if (!AppState.isSyncing && product.getProductName() == null) {
+            showProductDialog(holder, product);
+        } else if (AppState.isSyncing && this.bindCount != 2) {
+            this.bindCount++;
         }
-        if (this.stage == 2 && AppState.isSyncing && prodM.getProductName() == null) {
-            showProductDialog(holder, prodM);
+        if (this.bindCount == 2 && AppState.isSyncing && product.getProductName() == null) {
+            showProductDialog(holder, product);
         }
 
         holder.spinnerLayout.setOnClickListener(
-                new ProductSpinnerClickListener(this, holder, prodM));
-        holder.ppqWatcher.product = prodM;
-        holder.ppqWatcher.holder = holder;
-        holder.totalQntyWatcher.product = prodM;
-        holder.totalQntyWatcher.holder = holder;
+                new ProductSpinnerClickListener(this, holder, product));
+        holder.priceWatcher.product = product;
+        holder.priceWatcher.holder = holder;
+        holder.qntyWatcher.product = product;
+        holder.qntyWatcher.holder = holder;
 
-        holder.closeButton.setOnClickListener(new RemoveProductClickListener(this, prodM));
+        holder.closeButton.setOnClickListener(new RemoveProductClickListener(this, product));
     }
 
     @Override
@@ -152,11 +152,11 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
 
         RecyclerView productListView = (RecyclerView) StringUtils.findView(
                 0, dialog.getWindow(), dialog, R.id.productListRv);
-        RecyclerView searchResultView = (RecyclerView) dialog.findViewById(R.id.searchRv);
-        TextView closeView = (TextView) dialog.findViewById(R.id.closeTv);
+        RecyclerView searchResultView = dialog.findViewById(R.id.searchRv);
+        TextView closeView = dialog.findViewById(R.id.closeTv);
         searchResultView.setVisibility(View.GONE);
         productListView.setVisibility(View.VISIBLE);
-        EditText searchInput = (EditText) dialog.findViewById(R.id.searchEt);
+        EditText searchInput = dialog.findViewById(R.id.searchEt);
 
         productListView.setLayoutManager(new LinearLayoutManager(this.context));
         searchResultView.setLayoutManager(new LinearLayoutManager(this.context));
@@ -181,8 +181,8 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
         dialog.setContentView(R.layout.dialog_select_qnty);
         final TextInputLayout qntyDlgTil = (TextInputLayout) StringUtils.findView(
                 0, dialog.getWindow(), dialog, R.id.qntyDlgTil);
-        Button submitQntyDlgBtn = (Button) dialog.findViewById(R.id.submitQntyDlgBtn);
-        TextView closeView = (TextView) dialog.findViewById(R.id.closeTv);
+        Button submitQntyDlgBtn = dialog.findViewById(R.id.submitQntyDlgBtn);
+        TextView closeView = dialog.findViewById(R.id.closeTv);
 
         submitQntyDlgBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -199,12 +199,12 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
         dialog.show();
     }
 
-    public class QuantityTextWatcher implements TextWatcher {
+    public class ProductInputWatcher implements TextWatcher {
         public ProductModel product;
         public ProductViewHolder holder;
         public int mode;
 
-        public QuantityTextWatcher(int mode) {
+        public ProductInputWatcher(int mode) {
             this.mode = mode;
         }
 
@@ -227,7 +227,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
             catId = product.getCat_id();
             imageUrl = product.getImg();
             givenQnty = product.getGivenQnty();
-            String priceText = StringUtils.getText(holder.perPieceQntyLayout);
+            String priceText = StringUtils.getText(holder.priceLayout);
             unitPrice = priceText.matches(".*\\d.*") ? Double.parseDouble(priceText) : 0.0;
             if (s.toString().matches(".*\\d.*")) {
                 if (s.length() > 0 && this.mode == 1) {

@@ -29,19 +29,19 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
 
     @Override
     public void onItemClick(View view, int position) {
-        ProductModel pM = ((ProductListAdapter) ((RecyclerView) view.getParent()).getAdapter()).products.get(position);
+        ProductModel selectedProduct = ((ProductListAdapter) ((RecyclerView) view.getParent()).getAdapter()).products.get(position);
 
-        this.owner.productName = pM.getProductName();
-        String prodPrice = String.valueOf(pM.getProductBuyPrice());
+        this.owner.productName = selectedProduct.getProductName();
+        String prodPrice = String.valueOf(selectedProduct.getProductBuyPrice());
         String totalQnty = StringUtils.getText(this.holder.totalQntyLayout);
-        this.owner.openingQnty = pM.getOpeningQnty();
-        this.owner.unitType = pM.getUnitType();
-        this.owner.productId = pM.getProduct_id();
-        this.owner.catId = pM.getCat_id();
-        this.owner.imageUrl = pM.getImg();
-        this.owner.buyPrice = pM.getProductBuyPrice();
-        this.owner.sellPrice = pM.getProductSellPrice();
-        this.owner.productCode = pM.getProduct_code();
+        this.owner.openingQnty = selectedProduct.getOpeningQnty();
+        this.owner.unitType = selectedProduct.getUnitType();
+        this.owner.productId = selectedProduct.getProduct_id();
+        this.owner.catId = selectedProduct.getCat_id();
+        this.owner.imageUrl = selectedProduct.getImg();
+        this.owner.buyPrice = selectedProduct.getProductBuyPrice();
+        this.owner.sellPrice = selectedProduct.getProductSellPrice();
+        this.owner.productCode = selectedProduct.getProduct_code();
         Log.d("totalQnty", totalQnty);
 
         if (prodPrice.isEmpty() || prodPrice.equals("Selling Price")) {
@@ -76,9 +76,9 @@ public class SelectProductListener implements RecyclerItemClickListener.OnItemCl
         this.owner.totalsListener.onTotalsChanged();
 
         this.holder.spinnerText.setText(this.product.getProductName());
-        this.holder.perPieceQntyLayout.getEditText().setText(String.valueOf(owner.unitPrice));
+        this.holder.priceLayout.getEditText().setText(String.valueOf(owner.unitPrice));
         this.dialog.dismiss();
-        this.owner.productList.remove(pM);
+        this.owner.productList.remove(selectedProduct);
         SaleProductAdapter.showQuantityDialog(this.owner,this.holder);
 
     }

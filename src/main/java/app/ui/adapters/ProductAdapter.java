@@ -64,11 +64,11 @@ public class ProductAdapter extends RecyclerView.Adapter {
     }
 
 
-    public class QuantityWatcher implements TextWatcher {
+    public class ProductInputWatcher implements TextWatcher {
 
         public int mode;
 
-        public QuantityWatcher(int mode) {
+        public ProductInputWatcher(int mode) {
             this.mode = mode;
         }
 
@@ -125,7 +125,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         public GivenQntyWatcher qntyWatcher;
         public TotalPriceWatcher priceWatcher;
 
-        public ProductViewHolder(View itemView, QuantityWatcher unitChangeListener, QuantityWatcher quantityChangeListener) {
+        public ProductViewHolder(View itemView, ProductInputWatcher unitChangeListener, ProductInputWatcher quantityChangeListener) {
             super(itemView);
             spinnerLayout = itemView.findViewById(R.id.ll_prod_spinner);
             nameText = itemView.findViewById(R.id.prodSpinnerTv);
@@ -176,7 +176,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.single_product_layout, parent, false);
-        return new ProductViewHolder(view, new QuantityWatcher(1), new QuantityWatcher(2));
+        return new ProductViewHolder(view, new ProductInputWatcher(1), new ProductInputWatcher(2));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         try {
 
             if (selectedProduct.getProductName() != null && !selectedProduct.getProductName().isEmpty()) {
-                ((ProductViewHolder) holder).nameText.setText(selectedProduct.getProductName());
+                productViewHolder.nameText.setText(selectedProduct.getProductName());
             }
 
             if (selectedProduct.getProductSellPrice() != 0.0) {
@@ -206,9 +206,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
             if (selectedProduct.getTotalPrice() != 0.0) {
                 unitPrice = selectedProduct.getProductSellPrice();
-                ((ProductViewHolder) holder).totalText.setText(CommonUtils.formatCurrencyValue(selectedProduct.getTotalPrice()));
+                productViewHolder.totalText.setText(CommonUtils.formatCurrencyValue(selectedProduct.getTotalPrice()));
             } else {
-                ((ProductViewHolder) holder).totalText.setText("0");
+                productViewHolder.totalText.setText("0");
             }
 
 
@@ -265,8 +265,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
         dialog.setContentView(R.layout.dialog_select_qnty);
 
         TextInputLayout qntyDlgTil = (TextInputLayout) StringUtils.findViewInDialog(0, dialog.getWindow(), dialog, R.id.qntyDlgTil);
-        Button submitQntyDlgBtn = (Button) dialog.findViewById(R.id.submitQntyDlgBtn);
-        TextView closeTv = (TextView) dialog.findViewById(R.id.closeTv);
+        Button submitQntyDlgBtn = dialog.findViewById(R.id.submitQntyDlgBtn);
+        TextView closeTv = dialog.findViewById(R.id.closeTv);
 
         submitQntyDlgBtn.setOnClickListener(v -> {
             String totalQntyStr = StringUtils.getTextValue(qntyDlgTil);
@@ -290,11 +290,11 @@ public class ProductAdapter extends RecyclerView.Adapter {
         dialog.setContentView(R.layout.dialog_sale_purchase_product);
 
         RecyclerView productListRv = (RecyclerView) StringUtils.findViewInDialog(0, dialog.getWindow(), dialog, R.id.productListRv);
-        RecyclerView searchRv = (RecyclerView) dialog.findViewById(R.id.searchRv);
-        TextView closeTv = (TextView) dialog.findViewById(R.id.closeTv);
+        RecyclerView searchRv = dialog.findViewById(R.id.searchRv);
+        TextView closeTv = dialog.findViewById(R.id.closeTv);
         searchRv.setVisibility(View.GONE);
         productListRv.setVisibility(View.VISIBLE);
-        EditText searchEt = (EditText) dialog.findViewById(R.id.searchEt);
+        EditText searchEt = dialog.findViewById(R.id.searchEt);
 
         productListRv.setLayoutManager(new LinearLayoutManager(activity));
         searchRv.setLayoutManager(new LinearLayoutManager(activity));
@@ -324,14 +324,14 @@ public class ProductAdapter extends RecyclerView.Adapter {
             productViewHolder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
 
 
-            double totalQnty1 = !sellingQnty.isEmpty() ? Double.parseDouble(sellingQnty) : 0.0;
+            double qnty = !sellingQnty.isEmpty() ? Double.parseDouble(sellingQnty) : 0.0;
 
-            double totalAmount = unitPrice * totalQnty1;
+            double totalAmount = unitPrice * qnty;
             productViewHolder.totalText.setText(String.valueOf(totalAmount) + AppState.currencySymbol);
 
             prodModel.setTotalPrice(totalAmount);
             prodModel.setProductName(selectedName);
-            prodModel.setGivenQnty(totalQnty1);
+            prodModel.setGivenQnty(qnty);
             prodModel.setProduct_id(productId);
             prodModel.setProduct_code(productCode);
             prodModel.setUnitType(unitType);
@@ -372,15 +372,15 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 unitPrice = Double.parseDouble(sell_price);
             }
 
-            double totalQnty1 = !sellingQnty.isEmpty() ? Double.parseDouble(sellingQnty) : 0.0;
+            double qnty = !sellingQnty.isEmpty() ? Double.parseDouble(sellingQnty) : 0.0;
 
-            double totalAmount = unitPrice * totalQnty1;
+            double totalAmount = unitPrice * qnty;
             productViewHolder.totalText.setText(String.valueOf(totalAmount + AppState.currencySymbol));
             productViewHolder.priceLayout.getEditText().setText(String.valueOf(unitPrice));
 
             prodModel.setTotalPrice(totalAmount);
             prodModel.setProductName(selectedName);
-            prodModel.setGivenQnty(totalQnty1);
+            prodModel.setGivenQnty(qnty);
             prodModel.setCat_id(catId);
             prodModel.setImg(image);
             prodModel.setProduct_id(productId);

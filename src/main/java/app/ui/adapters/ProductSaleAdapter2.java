@@ -215,9 +215,9 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 
 			}
 			else {
-				double tp = unitPrice * 0;
-				holder.totalPriceView.setText(String.valueOf(tp) + "\u09f3");
-				model.setTotalPrice(tp);
+				double totalPrice = unitPrice * 0;
+				holder.totalPriceView.setText(String.valueOf(totalPrice) + "\u09f3");
+				model.setTotalPrice(totalPrice);
 
 			}
 			changeListener.onDataChanged();
@@ -246,7 +246,7 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 		productAdapter.notifyDataSetChanged();
 
 		searchEt.addTextChangedListener(new ProductSearchWatcher2(ProductSaleAdapter2.this, productListRv, searchRv));
-		RecyclerItemClickListener pressSellPrice = new RecyclerItemClickListener(context, (v, position) ->
+		RecyclerItemClickListener listSelectListener = new RecyclerItemClickListener(context, (v, position) ->
 		{
 			ProductModel product = allProducts.get(position);
 			productName = product.getProductName();
@@ -288,7 +288,7 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 			allProducts.remove(position);
 			showQuantityDialog(holder);
 		});
-		productListRv.addOnItemTouchListener(pressSellPrice);
+		productListRv.addOnItemTouchListener(listSelectListener);
 		RecyclerItemClickListener searchSelectListener = new RecyclerItemClickListener(context, (v, position) ->
 		{
 			ProductModel product = ((ProductListAdapter) searchRv.getAdapter()).products.get(position);
@@ -342,19 +342,19 @@ public class ProductSaleAdapter2 extends RecyclerView.Adapter {
 		dialog.show();
 	}
 
-	public static void applyToModel(ProductSaleAdapter2 productSaleAdapter2, ProductViewHolder productViewHolder2, ProductModel model) {
-		double totalPrice = productSaleAdapter2.unitPrice * productSaleAdapter2.givenQnty;
-		productViewHolder2.totalPriceView.setText(String.valueOf(totalPrice) + "\u09f3");
+	public static void applyToModel(ProductSaleAdapter2 adapter, ProductViewHolder holder, ProductModel model) {
+		double totalPrice = adapter.unitPrice * adapter.givenQnty;
+		holder.totalPriceView.setText(String.valueOf(totalPrice) + "\u09f3");
 		model.setTotalPrice(totalPrice);
-		model.setProductName(productSaleAdapter2.productName);
-		model.setGivenQnty(productSaleAdapter2.givenQnty);
-		model.setProduct_id(productSaleAdapter2.productId);
-		model.setProduct_code(productSaleAdapter2.productCode);
-		model.setCat_id(productSaleAdapter2.catId);
-		model.setImg(productSaleAdapter2.img);
-		model.setProduct_id(productSaleAdapter2.productId);
+		model.setProductName(adapter.productName);
+		model.setGivenQnty(adapter.givenQnty);
+		model.setProduct_id(adapter.productId);
+		model.setProduct_code(adapter.productCode);
+		model.setCat_id(adapter.catId);
+		model.setImg(adapter.img);
+		model.setProduct_id(adapter.productId);
 
-		productSaleAdapter2.changeListener.onDataChanged();
+		adapter.changeListener.onDataChanged();
 	}
 
 	public void showQuantityDialog(ProductViewHolder productViewHolder) {

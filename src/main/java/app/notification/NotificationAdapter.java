@@ -32,11 +32,11 @@ public class NotificationAdapter extends ArrayAdapter<NotificationPojo> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.notification_cell, parent, false);
-        TextView textView = (TextView) rowView.findViewById(R.id.notiftitle);
-        TextView textView1 = (TextView) rowView.findViewById(R.id.notifbody);
-        RelativeLayout rel = (RelativeLayout) rowView.findViewById(R.id.wholeLin);
+        TextView titleTv = rowView.findViewById(R.id.notiftitle);
+        TextView bodyTv = rowView.findViewById(R.id.notifbody);
+        RelativeLayout rowLayout = rowView.findViewById(R.id.wholeLin);
 
-        textView.setText(items.get(position).getTitle());
+        titleTv.setText(items.get(position).getTitle());
         Spanned result = null;
         if (items.get(position).getBody().length() > 100) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -51,9 +51,9 @@ public class NotificationAdapter extends ArrayAdapter<NotificationPojo> {
                 result = Html.fromHtml("<h2></h2><br><p>" + items.get(position).getBody() + "</p>", Html.FROM_HTML_MODE_COMPACT);
             }
         }
-        textView1.setText(result);
+        bodyTv.setText(result);
 
-        rel.setOnClickListener(view -> {
+        rowLayout.setOnClickListener(view -> {
             Intent intent = new Intent(context, GenOderDetailsActivity.class);
             intent.putExtra("title", items.get(position).getTitle());
             intent.putExtra("desc", items.get(position).getBody());

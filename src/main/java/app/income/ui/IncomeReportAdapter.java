@@ -31,10 +31,10 @@ public class IncomeReportAdapter extends ArrayAdapter<IncomeExpenseReportModel> 
 
         IncomeExpenseReportModel reportModel = getItem(position);
         if (reportModel != null) {
-            TextView amount = (TextView) convertView.findViewById(R.id.sample_inc_amount);
-            TextView date = (TextView) convertView.findViewById(R.id.sample_inc_date);
-            TextView desc = (TextView) convertView.findViewById(R.id.sample_inc_desc);
-            TextView name = (TextView) convertView.findViewById(R.id.sample_inc_name);
+            TextView amount = convertView.findViewById(R.id.sample_inc_amount);
+            TextView date = convertView.findViewById(R.id.sample_inc_date);
+            TextView desc = convertView.findViewById(R.id.sample_inc_desc);
+            TextView name = convertView.findViewById(R.id.sample_inc_name);
 
             amount.setText(String.valueOf(reportModel.getAmount()));
             date.setText(reportModel.getDate());

@@ -27,22 +27,20 @@ public class CashFlowAdapter extends ArrayAdapter<CashFlowModel> {
     public
     View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            View customView = LayoutInflater.from(context).inflate(layoutRes, null);
-
-            convertView = customView;
+            convertView = LayoutInflater.from(context).inflate(layoutRes, null);
         }
 
         CashFlowModel item = getItem(position);
         if (item != null) {
-            TextView tvDate = (TextView) convertView.findViewById(R.id.sample_cash_flow_date);
+            TextView tvDate = convertView.findViewById(R.id.sample_cash_flow_date);
 
-            TextView tvDesc = (TextView) convertView.findViewById(R.id.sample_cash_flow_desc);
+            TextView tvDesc = convertView.findViewById(R.id.sample_cash_flow_desc);
 
-            TextView tvIn = (TextView) convertView.findViewById(R.id.sample_cash_flow_in);
+            TextView tvIn = convertView.findViewById(R.id.sample_cash_flow_in);
 
-            TextView tvOut = (TextView) convertView.findViewById(R.id.sample_cash_flow_out);
+            TextView tvOut = convertView.findViewById(R.id.sample_cash_flow_out);
 
-            TextView tvBalance = (TextView) convertView.findViewById(R.id.sample_cash_flow_balance);
+            TextView tvBalance = convertView.findViewById(R.id.sample_cash_flow_balance);
 
             tvDate.setText(item.getDate());
             tvDesc.setText(item.getDesc());

@@ -29,18 +29,16 @@ public class ProductAdapter extends ArrayAdapter<ProductModel> {
     public
     View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            View customView = LayoutInflater.from(context).inflate(layoutRes, null);
-
-            convertView = customView;
+            convertView = LayoutInflater.from(context).inflate(layoutRes, null);
         }
 
         ProductModel item = getItem(position);
         if (item != null) {
-            TextView tvProdCode = (TextView) convertView.findViewById(R.id.sample_prod_code);
+            TextView tvProdCode = convertView.findViewById(R.id.sample_prod_code);
 
-            TextView tvProdName = (TextView) convertView.findViewById(R.id.sample_prod_name);
+            TextView tvProdName = convertView.findViewById(R.id.sample_prod_name);
 
-            TextView tvStock = (TextView) convertView.findViewById(R.id.sample_stock);
+            TextView tvStock = convertView.findViewById(R.id.sample_stock);
 
             tvProdCode.setText(StringUtils.builderOf("000").append(String.valueOf(item.getProduct_code())).toString());
             tvProdName.setText(item.getProductName());

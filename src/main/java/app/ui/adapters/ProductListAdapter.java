@@ -35,8 +35,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.sample_spinner_layout, parent, false);
-                return new ProductViewHolder(v1);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sample_spinner_layout, parent, false);
+                return new ProductViewHolder(view);
             default:
                 return null;
         }
@@ -67,8 +67,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.prod_name);
-            priceView = (TextView) itemView.findViewById(R.id.prod_price_per_qnty);
+            nameView = itemView.findViewById(R.id.prod_name);
+            priceView = itemView.findViewById(R.id.prod_price_per_qnty);
         }
     }
 }

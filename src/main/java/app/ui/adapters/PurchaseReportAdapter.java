@@ -36,10 +36,10 @@ public class PurchaseReportAdapter extends ArrayAdapter<PurchaseReportModel> {
         if (item != null) {
 
 
-            TextView date = (TextView) convertView.findViewById(R.id.sample_inc_date);
-            TextView name = (TextView) convertView.findViewById(R.id.sample_inc_name);
-            TextView desc = (TextView) convertView.findViewById(R.id.sample_inc_desc);
-            TextView amount = (TextView) convertView.findViewById(R.id.sample_inc_amount);
+            TextView date = convertView.findViewById(R.id.sample_inc_date);
+            TextView name = convertView.findViewById(R.id.sample_inc_name);
+            TextView desc = convertView.findViewById(R.id.sample_inc_desc);
+            TextView amount = convertView.findViewById(R.id.sample_inc_amount);
             date.setText(item.getDate());
             name.setText(item.getName());
             desc.setText(item.getDesc());

@@ -34,19 +34,17 @@ public class OnlineProductAdapter extends ArrayAdapter<OnlineProductModel> {
     public
     View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            View customView = LayoutInflater.from(context).inflate(layoutRes, null);
-
-            convertView = customView;
+            convertView = LayoutInflater.from(context).inflate(layoutRes, null);
         }
 
         final OnlineProductModel item = getItem(position);
         if (item != null) {
-            TextView tvProdCode = (TextView) convertView.findViewById(R.id.sample_prod_code);
+            TextView tvProdCode = convertView.findViewById(R.id.sample_prod_code);
 
-            TextView tvProdName = (TextView) convertView.findViewById(R.id.sample_prod_name);
-            LinearLayout llAction = (LinearLayout)convertView.findViewById(R.id.ll_action);
-            ImageView ivEdit = (ImageView) convertView.findViewById(R.id.editIv);
-            ImageView ivDelete = (ImageView) convertView.findViewById(R.id.deleteIv);
+            TextView tvProdName = convertView.findViewById(R.id.sample_prod_name);
+            LinearLayout llAction = convertView.findViewById(R.id.ll_action);
+            ImageView ivEdit = convertView.findViewById(R.id.editIv);
+            ImageView ivDelete = convertView.findViewById(R.id.deleteIv);
 
             tvProdCode.setText(StringUtils.builderOf("000").append(String.valueOf(item.getProduct_code())).toString());
             tvProdName.setText(item.getProductName());

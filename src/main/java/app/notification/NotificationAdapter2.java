@@ -29,10 +29,10 @@ public class NotificationAdapter2 extends ArrayAdapter<OrderNotifyModel> {
     public final Context context;
     public ArrayList<OrderNotifyModel> orders = null;
 
-    public NotificationAdapter2(Context context, ArrayList<OrderNotifyModel> resource) {
-        super(context, R.layout.notification_cell, resource);
+    public NotificationAdapter2(Context context, ArrayList<OrderNotifyModel> orders) {
+        super(context, R.layout.notification_cell, orders);
         this.context = context;
-        this.orders = resource;
+        this.orders = orders;
     }
 
     @SuppressLint("SetTextI18n")
@@ -71,8 +71,8 @@ public class NotificationAdapter2 extends ArrayAdapter<OrderNotifyModel> {
         } else {
             relativeLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_light));
         }
-        relativeLayout.setOnClickListener(view1 -> {
-            saveAndOpenNotification(model, position, view1);
+        relativeLayout.setOnClickListener(v -> {
+            saveAndOpenNotification(model, position, v);
         });
 
         return view;

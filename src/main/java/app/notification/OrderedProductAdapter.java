@@ -17,10 +17,10 @@ public class OrderedProductAdapter extends ArrayAdapter<ProductModel> {
     public final Context context;
     public ArrayList<ProductModel> products = null;
 
-    public OrderedProductAdapter(Context context, ArrayList<ProductModel> resource) {
-        super(context, R.layout.sample_ordered_products, resource);
+    public OrderedProductAdapter(Context context, ArrayList<ProductModel> products) {
+        super(context, R.layout.sample_ordered_products, products);
         this.context = context;
-        this.products = resource;
+        this.products = products;
     }
 
     @SuppressLint("SetTextI18n")

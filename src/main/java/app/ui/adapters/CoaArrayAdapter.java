@@ -34,8 +34,8 @@ public class CoaArrayAdapter extends ArrayAdapter<GetIdModel> {
 
     public CoaArrayAdapter(Context context,
                            int layoutResId,
-                           ArrayList<GetIdModel> myActivities, String coaType) {
-        super(context, layoutResId, myActivities);
+                           ArrayList<GetIdModel> coaList, String coaType) {
+        super(context, layoutResId, coaList);
         this.layoutResId = layoutResId;
         this.context = context;
         this.coaType = coaType;
@@ -71,8 +71,8 @@ public class CoaArrayAdapter extends ArrayAdapter<GetIdModel> {
         dialog.setContentView(R.layout.dialog_edit_coa);
         final TextInputLayout editCoaDlgTil = (TextInputLayout) StringUtils.findView(
                 0, dialog.getWindow(), dialog, R.id.editCoaDlgTil);
-        Button submitCoaDlgBtn = (Button) dialog.findViewById(R.id.submitCoaDlgBtn);
-        TextView closeView = (TextView) dialog.findViewById(R.id.closeTv);
+        Button submitCoaDlgBtn = dialog.findViewById(R.id.submitCoaDlgBtn);
+        TextView closeView = dialog.findViewById(R.id.closeTv);
 
         editCoaDlgTil.getEditText().setText(name);
         submitCoaDlgBtn.setOnClickListener(v -> {

@@ -20,8 +20,8 @@ public class CustomerArrayAdapter extends ArrayAdapter<CustomerModel> {
 
     public CustomerArrayAdapter(Context context,
                                int layoutResId,
-                               ArrayList<CustomerModel> myActivities) {
-        super(context, layoutResId, myActivities);
+                               ArrayList<CustomerModel> customers) {
+        super(context, layoutResId, customers);
         this.layoutResId = layoutResId;
         this.context = context;
     }
@@ -44,13 +44,13 @@ public class CustomerArrayAdapter extends ArrayAdapter<CustomerModel> {
             if (customerName != null) {
                 customerName.setText(customerModel.getCustomer_name());
             }
-            StringBuilder bobTotal = new StringBuilder()
+            StringBuilder dueText = new StringBuilder()
                     .append(String.valueOf(customerModel.getCustomer_prev_due()));
             if (customerModel.getCustomer_prev_due() >= 0) {
-                StringUtils.appendSuffix(bobTotal, "\u09f3", due);
+                StringUtils.appendSuffix(dueText, "\u09f3", due);
                 advance.setText("0\u09f3");
             } else {
-                StringUtils.appendSuffix(bobTotal, "\u09f3", advance);
+                StringUtils.appendSuffix(dueText, "\u09f3", advance);
                 due.setText("0\u09f3");
             }
         }

@@ -44,11 +44,8 @@ public class ReportMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView;
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sample_all_reports_lay, viewGroup, false);
-        itemView = view;
-        ReportViewHolder vh = new ReportViewHolder(itemView);
-        return vh;
+        return new ReportViewHolder(view);
     }
 
     @Override

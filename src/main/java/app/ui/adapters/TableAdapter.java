@@ -3,6 +3,7 @@ package app.ui.adapters;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,9 +40,9 @@ public class TableAdapter extends ArrayAdapter<TableModel> {
         this.context = context;
     }
 
-    public final void openMainActivity(String viewEditTable) {
+    public final void openMainActivity(String openFrom) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("from", viewEditTable);
+        intent.putExtra("from", openFrom);
         context.startActivity(intent);
     }
 
@@ -49,7 +50,7 @@ public class TableAdapter extends ArrayAdapter<TableModel> {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_edit_table);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextInputLayout seatTil = dialog.findViewById(R.id.editCoaDlgTil);
         Button submitBtn =     dialog.findViewById(R.id.submitCoaDlgBtn);

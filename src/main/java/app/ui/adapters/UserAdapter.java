@@ -3,6 +3,7 @@ package app.ui.adapters;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class UserAdapter extends ArrayAdapter<AddUserModel> {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_user_edit);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextInputLayout nameTil = dialog.findViewById(R.id.nameDlgTil);
         TextInputLayout phoneTil = dialog.findViewById(R.id.phoneDlgTil);

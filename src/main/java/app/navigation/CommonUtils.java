@@ -38,18 +38,16 @@ public class CommonUtils {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        StringBuilder builder1 = new StringBuilder();
-        builder1.append(year).append("/").append(month).append("/").append(day);
-        String selectedDate = builder1.toString();
-        return selectedDate;
+        StringBuilder builder = new StringBuilder();
+        builder.append(year).append("/").append(month).append("/").append(day);
+        return builder.toString();
     }
 
     public static String getCurrentTime() {
         Date date = Calendar.getInstance(TimeZone.getTimeZone("GMT+6:00")).getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm a");
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+6:00"));
-        String formattedDate = dateFormat.format(date);
-        return formattedDate;
+        return dateFormat.format(date);
     }
 
     public static String formatCurrencyValue(double value) {
@@ -64,10 +62,9 @@ public class CommonUtils {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        StringBuilder builder1 = new StringBuilder();
-        builder1.append(day).append("/").append(month).append("/").append(year);
-        String selectedDate = builder1.toString();
-        return selectedDate;
+        StringBuilder builder = new StringBuilder();
+        builder.append(day).append("/").append(month).append("/").append(year);
+        return builder.toString();
     }
 
     public static String generateRandomDigits() {
@@ -75,14 +72,14 @@ public class CommonUtils {
         String numbers = "0123456789";
 
         // Using random method
-        SecureRandom rndm_method = new SecureRandom();
+        SecureRandom random = new SecureRandom();
 
         char[] otp = new char[14];
 
         for (int i = 0; i < 14; i++) {
             // Use of charAt() method : to get character value
             // Use of nextInt() as it is scanning the value as int
-            otp[i] = numbers.charAt(rndm_method.nextInt(numbers.length()));
+            otp[i] = numbers.charAt(random.nextInt(numbers.length()));
         }
         return String.valueOf(otp);
     }
@@ -111,7 +108,7 @@ public class CommonUtils {
         return id;
     }
 
-    public static void hideMainBadge() {
+    public static void hideMainToolbar() {
         MainActivity.toolbar.setVisibility(View.GONE);
     }
 
@@ -133,8 +130,7 @@ public class CommonUtils {
     }
 
     public static boolean validateNotEmpty(Context context, String text, TextInputLayout layout) {
-        String txt = text;
-        if (txt.isEmpty()) {
+        if (text.isEmpty()) {
             layout.setError(context.getString(R.string.add_product_error_txt));
             return false;
         } else {
@@ -230,7 +226,7 @@ public class CommonUtils {
     }
 
     // Forgets the order selected in the notification list
-    public static void reset() {
+    public static void resetSelectedPosition() {
         AppState.selectedPosition = -1;
     }
 

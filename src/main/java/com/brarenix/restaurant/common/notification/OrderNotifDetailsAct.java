@@ -159,7 +159,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        CommonUtils.reset();
+        CommonUtils.resetSelectedPosition();
 
         Intent intent = new Intent(this, NotificationActivity.class);
         intent.putExtra("from", "order_notif");

@@ -103,7 +103,7 @@ public class ProfileFrag extends Fragment {
             Bundle savedInstanceState
     ) {
         try {
-            CommonUtils.hideMainBadge();
+            CommonUtils.hideMainToolbar();
             CommonUtils.resetMainLayoutMargins();
         }catch (Exception ignore){
 

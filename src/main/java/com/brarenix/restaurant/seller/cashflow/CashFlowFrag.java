@@ -61,7 +61,7 @@ public class CashFlowFrag extends Fragment {
 
         CommonUtils.setupNotificationIcon(rootView);
         MainActivity.currentTab = "cash_flow";
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         CommonUtils.resetMainLayoutMargins();
         CommonUtils.setupHomeButton(rootView,getContext());
 

@@ -52,7 +52,7 @@ public class DashboardFrag extends Fragment {
 
 
         MainActivity.currentTab = "dash";
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         CommonUtils.resetMainLayoutMargins();
         CommonUtils.setupHomeButton(rootView,getContext());
 

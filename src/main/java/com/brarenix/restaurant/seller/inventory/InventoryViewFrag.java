@@ -1,6 +1,6 @@
 package com.brarenix.restaurant.seller.inventory;
 
-import static app.navigation.CommonUtils.hideMainBadge;
+import static app.navigation.CommonUtils.hideMainToolbar;
 import static app.navigation.CommonUtils.resetMainLayoutMargins;
 import static app.navigation.CommonUtils.setupHomeButton;
 import static app.prefs.PackPrefs.getPackKey;
@@ -67,7 +67,7 @@ public class InventoryViewFrag extends Fragment {
         setupHomeButton(rootView, getContext());
 
         resetMainLayoutMargins();
-        hideMainBadge();
+        hideMainToolbar();
 
         Bundle bundle = this.getArguments();
         if(bundle.getSerializable("hashmap") != null) {

@@ -63,7 +63,7 @@ public class ViewEditTableFrag extends Fragment {
         addTableBtn = rootView.findViewById(R.id.addTableBtn);
 
         CommonUtils.resetMainLayoutMargins();
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
 
         shopId = SessionPrefs.getSellerMobile(getContext());

@@ -60,7 +60,7 @@ public class ViewEditUserFrag extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_view_edit_user, container, false);
         ButterKnife.bind(this, rootView);
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         CommonUtils.resetMainLayoutMargins();
         setDataIntoSupplier();
 

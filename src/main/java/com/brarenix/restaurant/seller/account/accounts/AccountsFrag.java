@@ -87,7 +87,7 @@ public class AccountsFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_accounts, container, false);
         ButterKnife.bind(this, rootView);
         CommonUtils.setupNotificationIcon(rootView);
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
 
         reportId = SessionPrefs.getSellerMobile(getContext());

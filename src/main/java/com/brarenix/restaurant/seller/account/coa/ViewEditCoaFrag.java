@@ -69,7 +69,7 @@ public class ViewEditCoaFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_view_edit_coa, container, false);
         ButterKnife.bind(this, rootView);
         CommonUtils.resetMainLayoutMargins();
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         firestore = FirebaseFirestore.getInstance();
         if (AppState.lastIndex != 0) {
             showIncomeCoas();

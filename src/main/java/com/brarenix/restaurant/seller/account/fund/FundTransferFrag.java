@@ -67,7 +67,7 @@ public class FundTransferFrag extends Fragment {
 
         userId = SessionPrefs.getSellerMobile(getContext());
 
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
 
         CommonUtils.resetMainLayoutMargins();
 

@@ -131,7 +131,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         }
 
         CommonUtils.setupNotificationIcon(rootView);
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         CommonUtils.resetMainLayoutMargins();
         CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
         firestore = FirebaseFirestore.getInstance();

@@ -56,7 +56,7 @@ public class ViewEditCategoryFrag extends Fragment {
     ButterKnife.bind(this, rootView);
 
     CommonUtils.resetMainLayoutMargins();
-    CommonUtils.hideMainBadge();
+    CommonUtils.hideMainToolbar();
 
     database = FirebaseFirestore.getInstance();
     Task<DocumentSnapshot> docRef =

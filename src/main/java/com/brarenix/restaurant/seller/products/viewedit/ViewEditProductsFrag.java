@@ -67,7 +67,7 @@ public class ViewEditProductsFrag extends Fragment
         
          CommonUtils.setupHomeButton(rootView,getContext());
         CommonUtils.resetMainLayoutMargins();
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         
         // Pack 1 reads the local database, the other packs read Firestore
         if(PackPrefs.getPackKey(getContext())==1)

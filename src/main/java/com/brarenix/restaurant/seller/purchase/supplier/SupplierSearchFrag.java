@@ -60,7 +60,7 @@ public class SupplierSearchFrag extends Fragment {
         View view = inflater.inflate(R.layout.fragment_supplier_search, container, false);
         ButterKnife.bind(this, view);
 
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         CommonUtils.resetMainLayoutMargins();
 
         CommonUtils.setupBackButton(view, getContext(), new DashboardFrag());

@@ -90,7 +90,7 @@ public class CollectionFrag extends Fragment {
         userId = SessionPrefs.getSellerMobile(getContext());
         CashFlowSync.syncTotalBalance(getContext());
 
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         CommonUtils.resetMainLayoutMargins();
 
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);

@@ -49,7 +49,7 @@ public class CustomerSearchFrag extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_customer_search, container, false);
 
-        CommonUtils.hideMainBadge();
+        CommonUtils.hideMainToolbar();
         CommonUtils.resetMainLayoutMargins();
         CommonUtils.setupBackButton(view, getContext(), new DashboardFrag());
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.brarenix.restaurant.common.activity.MainActivity;
 import com.brarenix.restaurant.common.profile.ProfileFrag;
+import com.brarenix.restaurant.common.verification.VerificationMainActivity;
 import com.suke.widget.SwitchButton;
 
 import app.prefs.SessionPrefs;
@@ -25,7 +26,7 @@ public class SwitchListener implements SwitchButton.OnCheckedChangeListener {
             return;
         }
         // only the shop owner (user type 2) changes the mode; staff keep theirs
-        if (activity.getSharedPreferences("Session", Context.MODE_PRIVATE).getInt("user_type", 0) == 2) {
+        if (activity.getSharedPreferences("Session", Context.MODE_PRIVATE).getInt("user_type", 0) == VerificationMainActivity.OWNER_TYPE) {
             SessionPrefs.setSellerMode(activity, isChecked ? 1 : 0);
         }
         activity.startActivity(new Intent(activity, MainActivity.class));

@@ -40,15 +40,15 @@ public final class UpdateChecker implements ValueEventListener {
             String version_name = response.child("release").child("version_name").getValue().toString();
 
 
-            PackageInfo pInfo = null;
+            PackageInfo packageInfo = null;
             try {
-                pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            int version_number_sys = pInfo.versionCode ;
+            int version_number_sys = packageInfo.versionCode ;
 
 
 
@@ -74,18 +74,15 @@ public final class UpdateChecker implements ValueEventListener {
                             public void a(View v, Dialog dialog1) {
 
 
-                                Context context1 = context;
-                                String code = version_code;
-
                                 try {
                                     //save data
                                     SharedPreferences.Editor editor;
-                                    editor = context1.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit();
-                                    editor.putString("code", code);
+                                    editor = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit();
+                                    editor.putString("code", version_code);
                                     editor.apply();
 
                                 } catch (Exception e) {
-                                    Toast.makeText(context1, e.toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
                                 }
 
                                 try {

@@ -22,16 +22,16 @@ public class CashFlowSync {
 
 
     public static void syncCashFlow(Context context) {
-        Task<DocumentSnapshot> reportRef =
+        Task<DocumentSnapshot> reportTask =
                 FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getSellerMobile(context)).get();
 
-        reportRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
-            if (task.exists()) {
+        reportTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshot -> {
+            if (snapshot.exists()) {
                 double netCash = 0.0;
                 double netBankBalance = 0.0;
                 double netWalletBalance = 0.0;
                 cashFlow = new ArrayList<CashFlowModel>();
-                cashFlow = Objects.requireNonNull(task.toObject(CloudGetModel.class))
+                cashFlow = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class))
                         .getCash_flow();
 
                 // calculate total balance of each type
@@ -79,13 +79,13 @@ public class CashFlowSync {
 
 
     public static void syncTotalBalance(Context context) {
-        Task<DocumentSnapshot> reportRef =
+        Task<DocumentSnapshot> reportTask =
                 FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getSellerMobile(context)).get();
 
-        reportRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
-            if (task.exists()) {
+        reportTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshot -> {
+            if (snapshot.exists()) {
                 cashFlow = new ArrayList<CashFlowModel>();
-                cashFlow = Objects.requireNonNull(task.toObject(CloudGetModel.class))
+                cashFlow = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class))
                         .getCash_flow();
 
                 if (cashFlow != null && !cashFlow.isEmpty()) {

@@ -38,10 +38,10 @@ public class OrderNotificationListener implements ValueEventListener {
                 String tx_id = snapshot.child("tx_id").getValue().toString();
 
                 ArrayList<OrderProductModel> productModelArrayList = new ArrayList<>();
-                for (DataSnapshot nd : snapshot.child("products").getChildren()) {
-                    Log.d("prodSnap", nd.toString());
-                    OrderProductModel prod = nd.getValue(OrderProductModel.class);
-                    productModelArrayList.add(prod);
+                for (DataSnapshot productSnapshot : snapshot.child("products").getChildren()) {
+                    Log.d("prodSnap", productSnapshot.toString());
+                    OrderProductModel product = productSnapshot.getValue(OrderProductModel.class);
+                    productModelArrayList.add(product);
                 }
 
                 activity.orderNotifications.add(new OrderNotifyModel(_id, customer_id, order_no, pay_status, tx_id, productModelArrayList));

@@ -28,10 +28,10 @@ public class OrderProductsListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot.child("order").child(SessionPrefs.getSellerMobile(activity)).exists()) {
             Iterable<DataSnapshot> snaps = dataSnapshot.child("order").child(SessionPrefs.getSellerMobile(activity)).child(String.valueOf(AppState.selectedPosition)).child("products").getChildren();
-            for (DataSnapshot nd : snaps) {
-                Log.d("prod_snap_test", nd.toString());
-                OrderProductModel pojo = nd.getValue(OrderProductModel.class);
-                OrderNotifDetailsAct.addProductToOrder(activity, pojo.getProduct_id(), pojo.getQuantity());
+            for (DataSnapshot productSnapshot : snaps) {
+                Log.d("prod_snap_test", productSnapshot.toString());
+                OrderProductModel product = productSnapshot.getValue(OrderProductModel.class);
+                OrderNotifDetailsAct.addProductToOrder(activity, product.getProduct_id(), product.getQuantity());
             }
         }
     }

@@ -49,12 +49,12 @@ public class CollectionSubmitListener implements OnCompleteListener<DocumentSnap
                     cm.getActiveNetworkInfo().isConnectedOrConnecting();
 
             if (isConnected) {
-                CustomerModel customer1 = new CustomerModel(collectionFrag.customerId,
+                CustomerModel updatedCustomer = new CustomerModel(collectionFrag.customerId,
                         collectionFrag.nameTv.getText().toString(),
                         collectionFrag.customerMob, collectionFrag.balance);
 
                 firestore.collection("customers").document(collectionFrag.userId)
-                        .update("customers", FieldValue.arrayUnion(customer1))
+                        .update("customers", FieldValue.arrayUnion(updatedCustomer))
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
 
                             @Override
@@ -70,12 +70,12 @@ public class CollectionSubmitListener implements OnCompleteListener<DocumentSnap
                         });
 
             } else {
-                CustomerModel customer12 = new CustomerModel(collectionFrag.customerId,
+                CustomerModel updatedCustomer = new CustomerModel(collectionFrag.customerId,
                         collectionFrag.nameTv.getText().toString(),
                         collectionFrag.customerMob, collectionFrag.balance);
 
                 firestore.collection("customers").document(collectionFrag.userId)
-                        .update("customers", FieldValue.arrayUnion(customer12));
+                        .update("customers", FieldValue.arrayUnion(updatedCustomer));
                 collectionFrag.progressDialog.dismiss();
 
                 Toast.makeText(collectionFrag.getContext(),

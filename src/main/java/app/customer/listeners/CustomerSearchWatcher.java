@@ -34,14 +34,14 @@ public class CustomerSearchWatcher implements TextWatcher {
 
         Log.d("name_home", s.toString());
 
-        ArrayList<CustomerModel> sortedCustomers = new ArrayList<>();
+        ArrayList<CustomerModel> matchingCustomers = new ArrayList<>();
 
         for (CustomerModel customer : customerListFrag.customers) {
 
             if (customer.getCustomer_name() != null) {
                 if (customer.getCustomer_name().toUpperCase().contains(s.toString().toUpperCase())
                         || customer.getCustomer_name().toLowerCase().contains(s.toString().toLowerCase())) {
-                    sortedCustomers.add(customer);
+                    matchingCustomers.add(customer);
                     Log.d("status", "inner");
                     Log.d("status", customer.getCustomer_name());
                 }
@@ -49,14 +49,14 @@ public class CustomerSearchWatcher implements TextWatcher {
 
             if (s.toString().isEmpty()) {
                 Log.d("status", "inflating");
-                sortedCustomers.clear();
+                matchingCustomers.clear();
                 customerListFrag.customerLv.setVisibility(View.VISIBLE);
                 customerListFrag.searchLv.setVisibility(View.GONE);
             }
 
             CustomerArrayAdapter customerArrayAdapter =
                     new CustomerArrayAdapter(customerListFrag.getContext(),
-                            R.layout.sample_customer_layout, sortedCustomers);
+                            R.layout.sample_customer_layout, matchingCustomers);
 
             customerListFrag.searchLv.setAdapter(customerArrayAdapter);
 

@@ -18,8 +18,8 @@ public class PartyListListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        DocumentSnapshot document = (DocumentSnapshot) o;
+    public void onSuccess(Object result) {
+        DocumentSnapshot document = (DocumentSnapshot) result;
         if (document.exists()) {
             if (fragment.getActivity() == null) {
                 return;

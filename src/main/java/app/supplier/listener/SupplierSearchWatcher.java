@@ -41,7 +41,7 @@ public class SupplierSearchWatcher implements TextWatcher {
             }
             adapter = new SupplierAdapter(supplierListFrag.getContext(),R.layout.sample_customer_layout,searchSuppliers);
             supplierListFrag.searchLv.setAdapter(adapter);
-            supplierListFrag.searchLv.setOnItemClickListener((adapterView, view, i3, l2) -> supplierListFrag.onSupplierItemClick(adapterView, view, i3, l2));
+            supplierListFrag.searchLv.setOnItemClickListener((adapterView, view, position, id) -> supplierListFrag.onSupplierItemClick(adapterView, view, position, id));
         }
 
     }

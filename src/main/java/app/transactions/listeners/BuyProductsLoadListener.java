@@ -23,9 +23,9 @@ public class BuyProductsLoadListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
 
-        DocumentSnapshot snapshot = (DocumentSnapshot) o;
+        DocumentSnapshot snapshot = (DocumentSnapshot) result;
         if (snapshot.exists()) {
             buyTransactionFrag.products = Objects.requireNonNull(snapshot.
                     toObject(CloudGetProductsModel.class)).getProducts();

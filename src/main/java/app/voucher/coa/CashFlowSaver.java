@@ -23,11 +23,11 @@ public class CashFlowSaver implements OnCompleteListener<DocumentSnapshot> {
             VoucherFrag frag,
             DocumentReference docRef,
             CashFlowModel model,
-            Map d
+            Map data
     ) {
         this.docRef = docRef;
         this.model = model;
-        data = d;
+        this.data = data;
     }
 
     @Override

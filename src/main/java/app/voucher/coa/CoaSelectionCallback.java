@@ -15,8 +15,8 @@ public class CoaSelectionCallback implements OnSuccessListener {
     public final VoucherFrag frag;
 
     @Override
-    public void onSuccess(Object documentSnapshot1) {
-        DocumentSnapshot documentSnapshot = (DocumentSnapshot) documentSnapshot1;
+    public void onSuccess(Object result) {
+        DocumentSnapshot documentSnapshot = (DocumentSnapshot) result;
         if (documentSnapshot.exists()) {
             int last_coa_id;
             if (AppState.isOnlineMode) {

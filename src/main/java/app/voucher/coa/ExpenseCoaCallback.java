@@ -17,12 +17,12 @@ public class ExpenseCoaCallback implements OnSuccessListener {
     public final VoucherFrag frag;
 
     @Override
-    public void onSuccess(Object documentSnapshot1) {
-        DocumentSnapshot documentSnapshot = (DocumentSnapshot) documentSnapshot1;
+    public void onSuccess(Object result) {
+        DocumentSnapshot documentSnapshot = (DocumentSnapshot) result;
         if (documentSnapshot.exists()) {
-            CloudGetModel cloudGetModel1 = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class));
+            CloudGetModel cloudGetModel = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class));
 
-            frag.getIdModels = cloudGetModel1.getExpense_coa_list();
+            frag.getIdModels = cloudGetModel.getExpense_coa_list();
             // the chart may not hold this kind of head yet
             if (frag.getIdModels == null) frag.getIdModels = new ArrayList<>();
             Log.d("coa", String.valueOf(frag.getIdModels));

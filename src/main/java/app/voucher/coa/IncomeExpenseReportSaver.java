@@ -17,7 +17,7 @@ import java.util.Map;
 public class IncomeExpenseReportSaver implements OnCompleteListener<DocumentSnapshot> {
     public final VoucherFrag frag;
     public final FirebaseFirestore db;
-    public final Map idReport;
+    public final Map reportData;
     public final IncomeExpenseReportModel incomeExpenseReportModel;
 
     public IncomeExpenseReportSaver(
@@ -29,7 +29,7 @@ public class IncomeExpenseReportSaver implements OnCompleteListener<DocumentSnap
         this.frag = frag;
         db = firestore;
         incomeExpenseReportModel = model;
-        idReport = doc;
+        reportData = doc;
     }
 
     @Override
@@ -39,12 +39,11 @@ public class IncomeExpenseReportSaver implements OnCompleteListener<DocumentSnap
             if (document.exists()) {
                 Log.d("check", StringUtils.builderOf("DocumentSnapshot data: ").append(document.getData()).toString());
 
-                Object docData = FieldValue.arrayUnion(incomeExpenseReportModel);
-                db.collection("reports").document(frag.userId).update("expense_report", docData);
+                db.collection("reports").document(frag.userId).update("expense_report", FieldValue.arrayUnion(incomeExpenseReportModel));
 
             } else {
                 Log.d("check", "No such document");
-                db.collection("reports").document(frag.userId).set(idReport);
+                db.collection("reports").document(frag.userId).set(reportData);
                 db.collection("reports").document(frag.userId).update("expense_report", FieldValue.arrayUnion(incomeExpenseReportModel));
             }
         } else {

@@ -36,8 +36,8 @@ public class PartySaver implements OnCompleteListener<DocumentSnapshot> {
                 int partyCount = Integer.parseInt(String.valueOf(document.get("party_count")));
                 int newPartyCount = partyCount + 1;
                 PartyModel newParty = new PartyModel(newPartyCount, frag.customerName, frag.mobileNumber);
-                CloudGetModel model1 = document.toObject(CloudGetModel.class);
-                ArrayList<PartyModel> parties = Objects.requireNonNull(model1).getParties();
+                CloudGetModel cloudGetModel = document.toObject(CloudGetModel.class);
+                ArrayList<PartyModel> parties = Objects.requireNonNull(cloudGetModel).getParties();
                 parties.add(newParty);
 
                 Map<String, Object> docData = new HashMap<>();

@@ -38,11 +38,11 @@ public class ExpenseSourceAddListener implements OnCompleteListener<DocumentSnap
             if (document.exists()) {
                 Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                int numberOfIncomeSource = Integer.parseInt(String.valueOf(document.get("party_count")));
+                int partyCount = Integer.parseInt(String.valueOf(document.get("party_count")));
 
-                numberOfIncomeSource += 1;
+                partyCount += 1;
 
-                PartyModel partyModel = new PartyModel(numberOfIncomeSource,
+                PartyModel partyModel = new PartyModel(partyCount,
                         fragment.customerName, fragment.mobNb);
 
                 ArrayList<PartyModel> parties = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getParties();
@@ -51,7 +51,7 @@ public class ExpenseSourceAddListener implements OnCompleteListener<DocumentSnap
 
                 Map map = new HashMap();
 
-                map.put("party_count", numberOfIncomeSource);
+                map.put("party_count", partyCount);
                 map.put("parties", parties);
 
                 docRef.set(map);

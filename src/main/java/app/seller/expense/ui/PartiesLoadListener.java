@@ -19,8 +19,8 @@ public class PartiesLoadListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object snapshot1) {
-        DocumentSnapshot document = (DocumentSnapshot) snapshot1;
+    public void onSuccess(Object result) {
+        DocumentSnapshot document = (DocumentSnapshot) result;
         if (document.exists() && fragment.getActivity() != null) {
             fragment.filteredPartyList = Objects
                     .requireNonNull(document.toObject(CloudGetModel.class))

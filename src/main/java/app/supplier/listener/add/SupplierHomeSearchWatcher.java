@@ -43,7 +43,7 @@ public class SupplierHomeSearchWatcher implements TextWatcher {
             }
             adapter = new SupplierAdapter(supplierHomeFrag.getContext(),R.layout.sample_customer_layout,searchSuppliers);
             supplierHomeFrag.searchLv.setAdapter(adapter);
-            supplierHomeFrag.searchLv.setOnItemClickListener((adapterView, view, i3, l2) -> supplierHomeFrag.onSupplierClicked(adapterView, view, i3, l2));
+            supplierHomeFrag.searchLv.setOnItemClickListener((adapterView, view, position, id) -> supplierHomeFrag.onSupplierClicked(adapterView, view, position, id));
         }
 
     }

@@ -25,19 +25,19 @@ public class PaymentSupplierSaveCallback implements OnCompleteListener<DocumentS
         if (task.isSuccessful()) {
             DocumentSnapshot document = task.getResult();
             if (document.exists()) {
-                SupplierModel customer;
+                SupplierModel supplier;
 
                 // supplier entry with the old due
-                customer = new SupplierModel(paymentFrag.supplierId, paymentFrag.nameTv.getText().toString(), paymentFrag.mobTv.getText().toString(), paymentFrag.dueAmount);
+                supplier = new SupplierModel(paymentFrag.supplierId, paymentFrag.nameTv.getText().toString(), paymentFrag.mobTv.getText().toString(), paymentFrag.dueAmount);
                 firestore.collection("suppliers")
                         .document(paymentFrag.shopId)
-                        .update("suppliers", FieldValue.arrayRemove(customer));
+                        .update("suppliers", FieldValue.arrayRemove(supplier));
 
                 // supplier entry with the new due
-                customer = new SupplierModel(paymentFrag.supplierId, paymentFrag.nameTv.getText().toString(), paymentFrag.mobTv.getText().toString(), paymentFrag.newDue);
+                supplier = new SupplierModel(paymentFrag.supplierId, paymentFrag.nameTv.getText().toString(), paymentFrag.mobTv.getText().toString(), paymentFrag.newDue);
                 firestore.collection("suppliers")
                         .document(paymentFrag.shopId)
-                        .update("suppliers", FieldValue.arrayUnion(customer));
+                        .update("suppliers", FieldValue.arrayUnion(supplier));
             }
 
         } else {

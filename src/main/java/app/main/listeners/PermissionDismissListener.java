@@ -1,5 +1,6 @@
 package app.main.listeners;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import com.brarenix.restaurant.common.activity.MainActivity;
@@ -13,6 +14,6 @@ public class PermissionDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        activity.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 101);
+        activity.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 101);
     }
 }

@@ -169,7 +169,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
         productListView.addOnItemTouchListener(new RecyclerItemClickListener(
                 this.context, new ProductSelectListener(this, holder, product, dialog)));
         searchResultView.addOnItemTouchListener(new RecyclerItemClickListener(
-                this.context, new SelectProductListener(this, holder, product, dialog)));
+                this.context, new SearchResultSelectListener(this, holder, product, dialog)));
 
         closeView.setOnClickListener(new DialogDismissListener(dialog));
         dialog.show();

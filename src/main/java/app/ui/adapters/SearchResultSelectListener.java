@@ -12,15 +12,15 @@ import app.navigation.RecyclerItemClickListener;
 import util.text.StringUtils;
 
 /** Handles selection in search results and opens quantity dialog. */
-public class SelectProductListener implements RecyclerItemClickListener.OnItemClickListener {
+public class SearchResultSelectListener implements RecyclerItemClickListener.OnItemClickListener {
     public final SaleProductAdapter owner;
     public final SaleProductAdapter.ProductViewHolder holder;
     public final ProductModel product;
     public final Dialog dialog;
-    public SelectProductListener(SaleProductAdapter adapter,
-                                 SaleProductAdapter.ProductViewHolder holder,
-                                 ProductModel product,
-                                 Dialog dialog) {
+    public SearchResultSelectListener(SaleProductAdapter adapter,
+                                      SaleProductAdapter.ProductViewHolder holder,
+                                      ProductModel product,
+                                      Dialog dialog) {
         this.owner = adapter;
         this.holder = holder;
         this.product = product;

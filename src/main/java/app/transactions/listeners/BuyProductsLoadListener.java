@@ -23,9 +23,9 @@ public class BuyProductsLoadListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
 
-        DocumentSnapshot snapshot = (DocumentSnapshot) o;
+        DocumentSnapshot snapshot = (DocumentSnapshot) result;
         if (snapshot.exists()) {
             buyTransactionFrag.products = Objects.requireNonNull(snapshot.
                     toObject(CloudGetProductsModel.class)).getProducts();
@@ -35,7 +35,7 @@ public class BuyProductsLoadListener implements OnSuccessListener {
                 buyTransactionFrag.itemsAdapter =
                         new SaleProductAdapter(buyTransactionFrag.products, buyTransactionFrag.getContext());
                 buyTransactionFrag.itemsAdapter.totalsListener =
-                        new BuyProductsRefreshCallback(this);
+                        new BuyTransactionCallback(buyTransactionFrag);
                 SaleProductAdapter adapter = buyTransactionFrag.itemsAdapter;
                 ArrayList<ProductModel> rows = new ArrayList<>();
                 rows.add(new ProductModel());

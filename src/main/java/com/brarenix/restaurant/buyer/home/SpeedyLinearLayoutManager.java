@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class TopRadio$SpeedyLinearLayoutManager extends LinearLayoutManager {
+public class SpeedyLinearLayoutManager extends LinearLayoutManager {
 
-    protected TopRadio$SpeedyLinearLayoutManager() {
-        super(null, 0, false);
+    protected SpeedyLinearLayoutManager() {
+        super(null, RecyclerView.HORIZONTAL, false);
     }
 
     @Override

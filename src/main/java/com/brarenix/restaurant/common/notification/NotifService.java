@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
@@ -42,21 +43,21 @@ public class NotifService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Uri soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.notification_tone);
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-            NotificationChannel notificationChannel1 = new NotificationChannel("channel1", "channel_id", NotificationManager.IMPORTANCE_MAX);
-            notificationChannel1.setDescription("This is channel 1");
-            notificationChannel1.setSound(soundUri, audioAttributes);
-            NotificationManager notificationManager1 = getSystemService(NotificationManager.class);
-            notificationManager1.createNotificationChannel(notificationChannel1);
+            NotificationChannel notificationChannel = new NotificationChannel("channel1", "channel_id", NotificationManager.IMPORTANCE_MAX);
+            notificationChannel.setDescription("This is channel 1");
+            notificationChannel.setSound(soundUri, audioAttributes);
+            NotificationManager channelManager = getSystemService(NotificationManager.class);
+            channelManager.createNotificationChannel(notificationChannel);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Uri soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.notification_tone);
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-            NotificationChannel notificationChannel1 = new NotificationChannel("channel2", "channel_id_2", NotificationManager.IMPORTANCE_MAX);
-            notificationChannel1.setDescription("This is channel 2");
-            notificationChannel1.setSound(soundUri, audioAttributes);
-            NotificationManager notificationManager1 = getSystemService(NotificationManager.class);
-            notificationManager1.createNotificationChannel(notificationChannel1);
+            NotificationChannel notificationChannel = new NotificationChannel("channel2", "channel_id_2", NotificationManager.IMPORTANCE_MAX);
+            notificationChannel.setDescription("This is channel 2");
+            notificationChannel.setSound(soundUri, audioAttributes);
+            NotificationManager channelManager = getSystemService(NotificationManager.class);
+            channelManager.createNotificationChannel(notificationChannel);
         }
 
         // a sticky restart after the system killed the service brings no intent: nothing to tell
@@ -64,9 +65,9 @@ public class NotifService extends Service {
         if(intent.hasExtra("from")){
             //order notification
             genNotifModels = (ArrayList<GenNotifModel>) intent.getSerializableExtra("order_notif_al");
-            String sellerMobNb = genNotifModels.get(0).getCustomer_id();
-            String s = genNotifModels.get(0).getOrder_no();
-            String customMessage = "You Got an Order from " + sellerMobNb;
+            String customerId = genNotifModels.get(0).getCustomer_id();
+            String orderNo = genNotifModels.get(0).getOrder_no();
+            String customMessage = "You Got an Order from " + customerId;
 
             Intent resultIntent = new Intent(this, NotificationActivity.class);
             // NotificationActivity shows the orders for a "from" extra; a request code of its own keeps it apart from a general notice's
@@ -76,14 +77,14 @@ public class NotifService extends Service {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel2");
             builder.setSmallIcon(R.drawable.logo);
-            builder.setContentTitle("Order No. " + s);
+            builder.setContentTitle("Order No. " + orderNo);
             builder.setContentText(customMessage);
             builder.setContentIntent(resultPendingIntent);
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
             builder.setDefaults(Notification.DEFAULT_ALL);
-            builder.setLights(-16776961, 300, 1000);
-            builder.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131820544"));
+            builder.setLights(Color.BLUE, 300, 1000);
+            builder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_tone));
             notificationManager.notify(2, builder.build());
         }else {
             //general notification
@@ -104,8 +105,8 @@ public class NotifService extends Service {
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
             builder.setDefaults(Notification.DEFAULT_ALL);
-            builder.setLights(-16776961, 300, 1000);
-            builder.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131820544"));
+            builder.setLights(Color.BLUE, 300, 1000);
+            builder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_tone));
             notificationManager.notify(1, builder.build());
 
             FirebaseDatabase.getInstance().getReference().child("notification").child(notif_id).child("seen_by").child(SessionPrefs.getSellerMobile(NotifService.this)).setValue(true);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -50,7 +51,7 @@ import com.brarenix.restaurant.common.model.OnlineProductModel;
 import com.brarenix.restaurant.common.model.SalesReportModel;
 import com.brarenix.restaurant.common.model.SellerProfileModel;
 import com.brarenix.restaurant.common.product.ProductModel;
-import com.brarenix.restaurant.seller.CloudGetProductsModel;
+import com.brarenix.restaurant.common.verification.VerificationMainActivity;
 
 import app.cashflow.CashFlowSync;
 import app.database.DatabaseHelper;
@@ -126,7 +127,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     public double productQuantity;
     public ArrayList<ProductModel> selectedProducts = new ArrayList<>();
     public int userType, transactionType;
-    public String totalAmountText = "0.0", transactionId, discountValueInput, discountInput;
+    public String totalAmountText = "0.0", transactionId, discountText, receivedText;
     public double totalSellPrice = 0, previousDue = 0, paidAmount = 0.0;
     public ArrayList<ProductModel> orderedProducts = new ArrayList<>(), productsToSave = new ArrayList<>();
     public ArrayList<IdQntyModel> idQuantities = new ArrayList<>();
@@ -256,12 +257,12 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                         .document(SessionPrefs.getSellerMobile(getContext()))
                         .get();
                 OnSuccessListener<DocumentSnapshot> onSuccessListener =
-                        task -> {
+                        snapshot -> {
                             // the reply may come after the user left the order
                             if (!isAdded()) return;
-                            if (task.exists()) {
+                            if (snapshot.exists()) {
                                 fetchedProducts = new ArrayList<>();
-                                fetchedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
+                                fetchedProducts = Objects.requireNonNull(snapshot.toObject(CloudGetProductsModel.class)).getProducts();
 
                                 for (int j = 0; j < fetchedProducts.size(); j++) {
                                     int productId = fetchedProducts.get(j).getProduct_id();
@@ -292,7 +293,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         }
         if (
                 getContext().getSharedPreferences("Session", Context.MODE_PRIVATE)
-                        .getInt("user_type", 0) == 2
+                        .getInt("user_type", 0) == VerificationMainActivity.OWNER_TYPE
         ) {
             btnsLay.setVisibility(View.VISIBLE);
         } else {
@@ -924,14 +925,13 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         PrintAttributes.Builder builder = new PrintAttributes.Builder();
         builder.setMediaSize(PrintAttributes.MediaSize.ISO_A8);
 
-        PrintManager printManager2 = printManager;
-        printManager2.print(jobName, new FilePrintAdapter(getContext(), fileName, myFilePath),
+        printManager.print(jobName, new FilePrintAdapter(getContext(), fileName, myFilePath),
                 builder.build());
     }
 
-    public void onAddProductsLoaded(DocumentSnapshot task) {
-        if (task.exists()) {
-            orderedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
+    public void onAddProductsLoaded(DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
+            orderedProducts = Objects.requireNonNull(snapshot.toObject(CloudGetProductsModel.class)).getProducts();
 
 
             if (orderedProducts != null) {
@@ -953,9 +953,9 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         }
     }
 
-    public void onEditProductsLoaded(DocumentSnapshot task) {
-        if (task.exists()) {
-            orderedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
+    public void onEditProductsLoaded(DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
+            orderedProducts = Objects.requireNonNull(snapshot.toObject(CloudGetProductsModel.class)).getProducts();
 
 
             if (orderedProducts != null) {
@@ -989,35 +989,35 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         dialog.dismiss();
     }
 
-    public void onPercentageToggled(CompoundButton compoundButton, boolean isBetweenLimits) {
-        percentageDiscount = isBetweenLimits;
+    public void onPercentageToggled(CompoundButton compoundButton, boolean isChecked) {
+        percentageDiscount = isChecked;
     }
 
     public void applyDiscount(
-            TextInputLayout discountValueTil,
             TextInputLayout discountTil,
+            TextInputLayout receivedTil,
             Dialog dialog,
             String printWithInvoice,
             View view
     ) {
-        discountValueInput = discountValueTil.getEditText().getText().toString();
-        discountInput = discountTil.getEditText().getText().toString();
-        if (CommonUtils.validateNotEmpty(getContext(), discountInput, discountTil)) {
-            discountAmount = Double.parseDouble(discountValueInput);
+        discountText = discountTil.getEditText().getText().toString();
+        receivedText = receivedTil.getEditText().getText().toString();
+        if (CommonUtils.validateNotEmpty(getContext(), receivedText, receivedTil)) {
+            discountAmount = Double.parseDouble(discountText);
 
-            double discAmount, discAmountUnit;
+            double discAmount, receivedAmount;
 
             Log.d("isPercentage", String.valueOf(percentageDiscount));
             if (percentageDiscount) {
-                discAmountUnit = Double.parseDouble(discountInput);
-                discAmount = discountAmount * discAmountUnit / 100;
+                receivedAmount = Double.parseDouble(receivedText);
+                discAmount = discountAmount * receivedAmount / 100;
                 discountAmount = discAmount;
                 Log.d("discount", String.valueOf(discountAmount));
             }
 
             dialog.dismiss();
             advanceOrderStatus();
-            saveCashFlowWithDiscount(Double.parseDouble(discountInput));
+            saveCashFlowWithDiscount(Double.parseDouble(receivedText));
             applyDiscountToReport(discountAmount);
 
             if (printWithInvoice.equals("with_invoice")) {
@@ -1031,14 +1031,10 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     // products/<mobile> read for an edited order line (HomeOrderDetailsFrag_ViewBinding): takes the extra quantity off the stock
-    public void updateProductStock(int productId, FirebaseFirestore firestore, double quantityDiff, DocumentSnapshot snapshot) {
-        onProductStockLoaded(productId, firestore, quantityDiff, snapshot);
-    }
-
-    public void onProductStockLoaded(int productId, FirebaseFirestore firestore, double soldQuantity, DocumentSnapshot task) {
-        if (task.exists()) {
+    public void updateProductStock(int productId, FirebaseFirestore firestore, double soldQuantity, DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
             ArrayList<OnlineProductModel> products = new ArrayList<>();
-            products = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getProducts();
+            products = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getProducts();
             for (int i = 0; i < products.size(); i++) {
                 Log.d("product_id_adapter", String.valueOf(productId));
                 Log.d("product_id_db", String.valueOf(products.get(i).getProduct_id()));
@@ -1072,15 +1068,15 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         updateStartCookingButton(updatedSalesReport);
     }
 
-    public final void saveCashFlowWithDiscount(double discApplied) {
+    public final void saveCashFlowWithDiscount(double receivedAmount) {
         Log.d("report", "sell reports");
         Log.d("error_testing", "Sell Reports");
         FirebaseFirestore mFirestore = FirebaseFirestore.getInstance();
         Map<String, Object> initiateFirstSale = new HashMap<>();
         initiateFirstSale.put("first_sale_date", CommonUtils.getCurrentDate());
-        CashFlowModel currCashFlow = new CashFlowModel(salesReport.getDate(), "Sale", 1, 1, discApplied - discountAmount,
+        CashFlowModel currCashFlow = new CashFlowModel(salesReport.getDate(), "Sale", 1, 1, receivedAmount - discountAmount,
                 0, Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())) +
-                discApplied - discountAmount, transactionId);
+                receivedAmount - discountAmount, transactionId);
         DocumentReference docRef;
         docRef = mFirestore
                 .collection("reports")
@@ -1124,8 +1120,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     public boolean checkReadStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (getContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (getContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.v("ContentValues", "Permission is granted1");
                 return true;
             } else {
@@ -1141,8 +1137,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     public boolean checkWriteStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (getContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (getContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.v("ContentValues", "Permission is granted2");
                 return true;
             } else {

@@ -82,7 +82,7 @@ public class HomeOrderDetailsFrag_ViewBinding implements Unbinder {
           builder.n = R.color.red;
           builder.w = true;
           builder.l = R.color.green;
-          builder.h = (view, builder1) -> fragment.dismissAndPrint(view, builder1);
+          builder.h = (view, dialog) -> fragment.dismissAndPrint(view, dialog);
           builder.i = HomeOrderDetailsFrag::dismissDialogWithView;
 
           g_2 gravity = g_2.CENTER;

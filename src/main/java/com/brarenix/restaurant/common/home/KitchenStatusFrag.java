@@ -116,7 +116,7 @@ public class KitchenStatusFrag extends Fragment implements AdapterView.OnItemSel
 
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View container, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String selectedItemText = parent.getItemAtPosition(position).toString();
     }
 

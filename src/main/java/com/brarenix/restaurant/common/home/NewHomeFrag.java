@@ -120,7 +120,7 @@ public class NewHomeFrag extends Fragment implements AdapterView.OnItemSelectedL
 
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View container, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String selectedItemText = parent.getItemAtPosition(position).toString();
     }
 

@@ -28,9 +28,7 @@ import app.navigation.CommonUtils;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +94,7 @@ public class OngoingOrderFrag extends Fragment implements AdapterView.OnItemSele
 
         firestore.collection("reports")
                 .document(SessionPrefs.getSellerMobile(getContext()))
-                .get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) doc -> {
+                .get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, doc -> {
             // the reply may come after the user left the board
             if (!isAdded()) return;
             if (doc.exists()) {

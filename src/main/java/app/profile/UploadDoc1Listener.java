@@ -17,7 +17,7 @@ public class UploadDoc1Listener implements View.OnClickListener {
         } else {
             Toast.makeText(frag.getContext(),
                     "Uploading.....", Toast.LENGTH_SHORT).show();
-            EditProfileFrag.uploadPicAndSaveProfile(frag, frag.doc1Ref, "doc1",
+            EditProfileFrag.uploadDocumentBytes(frag, frag.doc1Ref, "doc1",
                     frag.doc1Bytes, frag.uploadDialog1);
             frag.submitDoc1Btn.setClickable(false);
             frag.submitDoc1Btn.setEnabled(false);

@@ -18,7 +18,7 @@ public class UploadDoc2Listener implements View.OnClickListener {
         } else {
             Toast.makeText(frag.getContext(),
                     R.string.uploading_toast, Toast.LENGTH_SHORT).show();
-            EditProfileFrag.uploadPicAndSaveProfile(frag, frag.doc2Ref, "doc2",
+            EditProfileFrag.uploadDocumentBytes(frag, frag.doc2Ref, "doc2",
                     frag.doc2Bytes, frag.uploadDialog2);
             frag.submitDoc2Btn.setClickable(false);
             frag.submitDoc2Btn.setEnabled(false);

@@ -17,7 +17,7 @@ public class UploadDoc3Listener implements View.OnClickListener {
         } else {
             Toast.makeText(frag.getContext(),
                     "Uploading....", Toast.LENGTH_SHORT).show();
-            EditProfileFrag.uploadPicAndSaveProfile(frag, frag.doc3Ref, "doc3",
+            EditProfileFrag.uploadDocumentBytes(frag, frag.doc3Ref, "doc3",
                     frag.doc3Bytes, frag.uploadDialog3);
             frag.submitDoc3Btn.setClickable(false);
             frag.submitDoc3Btn.setEnabled(false);

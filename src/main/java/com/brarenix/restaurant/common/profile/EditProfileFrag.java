@@ -68,7 +68,7 @@ import java.util.Objects;
 public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelectedListener {
 
     public static final String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS};
-    public static final String[] Permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
+    public static final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION};
 
     @BindView(R.id.fullNameTil)
     public TextInputLayout fullNameTil;
@@ -210,10 +210,6 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
     public List<Address> addresses;
 
     // Submit of a document dialog (UploadDoc1/2/3Listener): uploads doc1..doc3 and stores its URL in the profile
-    public static void uploadPicAndSaveProfile(EditProfileFrag frag, StorageReference storageRef, String docNo, byte[] bytes, a_2 uploadDialog) {
-        uploadDocumentBytes(frag, storageRef, docNo, bytes, uploadDialog);
-    }
-
     public static void uploadDocumentBytes(EditProfileFrag frag, StorageReference storageRef, String docNo, byte[] bytes, a_2 uploadDialog) {
         if (bytes != null) {
             String fullName = frag.fullNameTil.getEditText().getText().toString();
@@ -221,13 +217,13 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
             String shopNameBn = frag.shopNameBnTil.getEditText().getText().toString();
             String shopAddress = frag.shopAddressTil.getEditText().getText().toString();
             String emailAdd = frag.emailTil.getEditText().getText().toString();
-            String tuxNo = frag.tradeLicenseTil.getEditText().getText().toString();
-            String nationalidNo = frag.nidNoTil.getEditText().getText().toString();
-            String bankNameast = frag.bankNameTil.getEditText().getText().toString();
-            String bankActype = frag.bankAcTypeTil.getEditText().getText().toString();
+            String tradeLicenseNo = frag.tradeLicenseTil.getEditText().getText().toString();
+            String nidNo = frag.nidNoTil.getEditText().getText().toString();
+            String bankName = frag.bankNameTil.getEditText().getText().toString();
+            String bankAcType = frag.bankAcTypeTil.getEditText().getText().toString();
             String bankAcNo = frag.bankAcNoTil.getEditText().getText().toString();
             String branchName = frag.branchTil.getEditText().getText().toString();
-            storageRef.putBytes(bytes).addOnSuccessListener(taskSnapshot -> frag.uploadDocumentFile(storageRef, docNo, fullName, shopNameEn, shopNameBn, shopAddress, emailAdd, tuxNo, nationalidNo, bankNameast, bankActype, bankAcNo, branchName, uploadDialog, taskSnapshot));
+            storageRef.putBytes(bytes).addOnSuccessListener(taskSnapshot -> frag.uploadDocumentFile(storageRef, docNo, fullName, shopNameEn, shopNameBn, shopAddress, emailAdd, tradeLicenseNo, nidNo, bankName, bankAcType, bankAcNo, branchName, uploadDialog, taskSnapshot));
         }
     }
 
@@ -289,16 +285,16 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
                 gps.showSettingsAlert();
             }
         } else {
-            requestPermissions(Permissions, 1340);
+            requestPermissions(locationPermissions, 1340);
         }
 
         db = FirebaseFirestore.getInstance();
         userId = SessionPrefs.getSellerMobile(getContext());
         profileDocRef = db.collection("profile").document(userId);
 
-        Bundle getBundleObj = getArguments();
-        if (getBundleObj.getSerializable("hashmap") != null) {
-            extrasMap = (HashMap<String, String>) getBundleObj.getSerializable("hashmap");
+        Bundle arguments = getArguments();
+        if (arguments.getSerializable("hashmap") != null) {
+            extrasMap = (HashMap<String, String>) arguments.getSerializable("hashmap");
             fromSource = extrasMap.get("from");
             if (fromSource.equals("signup_seller")) {
                 //Seller signup
@@ -694,7 +690,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
                 .apply();
     }
 
-    public void saveDocumentUrl(String docNo,String fullName,String shopNameEn,String shopNameBn,String shopAddress,String emailAdd,String tuxNo,String nationalidNo,String bankNameast,String bankActype,String bankAcNo,String branchName,a_2 uploadDialog,Uri uri){
+    public void saveDocumentUrl(String docNo,String fullName,String shopNameEn,String shopNameBn,String shopAddress,String emailAdd,String tradeLicenseNo,String nidNo,String bankName,String bankAcType,String bankAcNo,String branchName,a_2 uploadDialog,Uri uri){
         String imageUrl = String.valueOf(uri);
         Log.d("ok_storage", "check");
         if (docNo.equals("doc1")) {
@@ -712,10 +708,10 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
                         shopTypeId,
                         shopAddress,
                         emailAdd,
-                        tuxNo,
-                        nationalidNo,
-                        bankNameast,
-                        bankActype,
+                        tradeLicenseNo,
+                        nidNo,
+                        bankName,
+                        bankAcType,
                         bankAcNo,
                         branchName,
                         doc1Url,
@@ -751,9 +747,9 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
         Toast.makeText(getContext(), R.string.uploaded_successfully_toast, Toast.LENGTH_SHORT).show();
     }
 
-    public void uploadDocumentFile(StorageReference storageReference,String docNo,String fullName,String shopNameEn,String shopNameBn,String shopAddress,String emailAdd,String tuxNo,String nationalidNo,String bankNameast,String bankActype,String bankAcNo,String branchName,a_2 uploadDialog,UploadTask.TaskSnapshot taskSnapshot){
+    public void uploadDocumentFile(StorageReference storageReference,String docNo,String fullName,String shopNameEn,String shopNameBn,String shopAddress,String emailAdd,String tradeLicenseNo,String nidNo,String bankName,String bankAcType,String bankAcNo,String branchName,a_2 uploadDialog,UploadTask.TaskSnapshot taskSnapshot){
         storageReference.getDownloadUrl()
-                .addOnSuccessListener(uri -> saveDocumentUrl(docNo,fullName, shopNameEn, shopNameBn, shopAddress, emailAdd, tuxNo, nationalidNo, bankNameast, bankActype, bankAcNo, branchName,uploadDialog,uri))
+                .addOnSuccessListener(uri -> saveDocumentUrl(docNo,fullName, shopNameEn, shopNameBn, shopAddress, emailAdd, tradeLicenseNo, nidNo, bankName, bankAcType, bankAcNo, branchName,uploadDialog,uri))
                 .addOnFailureListener(e -> {
                     // Error, Image not uploaded
                     Toast.makeText(getActivity(), "Failed " + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -103,11 +103,11 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 View alertView = target.getLayoutInflater().inflate(R.layout.layout_document_upload, null);
-                target.doc1Preview = (ImageView) alertView.findViewById(R.id.nidFrontIv);
+                target.doc1Preview = alertView.findViewById(R.id.nidFrontIv);
                 if (!target.doc1Url.equals("")) {
                     Picasso.get().load(target.doc1Url).into(target.doc1Preview, null);
                 }
-                target.submitDoc1Btn = (Button) alertView.findViewById(R.id.SubmitBtn);
+                target.submitDoc1Btn = alertView.findViewById(R.id.SubmitBtn);
 
                 e.h.c.a.a_2.a_3 alertDoc1 = new e.h.c.a.a_2.a_3(target.getContext());
                 alertDoc1.d = "Upload Front Side!";
@@ -130,8 +130,8 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 View alertView = target.getLayoutInflater().inflate(R.layout.layout_nid_back_upload, null);
-                target.doc2Preview = (ImageView) alertView.findViewById(R.id.nidBackIv);
-                target.submitDoc2Btn = (Button) alertView.findViewById(R.id.SubmitBtn);
+                target.doc2Preview = alertView.findViewById(R.id.nidBackIv);
+                target.submitDoc2Btn = alertView.findViewById(R.id.SubmitBtn);
 
                 e.h.c.a.a_2.a_3 alertDoc2 = new e.h.c.a.a_2.a_3(target.getContext());
                 alertDoc2.d = "Upload Back Side!";
@@ -154,8 +154,8 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 View alertView = target.getLayoutInflater().inflate(R.layout.layout_trade_upload, null);
-                target.doc3Preview = (ImageView) alertView.findViewById(R.id.tradeIv);
-                target.submitDoc3Btn = (Button) alertView.findViewById(R.id.SubmitBtn);
+                target.doc3Preview = alertView.findViewById(R.id.tradeIv);
+                target.submitDoc3Btn = alertView.findViewById(R.id.SubmitBtn);
 
                 e.h.c.a.a_2.a_3 alertDoc3 = new e.h.c.a.a_2.a_3(target.getContext());
                 alertDoc3.d = "Upload Trade License!";

@@ -130,19 +130,19 @@ public class ProfileFrag extends Fragment {
         CommonUtils.setupNotificationIcon(rootView);
         CommonUtils.setupHomeButton(rootView, getContext());
         profileRepository = FirebaseDatabase.getInstance().getReference();
-        SwitchButton b = (SwitchButton) rootView.findViewById(R.id.switch_button);
+        SwitchButton switchButton = rootView.findViewById(R.id.switch_button);
         if (SessionPrefs.getSellerMode(getContext()) == 1) {
-            b.setChecked(true);
+            switchButton.setChecked(true);
         } else {
-            b.setChecked(false);
+            switchButton.setChecked(false);
         }
-        boolean isChecked = b.isChecked();
-        b.toggle();
-        b.toggle(true);
-        b.setShadowEffect(true);
-        b.setEnabled(true);
-        b.setEnableEffect(true);
-        b.setOnCheckedChangeListener(new SwitchListener(this));
+        boolean isChecked = switchButton.isChecked();
+        switchButton.toggle();
+        switchButton.toggle(true);
+        switchButton.setShadowEffect(true);
+        switchButton.setEnabled(true);
+        switchButton.setEnableEffect(true);
+        switchButton.setOnCheckedChangeListener(new SwitchListener(this));
         if (PackPrefs.getPackKey(getContext()) == 1) {
             SharedPreferences sp = getContext().getSharedPreferences("SellerInfo", Context.MODE_PRIVATE);
             String sellerName = sp.getString("seller_name", "");
@@ -165,11 +165,11 @@ public class ProfileFrag extends Fragment {
         return rootView;
     }
 
-    public void onProfileFetched(Task task) {
+    public void onProfileFetched(Task<DocumentSnapshot> task) {
         // the reply may come after the user left the profile tab
         if (!isAdded()) return;
         if (task.isSuccessful()) {
-            DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+            DocumentSnapshot document = task.getResult();
             if (document.exists()) {
                 Log.d("check", StringUtils.builderOf("DocumentSnapshot data: ").append(document.getData()).toString());
                 sellerProfile = Objects.requireNonNull(document.toObject(SellerProfileModel.class));

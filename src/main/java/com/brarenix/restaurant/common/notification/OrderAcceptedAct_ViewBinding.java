@@ -17,8 +17,8 @@ public class OrderAcceptedAct_ViewBinding implements Unbinder {
         this.target = target;
         target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
         target.orderIdTv = Utils.findRequiredViewAsType(source, R.id.orderIdTv, "field 'orderIdTv'", TextView.class);
-        Button view;
-        view = Utils.findRequiredViewAsType(source, R.id.goBackBtn, "field 'goBackBtn'", Button.class);
+        Button goBackBtn;
+        goBackBtn = Utils.findRequiredViewAsType(source, R.id.goBackBtn, "field 'goBackBtn'", Button.class);
     }
 
     @Override

@@ -122,13 +122,13 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
                 .addOnCompleteListener(new OrderSyncListener(this));
 
         //for reports
-        FirebaseFirestore firestorePeports = FirebaseFirestore.getInstance();
+        FirebaseFirestore firestoreReports = FirebaseFirestore.getInstance();
         Map<String, Object> mapForReportsLog = new HashMap<>();
         mapForReportsLog.put("first_sale_date", CommonUtils.getCurrentDate());
         SalesReportModel reportsModel = new SalesReportModel(CommonUtils.getCurrentDate(), customerNameTv.getText().toString(), "Online Sales", totalPrice);
 
-        firestorePeports.collection("reports").document(userId).get()
-                .addOnCompleteListener(new OrderReportSyncListener(this, firestorePeports, reportsModel, mapForReportsLog));
+        firestoreReports.collection("reports").document(userId).get()
+                .addOnCompleteListener(new OrderReportSyncListener(this, firestoreReports, reportsModel, mapForReportsLog));
 
         //for sync cashflow
         FirebaseFirestore firestoreForCashFlow = FirebaseFirestore.getInstance();
@@ -171,7 +171,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
 
 
         Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("products").document(SessionPrefs.getSellerMobile(act)).get();
-        OnSuccessListener<DocumentSnapshot> privateListener = snapshot -> {
+        OnSuccessListener<DocumentSnapshot> productsListener = snapshot -> {
             if (snapshot.exists()) {
                 act.products = new ArrayList<>();
                 act.products = Objects.requireNonNull(snapshot.toObject(CloudGetProductsModel.class)).getProducts();
@@ -196,7 +196,6 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
                 }
             }
         };
-        Task<DocumentSnapshot> final_task = task;
-        final_task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, privateListener);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, productsListener);
     }
 }

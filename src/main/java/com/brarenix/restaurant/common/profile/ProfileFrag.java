@@ -95,7 +95,7 @@ public class ProfileFrag extends Fragment {
     public String userId;
     public FirebaseFirestore firestore;
     public DocumentReference profileDocRef;
-    public DatabaseReference profileRepository;
+    public DatabaseReference rootRef;
 
     @Override
     public View onCreateView(
@@ -129,7 +129,7 @@ public class ProfileFrag extends Fragment {
         profileDocRef = firestore.collection("profile").document(userId);
         CommonUtils.setupNotificationIcon(rootView);
         CommonUtils.setupHomeButton(rootView, getContext());
-        profileRepository = FirebaseDatabase.getInstance().getReference();
+        rootRef = FirebaseDatabase.getInstance().getReference();
         SwitchButton switchButton = rootView.findViewById(R.id.switch_button);
         if (SessionPrefs.getSellerMode(getContext()) == 1) {
             switchButton.setChecked(true);

@@ -490,7 +490,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                         DocumentSnapshot document = task.getResult();
                                                         if (document.exists()) {
                                                             if (productsToSave.get(index).getProduct_id() != 0 && productsToSave.get(index).getGivenQnty() != 0) {
-                                                                OnlineProductModel onlineProductModel = new OnlineProductModel(
+                                                                OnlineProductModel storedProduct = new OnlineProductModel(
                                                                         productsToSave.get(index).getProduct_id(),
                                                                         productsToSave.get(index).getImg(),
                                                                         productsToSave.get(index).getProduct_code(),
@@ -505,9 +505,9 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                                 firestore.collection("products")
                                                                         .document(shopKey)
                                                                         .update("products",
-                                                                                FieldValue.arrayRemove(onlineProductModel));
+                                                                                FieldValue.arrayRemove(storedProduct));
 
-                                                                OnlineProductModel onlineProductModel2 = new OnlineProductModel(
+                                                                OnlineProductModel updatedProduct = new OnlineProductModel(
                                                                         productsToSave.get(index).getProduct_id(),
                                                                         productsToSave.get(index).getImg(),
                                                                         productsToSave.get(index).getProduct_code(),
@@ -524,7 +524,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                                 firestore.collection("products")
                                                                         .document(shopKey)
                                                                         .update("products",
-                                                                                FieldValue.arrayUnion(onlineProductModel2));
+                                                                                FieldValue.arrayUnion(updatedProduct));
 
                                                                 Log.d("idQnty_prod_id", String.valueOf(productsToSave.get(index).getProduct_id()));
                                                             }
@@ -762,9 +762,9 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         Paint linePaint = new Paint();
 
         PdfDocument.PageInfo mypageInfo = new PdfDocument.PageInfo.Builder(4000, 4010, 1).create();
-        PdfDocument.Page myPage1 = myPdfDocument.startPage(mypageInfo);
+        PdfDocument.Page myPage = myPdfDocument.startPage(mypageInfo);
 
-        Canvas canvas = myPage1.getCanvas();
+        Canvas canvas = myPage.getCanvas();
 
         titlePaint.setTextSize(100);
         titlePaint.setTextAlign(Paint.Align.LEFT);
@@ -803,18 +803,18 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         mypaint.setStrokeWidth(2);
         canvas.drawRect(40, 800, 3960, 1000, mypaint);
 
-        Paint mypaint2 = new Paint();
-        mypaint2.setColor(Color.BLACK);
-        mypaint2.setStyle(Paint.Style.FILL);
-        mypaint2.setTextAlign(Paint.Align.LEFT);
-        mypaint2.setTextSize(100);
-        mypaint2.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        Paint headerPaint = new Paint();
+        headerPaint.setColor(Color.BLACK);
+        headerPaint.setStyle(Paint.Style.FILL);
+        headerPaint.setTextAlign(Paint.Align.LEFT);
+        headerPaint.setTextSize(100);
+        headerPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
-        canvas.drawText("SL.", 40, 950, mypaint2);
-        canvas.drawText("Item", 320, 950, mypaint2);
-        canvas.drawText("Qty", 1300, 950, mypaint2);
-        canvas.drawText("Unit Price", 1670, 950, mypaint2);
-        canvas.drawText("Total Amount", 2750, 950, mypaint2);
+        canvas.drawText("SL.", 40, 950, headerPaint);
+        canvas.drawText("Item", 320, 950, headerPaint);
+        canvas.drawText("Qty", 1300, 950, headerPaint);
+        canvas.drawText("Unit Price", 1670, 950, headerPaint);
+        canvas.drawText("Total Amount", 2750, 950, headerPaint);
 
         canvas.drawLine(280, 800, 280, 1000, mypaint);
         canvas.drawLine(1260, 800, 1260, 1000, mypaint);
@@ -897,7 +897,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         mypaint.setTextAlign(Paint.Align.RIGHT);
         canvas.drawText(CommonUtils.formatCurrencyValue(totalSellPrice - paidAmount), 3870, stepDown + 850, mypaint);
 
-        myPdfDocument.finishPage(myPage1);
+        myPdfDocument.finishPage(myPage);
 
 
         String myFilePath = Environment.getExternalStorageDirectory().getPath() + "/Smart Restaurant";

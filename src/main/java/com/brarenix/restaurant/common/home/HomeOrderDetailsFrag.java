@@ -201,8 +201,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
             Task<DocumentSnapshot> productsTask = firestore.collection("products")
                     .document(SessionPrefs.getSellerMobile(getContext()))
                     .get();
-            OnSuccessListener<DocumentSnapshot> onSuccessListener = this::onAddProductsLoaded;
-            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
+            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this::onAddProductsLoaded);
         }
 
         productDb = new LocalStore(getContext());
@@ -240,8 +239,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
             Task<DocumentSnapshot> productsTask = firestore.collection("products")
                     .document(SessionPrefs.getSellerMobile(getContext()))
                     .get();
-            OnSuccessListener<DocumentSnapshot> onSuccessListener = this::onEditProductsLoaded;
-            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
+            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this::onEditProductsLoaded);
         }
 
         productDb = new LocalStore(getContext());

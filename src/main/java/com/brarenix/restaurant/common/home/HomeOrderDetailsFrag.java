@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -50,7 +51,7 @@ import com.brarenix.restaurant.common.model.OnlineProductModel;
 import com.brarenix.restaurant.common.model.SalesReportModel;
 import com.brarenix.restaurant.common.model.SellerProfileModel;
 import com.brarenix.restaurant.common.product.ProductModel;
-import com.brarenix.restaurant.seller.CloudGetProductsModel;
+import com.brarenix.restaurant.common.verification.VerificationMainActivity;
 
 import app.cashflow.CashFlowSync;
 import app.database.DatabaseHelper;
@@ -127,7 +128,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     public double productQuantity;
     public ArrayList<ProductModel> selectedProducts = new ArrayList<>();
     public int userType, transactionType;
-    public String totalAmountText = "0.0", transactionId, discountValueInput, discountInput;
+    public String totalAmountText = "0.0", transactionId, discountText, receivedText;
     public double totalSellPrice = 0, previousDue = 0, paidAmount = 0.0;
     public ArrayList<ProductModel> orderedProducts = new ArrayList<>(), productsToSave = new ArrayList<>();
     public ArrayList<IdQntyModel> idQuantities = new ArrayList<>();
@@ -201,8 +202,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
             Task<DocumentSnapshot> productsTask = firestore.collection("products")
                     .document(SessionPrefs.getSellerMobile(getContext()))
                     .get();
-            OnSuccessListener<DocumentSnapshot> onSuccessListener = this::onAddProductsLoaded;
-            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
+            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this::onAddProductsLoaded);
         }
 
         productDb = new LocalStore(getContext());
@@ -240,8 +240,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
             Task<DocumentSnapshot> productsTask = firestore.collection("products")
                     .document(SessionPrefs.getSellerMobile(getContext()))
                     .get();
-            OnSuccessListener<DocumentSnapshot> onSuccessListener = this::onEditProductsLoaded;
-            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
+            productsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this::onEditProductsLoaded);
         }
 
         productDb = new LocalStore(getContext());
@@ -257,12 +256,12 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                         .document(SessionPrefs.getSellerMobile(getContext()))
                         .get();
                 OnSuccessListener<DocumentSnapshot> onSuccessListener =
-                        task -> {
+                        snapshot -> {
                             // the reply may come after the user left the order
                             if (!isAdded()) return;
-                            if (task.exists()) {
+                            if (snapshot.exists()) {
                                 fetchedProducts = new ArrayList<>();
-                                fetchedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
+                                fetchedProducts = Objects.requireNonNull(snapshot.toObject(CloudGetProductsModel.class)).getProducts();
 
                                 for (int j = 0; j < fetchedProducts.size(); j++) {
                                     int productId = fetchedProducts.get(j).getProduct_id();
@@ -293,7 +292,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         }
         if (
                 getContext().getSharedPreferences("Session", Context.MODE_PRIVATE)
-                        .getInt("user_type", 0) == 2
+                        .getInt("user_type", 0) == VerificationMainActivity.OWNER_TYPE
         ) {
             btnsLay.setVisibility(View.VISIBLE);
         } else {
@@ -490,7 +489,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                         DocumentSnapshot document = task.getResult();
                                                         if (document.exists()) {
                                                             if (productsToSave.get(index).getProduct_id() != 0 && productsToSave.get(index).getGivenQnty() != 0) {
-                                                                OnlineProductModel onlineProductModel = new OnlineProductModel(
+                                                                OnlineProductModel storedProduct = new OnlineProductModel(
                                                                         productsToSave.get(index).getProduct_id(),
                                                                         productsToSave.get(index).getImg(),
                                                                         productsToSave.get(index).getProduct_code(),
@@ -505,9 +504,9 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                                 firestore.collection("products")
                                                                         .document(shopKey)
                                                                         .update("products",
-                                                                                FieldValue.arrayRemove(onlineProductModel));
+                                                                                FieldValue.arrayRemove(storedProduct));
 
-                                                                OnlineProductModel onlineProductModel2 = new OnlineProductModel(
+                                                                OnlineProductModel updatedProduct = new OnlineProductModel(
                                                                         productsToSave.get(index).getProduct_id(),
                                                                         productsToSave.get(index).getImg(),
                                                                         productsToSave.get(index).getProduct_code(),
@@ -524,7 +523,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
                                                                 firestore.collection("products")
                                                                         .document(shopKey)
                                                                         .update("products",
-                                                                                FieldValue.arrayUnion(onlineProductModel2));
+                                                                                FieldValue.arrayUnion(updatedProduct));
 
                                                                 Log.d("idQnty_prod_id", String.valueOf(productsToSave.get(index).getProduct_id()));
                                                             }
@@ -762,9 +761,9 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         Paint linePaint = new Paint();
 
         PdfDocument.PageInfo mypageInfo = new PdfDocument.PageInfo.Builder(4000, 4010, 1).create();
-        PdfDocument.Page myPage1 = myPdfDocument.startPage(mypageInfo);
+        PdfDocument.Page myPage = myPdfDocument.startPage(mypageInfo);
 
-        Canvas canvas = myPage1.getCanvas();
+        Canvas canvas = myPage.getCanvas();
 
         titlePaint.setTextSize(100);
         titlePaint.setTextAlign(Paint.Align.LEFT);
@@ -803,18 +802,18 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         mypaint.setStrokeWidth(2);
         canvas.drawRect(40, 800, 3960, 1000, mypaint);
 
-        Paint mypaint2 = new Paint();
-        mypaint2.setColor(Color.BLACK);
-        mypaint2.setStyle(Paint.Style.FILL);
-        mypaint2.setTextAlign(Paint.Align.LEFT);
-        mypaint2.setTextSize(100);
-        mypaint2.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        Paint headerPaint = new Paint();
+        headerPaint.setColor(Color.BLACK);
+        headerPaint.setStyle(Paint.Style.FILL);
+        headerPaint.setTextAlign(Paint.Align.LEFT);
+        headerPaint.setTextSize(100);
+        headerPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
-        canvas.drawText("SL.", 40, 950, mypaint2);
-        canvas.drawText("Item", 320, 950, mypaint2);
-        canvas.drawText("Qty", 1300, 950, mypaint2);
-        canvas.drawText("Unit Price", 1670, 950, mypaint2);
-        canvas.drawText("Total Amount", 2750, 950, mypaint2);
+        canvas.drawText("SL.", 40, 950, headerPaint);
+        canvas.drawText("Item", 320, 950, headerPaint);
+        canvas.drawText("Qty", 1300, 950, headerPaint);
+        canvas.drawText("Unit Price", 1670, 950, headerPaint);
+        canvas.drawText("Total Amount", 2750, 950, headerPaint);
 
         canvas.drawLine(280, 800, 280, 1000, mypaint);
         canvas.drawLine(1260, 800, 1260, 1000, mypaint);
@@ -897,7 +896,7 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         mypaint.setTextAlign(Paint.Align.RIGHT);
         canvas.drawText(CommonUtils.formatCurrencyValue(totalSellPrice - paidAmount), 3870, stepDown + 850, mypaint);
 
-        myPdfDocument.finishPage(myPage1);
+        myPdfDocument.finishPage(myPage);
 
 
         String myFilePath = Environment.getExternalStorageDirectory().getPath() + "/Smart Restaurant";
@@ -925,14 +924,13 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         PrintAttributes.Builder builder = new PrintAttributes.Builder();
         builder.setMediaSize(PrintAttributes.MediaSize.ISO_A8);
 
-        PrintManager printManager2 = printManager;
-        printManager2.print(jobName, new FilePrintAdapter(getContext(), fileName, myFilePath),
+        printManager.print(jobName, new FilePrintAdapter(getContext(), fileName, myFilePath),
                 builder.build());
     }
 
-    public void onAddProductsLoaded(DocumentSnapshot task) {
-        if (task.exists()) {
-            orderedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
+    public void onAddProductsLoaded(DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
+            orderedProducts = Objects.requireNonNull(snapshot.toObject(CloudGetProductsModel.class)).getProducts();
 
 
             if (orderedProducts != null) {
@@ -954,9 +952,9 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         }
     }
 
-    public void onEditProductsLoaded(DocumentSnapshot task) {
-        if (task.exists()) {
-            orderedProducts = Objects.requireNonNull(task.toObject(CloudGetProductsModel.class)).getProducts();
+    public void onEditProductsLoaded(DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
+            orderedProducts = Objects.requireNonNull(snapshot.toObject(CloudGetProductsModel.class)).getProducts();
 
 
             if (orderedProducts != null) {
@@ -990,35 +988,35 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         dialog.dismiss();
     }
 
-    public void onPercentageToggled(CompoundButton compoundButton, boolean isBetweenLimits) {
-        percentageDiscount = isBetweenLimits;
+    public void onPercentageToggled(CompoundButton compoundButton, boolean isChecked) {
+        percentageDiscount = isChecked;
     }
 
     public void applyDiscount(
-            TextInputLayout discountValueTil,
             TextInputLayout discountTil,
+            TextInputLayout receivedTil,
             Dialog dialog,
             String printWithInvoice,
             View view
     ) {
-        discountValueInput = discountValueTil.getEditText().getText().toString();
-        discountInput = discountTil.getEditText().getText().toString();
-        if (CommonUtils.validateNotEmpty(getContext(), discountInput, discountTil)) {
-            discountAmount = Double.parseDouble(discountValueInput);
+        discountText = discountTil.getEditText().getText().toString();
+        receivedText = receivedTil.getEditText().getText().toString();
+        if (CommonUtils.validateNotEmpty(getContext(), receivedText, receivedTil)) {
+            discountAmount = Double.parseDouble(discountText);
 
-            double discAmount, discAmountUnit;
+            double discAmount, receivedAmount;
 
             Log.d("isPercentage", String.valueOf(percentageDiscount));
             if (percentageDiscount) {
-                discAmountUnit = Double.parseDouble(discountInput);
-                discAmount = discountAmount * discAmountUnit / 100;
+                receivedAmount = Double.parseDouble(receivedText);
+                discAmount = discountAmount * receivedAmount / 100;
                 discountAmount = discAmount;
                 Log.d("discount", String.valueOf(discountAmount));
             }
 
             dialog.dismiss();
             advanceOrderStatus();
-            saveCashFlowWithDiscount(Double.parseDouble(discountInput));
+            saveCashFlowWithDiscount(Double.parseDouble(receivedText));
             applyDiscountToReport(discountAmount);
 
             if (printWithInvoice.equals("with_invoice")) {
@@ -1032,14 +1030,10 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     // products/<mobile> read for an edited order line (HomeOrderDetailsFrag_ViewBinding): takes the extra quantity off the stock
-    public void updateProductStock(int productId, FirebaseFirestore firestore, double quantityDiff, DocumentSnapshot snapshot) {
-        onProductStockLoaded(productId, firestore, quantityDiff, snapshot);
-    }
-
-    public void onProductStockLoaded(int productId, FirebaseFirestore firestore, double soldQuantity, DocumentSnapshot task) {
-        if (task.exists()) {
+    public void updateProductStock(int productId, FirebaseFirestore firestore, double soldQuantity, DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
             ArrayList<OnlineProductModel> products = new ArrayList<>();
-            products = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getProducts();
+            products = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getProducts();
             for (int i = 0; i < products.size(); i++) {
                 Log.d("product_id_adapter", String.valueOf(productId));
                 Log.d("product_id_db", String.valueOf(products.get(i).getProduct_id()));
@@ -1073,15 +1067,15 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
         updateStartCookingButton(updatedSalesReport);
     }
 
-    public final void saveCashFlowWithDiscount(double discApplied) {
+    public final void saveCashFlowWithDiscount(double receivedAmount) {
         Log.d("report", "sell reports");
         Log.d("error_testing", "Sell Reports");
         FirebaseFirestore mFirestore = FirebaseFirestore.getInstance();
         Map<String, Object> initiateFirstSale = new HashMap<>();
         initiateFirstSale.put("first_sale_date", CommonUtils.getCurrentDate());
-        CashFlowModel currCashFlow = new CashFlowModel(salesReport.getDate(), "Sale", 1, 1, discApplied - discountAmount,
+        CashFlowModel currCashFlow = new CashFlowModel(salesReport.getDate(), "Sale", 1, 1, receivedAmount - discountAmount,
                 0, Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())) +
-                discApplied - discountAmount, transactionId);
+                receivedAmount - discountAmount, transactionId);
         DocumentReference docRef;
         docRef = mFirestore
                 .collection("reports")
@@ -1125,8 +1119,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     public boolean checkReadStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (getContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (getContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.v("ContentValues", "Permission is granted1");
                 return true;
             } else {
@@ -1142,8 +1136,8 @@ public class HomeOrderDetailsFrag extends Fragment implements View.OnClickListen
     }
 
     public boolean checkWriteStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (getContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (getContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.v("ContentValues", "Permission is granted2");
                 return true;
             } else {

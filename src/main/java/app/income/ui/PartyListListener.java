@@ -24,12 +24,12 @@ public class PartyListListener implements OnSuccessListener {
             if (fragment.getActivity() == null) {
                 return;
             }
-            fragment.searchResults = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getParties();
-            if (fragment.searchResults != null) {
+            fragment.onlineParties = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getParties();
+            if (fragment.onlineParties != null) {
                 // the search (PartySearchWatcher) runs over parties
-                fragment.parties = fragment.searchResults;
+                fragment.parties = fragment.onlineParties;
                 PartyAdapter adapter = new PartyAdapter(fragment.getContext(),
-                        R.layout.sample_income_source, fragment.searchResults);
+                        R.layout.sample_income_source, fragment.onlineParties);
                 fragment.partyLv.setAdapter(adapter);
             }
         }

@@ -22,15 +22,15 @@ public class PartiesLoadListener implements OnSuccessListener {
     public void onSuccess(Object snapshot1) {
         DocumentSnapshot document = (DocumentSnapshot) snapshot1;
         if (document.exists() && fragment.getActivity() != null) {
-            fragment.filteredPartyList = Objects
+            fragment.onlineParties = Objects
                     .requireNonNull(document.toObject(CloudGetModel.class))
                     .getParties();
             // the search (PartySearchWatcher) runs over partyList
-            if (fragment.filteredPartyList != null) fragment.partyList = fragment.filteredPartyList;
+            if (fragment.onlineParties != null) fragment.partyList = fragment.onlineParties;
             PartyAdapter partyAdapter = new PartyAdapter(
                     fragment.getContext(),
                     R.layout.sample_income_source,
-                    fragment.filteredPartyList);
+                    fragment.onlineParties);
 
             fragment.expensePartyLv.setAdapter(partyAdapter);
 

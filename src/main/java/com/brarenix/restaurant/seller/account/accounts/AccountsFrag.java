@@ -277,8 +277,8 @@ public class AccountsFrag extends Fragment {
             totalWalletTv.setText(String.valueOf(theTotal));
         }
 
-        double NetCash = Double.parseDouble(netBalanceTv.getText().toString());
-        Double theTotal = NetCash + Double.parseDouble(amount);
+        double netCash = Double.parseDouble(netBalanceTv.getText().toString());
+        Double theTotal = netCash + Double.parseDouble(amount);
         netBalanceTv.setText(String.valueOf(theTotal));
 
         if (SessionPrefs.hasFirstBalance(getContext(), "Cash"))

@@ -202,9 +202,9 @@ public class AddCoaFrag extends Fragment {
     }
 
     public final void addExpenseCoa(int lastCoa) {
-        Map<String, Object> data1 = new HashMap<>();
-        data1.put("last_expense_coa_id", lastCoa + 1);
-        firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(requireContext())).update(data1);
+        Map<String, Object> data = new HashMap<>();
+        data.put("last_expense_coa_id", lastCoa + 1);
+        firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(requireContext())).update(data);
 
         GetIdModel getIdModel = new GetIdModel(lastCoa + 1, coaName);
         firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(requireContext()))
@@ -214,9 +214,9 @@ public class AddCoaFrag extends Fragment {
     }
 
     public final void addIncomeCoa(int lastCoa) {
-        Map<String, Object> data1 = new HashMap<>();
-        data1.put("last_income_coa_id", lastCoa + 1);
-        firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(requireContext())).update(data1);
+        Map<String, Object> data = new HashMap<>();
+        data.put("last_income_coa_id", lastCoa + 1);
+        firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(requireContext())).update(data);
 
         GetIdModel getIdModel = new GetIdModel(lastCoa + 1, coaName);
         firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(requireContext()))

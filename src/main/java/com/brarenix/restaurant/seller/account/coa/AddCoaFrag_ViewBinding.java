@@ -25,10 +25,10 @@ public class AddCoaFrag_ViewBinding implements Unbinder {
     });
     Utils.findRequiredViewAsType(source, R.id.coaTypeDropDownTil, "field 'coaTypeDropDownTil'", TextInputLayout.class);
     target.coaNameTil = Utils.findRequiredViewAsType(source, R.id.coaNameTil, "field 'coaNameTil'", TextInputLayout.class);
-    View view2 = Utils.findRequiredView(source,
+    View submitBtnView = Utils.findRequiredView(source,
         R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onViewClicked'");
-    Utils.castView(view2, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", MaterialButton.class);
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    Utils.castView(submitBtnView, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", MaterialButton.class);
+    submitBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

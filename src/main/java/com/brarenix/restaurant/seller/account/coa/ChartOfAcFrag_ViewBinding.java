@@ -20,17 +20,17 @@ public class ChartOfAcFrag_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View view2 = Utils.findRequiredView(source,R.id.ll_edit_chart, "field 'llEditChart' and method 'onViewClicked'");
-    Utils.castView(view2,R.id.ll_edit_chart, "field 'llEditChart'", LinearLayout.class);
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View llEditChartView = Utils.findRequiredView(source,R.id.ll_edit_chart, "field 'llEditChart' and method 'onViewClicked'");
+    Utils.castView(llEditChartView,R.id.ll_edit_chart, "field 'llEditChart'", LinearLayout.class);
+    llEditChartView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view3 = Utils.findRequiredView(source,R.id.ll_view_chart, "field 'llViewChart' and method 'onViewClicked'");
-    Utils.castView(view3,R.id.ll_view_chart, "field 'llViewChart'", LinearLayout.class);
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    View llViewChartView = Utils.findRequiredView(source,R.id.ll_view_chart, "field 'llViewChart' and method 'onViewClicked'");
+    Utils.castView(llViewChartView,R.id.ll_view_chart, "field 'llViewChart'", LinearLayout.class);
+    llViewChartView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

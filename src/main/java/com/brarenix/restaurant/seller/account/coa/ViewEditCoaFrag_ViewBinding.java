@@ -27,9 +27,9 @@ public class ViewEditCoaFrag_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View view2 = Utils.findRequiredView(source, R.id.expenseBtn, "field 'expenseBtn' and method 'onViewClicked'");
-    target.expenseBtn = Utils.castView(view2, R.id.expenseBtn, "field 'expenseBtn'", TextView.class);
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View expenseBtnView = Utils.findRequiredView(source, R.id.expenseBtn, "field 'expenseBtn' and method 'onViewClicked'");
+    target.expenseBtn = Utils.castView(expenseBtnView, R.id.expenseBtn, "field 'expenseBtn'", TextView.class);
+    expenseBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,6 +1,7 @@
 package com.brarenix.restaurant.seller.account.common;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
@@ -187,100 +188,100 @@ public class VoucherFrag extends Fragment {
     public void onAcTypeClicked() {
         View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
-            ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
 
-    public static void updateExpenseCoaId(VoucherFrag oFrag, int coaCount) {
+    public static void updateExpenseCoaId(VoucherFrag frag, int coaCount) {
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("last_expense_coa_id", coaCount + 1);
-        oFrag.firestore.collection("chart_of_ac")
-                .document(oFrag.userId)
+        frag.firestore.collection("chart_of_ac")
+                .document(frag.userId)
                 .update(data);
 
-        GetIdModel m = new GetIdModel(coaCount + 1, oFrag.description);
-        oFrag.firestore.collection("chart_of_ac")
-                .document(SessionPrefs.getSellerMobile(oFrag.getContext()))
-                .update("expense_coa_list", FieldValue.arrayUnion(m));
+        GetIdModel coaModel = new GetIdModel(coaCount + 1, frag.description);
+        frag.firestore.collection("chart_of_ac")
+                .document(SessionPrefs.getSellerMobile(frag.getContext()))
+                .update("expense_coa_list", FieldValue.arrayUnion(coaModel));
     }
 
-    public static void updateIncomeCoaId(VoucherFrag oFrag, int coaCount) {
+    public static void updateIncomeCoaId(VoucherFrag frag, int coaCount) {
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("last_income_coa_id", coaCount + 1);
-        oFrag.firestore.collection("chart_of_ac")
-                .document(oFrag.userId)
+        frag.firestore.collection("chart_of_ac")
+                .document(frag.userId)
                 .update(data);
 
-        GetIdModel m = new GetIdModel(coaCount + 1, oFrag.description);
-        oFrag.firestore.collection("chart_of_ac")
-                .document(SessionPrefs.getSellerMobile(oFrag.getContext()))
-                .update("income_coa_list", FieldValue.arrayUnion(m));
+        GetIdModel coaModel = new GetIdModel(coaCount + 1, frag.description);
+        frag.firestore.collection("chart_of_ac")
+                .document(SessionPrefs.getSellerMobile(frag.getContext()))
+                .update("income_coa_list", FieldValue.arrayUnion(coaModel));
     }
 
-    public static void saveExpense(VoucherFrag oFragment) {
-        if (oFragment.storageType == 1) {
-            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.getContext());
+    public static void saveExpense(VoucherFrag fragment) {
+        if (fragment.storageType == 1) {
+            DatabaseHelper databaseHelper = new DatabaseHelper(fragment.getContext());
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
             ContentValues cv = new ContentValues();
             cv.put("expense_cash_flow_date", CommonUtils.getCurrentDate());
-            cv.put("expense_cash_flow_name", oFragment.customerName);
-            cv.put("expense_cash_flow_desc", oFragment.description);
-            cv.put("expense_cash_flow_in", Double.parseDouble(oFragment.amountText));
+            cv.put("expense_cash_flow_name", fragment.customerName);
+            cv.put("expense_cash_flow_desc", fragment.description);
+            cv.put("expense_cash_flow_in", Double.parseDouble(fragment.amountText));
 
             long result = db.insert("expense_cash_flow", null, cv);
             databaseHelper.close();
             if (result > 0) {
-                Toast.makeText(oFragment.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(oFragment.getContext(), new SellerHomeFrag());
+                Toast.makeText(fragment.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(fragment.getContext(), new SellerHomeFrag());
             } else {
-                Toast.makeText(oFragment.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
             }
         } else {
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             CollectionReference reportsCollectionReference = firestore.collection("reports");
-            DocumentReference reportsDocumentReference = reportsCollectionReference.document(oFragment.userId);
+            DocumentReference reportsDocumentReference = reportsCollectionReference.document(fragment.userId);
 
             Map<String, Object> data = new HashMap<>();
             data.put("created_date", CommonUtils.getCurrentDate());
 
-            Log.d("selectedChartAcPosF", String.valueOf(oFragment.selectedChartAcPos));
-            IncomeExpenseReportModel reportModel = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(), oFragment.customerName,
-                    oFragment.description, Double.parseDouble(oFragment.amountText), oFragment.selectedChartAcPos, oFragment.voucherId);
-            reportsDocumentReference.get().addOnCompleteListener(new IncomeExpenseReportSaver(oFragment, firestore, reportModel, data));
+            Log.d("selectedChartAcPosF", String.valueOf(fragment.selectedChartAcPos));
+            IncomeExpenseReportModel reportModel = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(), fragment.customerName,
+                    fragment.description, Double.parseDouble(fragment.amountText), fragment.selectedChartAcPos, fragment.voucherId);
+            reportsDocumentReference.get().addOnCompleteListener(new IncomeExpenseReportSaver(fragment, firestore, reportModel, data));
         }
     }
 
-    public static void saveIncome(VoucherFrag oFragment) {
-        if (oFragment.storageType == 1) {
-            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.getContext());
+    public static void saveIncome(VoucherFrag fragment) {
+        if (fragment.storageType == 1) {
+            DatabaseHelper databaseHelper = new DatabaseHelper(fragment.getContext());
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
             ContentValues cv = new ContentValues();
             cv.put("income_cash_flow_date", CommonUtils.getCurrentDate());
-            cv.put("income_cash_flow_name", oFragment.customerName);
-            cv.put("income_cash_flow_desc", oFragment.description);
-            cv.put("income_cash_flow_in", Double.parseDouble(oFragment.amountText));
+            cv.put("income_cash_flow_name", fragment.customerName);
+            cv.put("income_cash_flow_desc", fragment.description);
+            cv.put("income_cash_flow_in", Double.parseDouble(fragment.amountText));
 
             long result = db.insert("income_cash_flow", null, cv);
             databaseHelper.close();
             if (result > 0) {
-                Toast.makeText(oFragment.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
-                CommonUtils.addFragmentToBackStack(oFragment.getContext(), new IncomeReportsFrag());
+                Toast.makeText(fragment.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                CommonUtils.addFragmentToBackStack(fragment.getContext(), new IncomeReportsFrag());
             } else {
-                Toast.makeText(oFragment.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
             }
         } else {
             FirebaseFirestore finalFirestore = FirebaseFirestore.getInstance();
             CollectionReference reportsCollectionReference = finalFirestore.collection("reports");
-            DocumentReference reportsDocumentReference = reportsCollectionReference.document(oFragment.userId);
+            DocumentReference reportsDocumentReference = reportsCollectionReference.document(fragment.userId);
 
             Map<String, Object> data = new HashMap<>();
             data.put("created_date", CommonUtils.getCurrentDate());
 
-            Log.d("selectedChartAcPosF", String.valueOf(oFragment.selectedChartAcPos));
-            IncomeExpenseReportModel reportModel = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(), oFragment.customerName,
-                    oFragment.description, Double.parseDouble(oFragment.amountText), oFragment.selectedChartAcPos, oFragment.voucherId);
+            Log.d("selectedChartAcPosF", String.valueOf(fragment.selectedChartAcPos));
+            IncomeExpenseReportModel reportModel = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(), fragment.customerName,
+                    fragment.description, Double.parseDouble(fragment.amountText), fragment.selectedChartAcPos, fragment.voucherId);
             reportsDocumentReference.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                 @Override
                 public void onComplete(Task<DocumentSnapshot> task) {
@@ -288,14 +289,14 @@ public class VoucherFrag extends Fragment {
                         DocumentSnapshot document = task.getResult();
                         if (document.exists()) {
                             Log.d("check", "DocumentSnapshot data: " + document.getData());
-                            finalFirestore.collection("reports").document(oFragment.userId).update("income_report",
+                            finalFirestore.collection("reports").document(fragment.userId).update("income_report",
                                     FieldValue.arrayUnion(reportModel));
                         } else {
                             Log.d("check", "No such document");
 
-                            finalFirestore.collection("reports").document(oFragment.userId)
+                            finalFirestore.collection("reports").document(fragment.userId)
                                     .set(data);
-                            finalFirestore.collection("reports").document(oFragment.userId).update("income_report",
+                            finalFirestore.collection("reports").document(fragment.userId).update("income_report",
                                     FieldValue.arrayUnion(reportModel));
                         }
                     } else {
@@ -306,36 +307,36 @@ public class VoucherFrag extends Fragment {
         }
     }
 
-    public static void saveCashFlow(VoucherFrag oFragment) {
+    public static void saveCashFlow(VoucherFrag fragment) {
         int cashType;
-        if (oFragment.filledExposedDropdown.getText().toString().equals("Cash")) {
+        if (fragment.filledExposedDropdown.getText().toString().equals("Cash")) {
             cashType = 1;
-        } else if (oFragment.filledExposedDropdown.getText().toString().equals("Bank")) {
+        } else if (fragment.filledExposedDropdown.getText().toString().equals("Bank")) {
             cashType = 2;
         } else {
             cashType = 3;
         }
 
-        if (oFragment.storageType == 1) {
-            DatabaseHelper databaseHelper = new DatabaseHelper(oFragment.getContext());
+        if (fragment.storageType == 1) {
+            DatabaseHelper databaseHelper = new DatabaseHelper(fragment.getContext());
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
             ContentValues cv = new ContentValues();
             cv.put("cash_flow_date", CommonUtils.getCurrentDate());
-            cv.put("cash_flow_desc", oFragment.description);
+            cv.put("cash_flow_desc", fragment.description);
             cv.put("cash_flow_ac_type", cashType);
             cv.put("cash_flow_type", AppState.isOnlineMode ? 3 : 4);
-            cv.put("cash_flow_in", AppState.isOnlineMode ? oFragment.amount : 0.0);
-            cv.put("cash_flow_out", AppState.isOnlineMode ? 0.0 : oFragment.amount);
-            cv.put("cash_flow_balance", AppState.isOnlineMode ? (oFragment.previousBalance + oFragment.amount) :
-                    (oFragment.previousBalance - oFragment.amount));
+            cv.put("cash_flow_in", AppState.isOnlineMode ? fragment.amount : 0.0);
+            cv.put("cash_flow_out", AppState.isOnlineMode ? 0.0 : fragment.amount);
+            cv.put("cash_flow_balance", AppState.isOnlineMode ? (fragment.previousBalance + fragment.amount) :
+                    (fragment.previousBalance - fragment.amount));
 
             db.insert("cash_flow", null, cv);
             databaseHelper.close();
         } else {
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             CollectionReference cashFlowCollectionReference = firestore.collection("reports");
-            DocumentReference cashFlowDocumentReference = cashFlowCollectionReference.document(oFragment.userId);
+            DocumentReference cashFlowDocumentReference = cashFlowCollectionReference.document(fragment.userId);
 
             Map<String, Object> data = new HashMap<>();
             data.put("created_date", CommonUtils.getCurrentDate());
@@ -343,26 +344,26 @@ public class VoucherFrag extends Fragment {
             CashFlowModel cashFlowModel;
             if (AppState.isOnlineMode) {
                 cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(),
-                        oFragment.description,
+                        fragment.description,
                         cashType,
                         3,
-                        oFragment.selectedAcId,
-                        oFragment.amount,
+                        fragment.selectedAcId,
+                        fragment.amount,
                         0.0,
-                        Double.parseDouble(SessionPrefs.getNetCashBalance(oFragment.getContext())) + oFragment.amount,
-                        oFragment.voucherId);
+                        Double.parseDouble(SessionPrefs.getNetCashBalance(fragment.getContext())) + fragment.amount,
+                        fragment.voucherId);
             } else {
                 cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(),
-                        oFragment.description,
+                        fragment.description,
                         cashType,
                         4,
-                        oFragment.selectedAcId,
+                        fragment.selectedAcId,
                         0.0,
-                        oFragment.amount,
-                        Double.parseDouble(SessionPrefs.getNetCashBalance(oFragment.getContext())) - oFragment.amount,
-                        oFragment.voucherId);
+                        fragment.amount,
+                        Double.parseDouble(SessionPrefs.getNetCashBalance(fragment.getContext())) - fragment.amount,
+                        fragment.voucherId);
             }
-            cashFlowDocumentReference.get().addOnCompleteListener(new CashFlowSaver(oFragment,
+            cashFlowDocumentReference.get().addOnCompleteListener(new CashFlowSaver(fragment,
                     cashFlowDocumentReference, cashFlowModel, data));
         }
     }

@@ -24,7 +24,6 @@ import com.brarenix.restaurant.common.model.IncomeExpenseReportModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -146,8 +145,8 @@ public class AddExpenseFrag extends Fragment {
         String reference_prefix = AppState.sdtxPrefix;
         reference = "SDTX_" + CommonUtils.generateRandomDigits();
 
-        Task<DocumentSnapshot> fbFirestore = firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).get();
-        fbFirestore.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) documentSnapshot -> {
+        Task<DocumentSnapshot> chartAcTask = firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).get();
+        chartAcTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, documentSnapshot -> {
             if (!isAdded()) return;
             if (documentSnapshot.exists()) {
 
@@ -170,8 +169,8 @@ public class AddExpenseFrag extends Fragment {
         });
 
         String[] items = new String[] {"Cash", "Bank", "Mobile Wallet"};
-        ArrayAdapter<String> adapter2 = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, items);
-        filledExposedDropdown.setAdapter(adapter2);
+        ArrayAdapter<String> adapter = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, items);
+        filledExposedDropdown.setAdapter(adapter);
 
         return rootView;
     }
@@ -181,7 +180,7 @@ public class AddExpenseFrag extends Fragment {
         Map<String, Object> docData = new HashMap<>();
         docData.put("last_expense_coa_id", 1);
 
-        GetIdModel getClientModel = new GetIdModel(1, chartAcName);
+        GetIdModel coaModel = new GetIdModel(1, chartAcName);
 
         firestore.collection("chart_of_ac")
                 .document(SessionPrefs.getSellerMobile(getContext()))
@@ -189,21 +188,21 @@ public class AddExpenseFrag extends Fragment {
 
         firestore.collection("chart_of_ac")
                 .document(SessionPrefs.getSellerMobile(getContext()))
-                .update("expense_coa_list", FieldValue.arrayUnion(getClientModel));
+                .update("expense_coa_list", FieldValue.arrayUnion(coaModel));
     }
 
-    private void addChartAccount(int incomeCoaId) {
+    private void addChartAccount(int lastCoaId) {
         Map<String, Object> docData = new HashMap<>();
-        docData.put("last_expense_coa_id", incomeCoaId + 1);
+        docData.put("last_expense_coa_id", lastCoaId + 1);
 
         firestore.collection("chart_of_ac")
                 .document(sellerId)
                 .update(docData);
 
 
-        GetIdModel getClientModel = new GetIdModel(incomeCoaId + 1, chartAcName);
+        GetIdModel coaModel = new GetIdModel(lastCoaId + 1, chartAcName);
         firestore.collection("chart_of_ac")
-                .document(SessionPrefs.getSellerMobile(getContext())).update("expense_coa_list", FieldValue.arrayUnion(getClientModel));
+                .document(SessionPrefs.getSellerMobile(getContext())).update("expense_coa_list", FieldValue.arrayUnion(coaModel));
     }
 
     private void populateChartDropdown() {
@@ -245,17 +244,17 @@ public class AddExpenseFrag extends Fragment {
 
             if (selectedChartPos == -1) {
 
-                boolean selectedChartAcPosNegative = false;
+                boolean alreadyListed = false;
 
                 for (int j = 0; j < coaNames.size(); j++) {
                     if (chartAcName.equals(coaModels.get(j).getName())) {
                         chartAcId = coaModels.get(j).getId();
-                        selectedChartAcPosNegative = true;
+                        alreadyListed = true;
                         break;
                     }
                 }
 
-                if (selectedChartAcPosNegative) {
+                if (alreadyListed) {
                     return;
                 }
                 chartAcId = last_sl_no + 1;

@@ -30,7 +30,6 @@ import com.brarenix.restaurant.seller.reports.ExpenseReportsFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -45,17 +44,17 @@ import java.util.HashMap;
 public class AddExpenseFrag_ViewBinding implements Unbinder {
   private AddExpenseFrag target;
   private View viewFilledExposedDropdown;
-  private View viewGeneratePdf;
+  private View viewSubmitBtn;
 
   public AddExpenseFrag_ViewBinding(final AddExpenseFrag target, View source) {
     this.target = target;
     target.sampleCustomerImg = Utils.findRequiredViewAsType(source, R.id.sample_supplier_img, "field 'sampleCustomerImg'", CircleImageView.class);
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
-    TextView sf1 = Utils.findRequiredViewAsType(source, R.id.transactionsType, "field 'transactionsType'", TextView.class);
-    TextView sf2 = Utils.findRequiredViewAsType(source, R.id.transactionsQnty, "field 'transactionsQnty'", TextView.class);
-    ImageView sf3 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
-    TextView sf4 = Utils.findRequiredViewAsType(source, R.id.current_date, "field 'currentDate'", TextView.class);
-    LinearLayout sf5 = Utils.findRequiredViewAsType(source, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
+    TextView transactionsType = Utils.findRequiredViewAsType(source, R.id.transactionsType, "field 'transactionsType'", TextView.class);
+    TextView transactionsQnty = Utils.findRequiredViewAsType(source, R.id.transactionsQnty, "field 'transactionsQnty'", TextView.class);
+    ImageView imageView2 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
+    TextView currentDate = Utils.findRequiredViewAsType(source, R.id.current_date, "field 'currentDate'", TextView.class);
+    LinearLayout linearLayout2 = Utils.findRequiredViewAsType(source, R.id.linearLayout2, "field 'linearLayout2'", LinearLayout.class);
     target.amountTil = Utils.findRequiredViewAsType(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown' and method 'onAcTypeClicked'");
@@ -63,7 +62,7 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
     viewFilledExposedDropdown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // Hide the soft keyboard when the account type dropdown is tapped
         View view = target.getActivity().getCurrentFocus();
                 if (view != null) {
@@ -72,15 +71,15 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                 }
       }
     });
-    TextInputLayout sf6 = Utils.findRequiredViewAsType(source, R.id.accountTypeTil, "field 'accountTypeTil'", TextInputLayout.class);
-    LinearLayout sf7 = Utils.findRequiredViewAsType(source, R.id.linearLayout5, "field 'linearLayout5'", LinearLayout.class);
-    ConstraintLayout sf8 = Utils.findRequiredViewAsType(source, R.id.conId, "field 'conId'", ConstraintLayout.class);
+    TextInputLayout accountTypeTil = Utils.findRequiredViewAsType(source, R.id.accountTypeTil, "field 'accountTypeTil'", TextInputLayout.class);
+    LinearLayout linearLayout5 = Utils.findRequiredViewAsType(source, R.id.linearLayout5, "field 'linearLayout5'", LinearLayout.class);
+    ConstraintLayout conId = Utils.findRequiredViewAsType(source, R.id.conId, "field 'conId'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf' and method 'onViewClicked'");
-    Button generatePdf = Utils.castView(view, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
-    viewGeneratePdf = view;
+    Button submitBtn = Utils.castView(view, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
+    viewSubmitBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
             final int updateAcType;
             int incomeActypeId = 4;
             updateAcType = StringUtils.textEquals(target.filledExposedDropdown, "Cash") ? 1 : StringUtils.textEquals(target.filledExposedDropdown, "Bank") ? 2 :3;
@@ -92,8 +91,8 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                 target.amountTil.requestFocus();
             } else {
                 target.amount = Double.parseDouble(target.amountText);
-                Task<DocumentSnapshot> fbFirestore = target.firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(target.getContext())).get();
-                fbFirestore.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) documentSnapshot -> target.onLastIdLoaded(documentSnapshot));
+                Task<DocumentSnapshot> chartAcTask = target.firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(target.getContext())).get();
+                chartAcTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, documentSnapshot -> target.onLastIdLoaded(documentSnapshot));
 
                 if (target.storageMode == 1) {
                     DatabaseHelper myDb = new DatabaseHelper(target.getContext());
@@ -153,9 +152,9 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
       }
     });
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    Toolbar sf9 = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    Toolbar toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.mobNbTv = Utils.findRequiredViewAsType(source, R.id.mobNbTv, "field 'mobNbTv'", TextView.class);
-    ImageView sf10 = Utils.findRequiredViewAsType(source, R.id.notifIv, "field 'notifIv'", ImageView.class);
+    ImageView notifIv = Utils.findRequiredViewAsType(source, R.id.notifIv, "field 'notifIv'", ImageView.class);
     target.chartOfAcDrop = Utils.findRequiredViewAsType(source, R.id.chartOfAcDrop, "field 'chartOfAcDrop'", MaterialAutoCompleteTextView.class);
     target.chartAcTil = Utils.findRequiredViewAsType(source, R.id.chartAcTil, "field 'chartAcTil'", TextInputLayout.class);
   }
@@ -178,7 +177,7 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
 
     viewFilledExposedDropdown.setOnClickListener(null);
     viewFilledExposedDropdown = null;
-    viewGeneratePdf.setOnClickListener(null);
-    viewGeneratePdf = null;
+    viewSubmitBtn.setOnClickListener(null);
+    viewSubmitBtn = null;
   }
 }

@@ -47,7 +47,7 @@ public class ExpenseSourceListFrag extends Fragment {
 
     @BindView(R.id.profile_pic) public CircleImageView profilePic;
     public        ArrayList<PartyModel>     partyList          = new ArrayList<>();
-    public        ArrayList<PartyModel>     filteredPartyList  = null       ;
+    public        ArrayList<PartyModel>     onlineParties  = null       ;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

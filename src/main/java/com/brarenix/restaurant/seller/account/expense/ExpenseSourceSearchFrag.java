@@ -68,7 +68,7 @@ public class ExpenseSourceSearchFrag extends Fragment {
         ButterKnife.bind(this, v);
         CommonUtils.setupBackButton(v, getContext(), new DashboardFrag());
         contactsHelper = new ContactLoader(getContext());
-        contactsRecyclerView = (RecyclerView) v.findViewById(R.id.contacts_list);
+        contactsRecyclerView = v.findViewById(R.id.contacts_list);
 
         // Check for the "read contacts" permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
@@ -88,7 +88,7 @@ public class ExpenseSourceSearchFrag extends Fragment {
             // we already have the permission just load the udpdated contacts and update the view
             loadContacts();
         }
-        searchEditText = (EditText) v.findViewById(R.id.searchEt);
+        searchEditText = v.findViewById(R.id.searchEt);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -122,8 +122,8 @@ public class FundTransferFrag extends Fragment {
             if (insert != null) {
             }
         } else {
-            FirebaseFirestore dataBase;
-            dataBase = FirebaseFirestore.getInstance();
+            FirebaseFirestore firestore;
+            firestore = FirebaseFirestore.getInstance();
 
             Map<String, Object> data = new HashMap<>();
 
@@ -138,7 +138,7 @@ public class FundTransferFrag extends Fragment {
                     0,
                     Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())));
 
-            dataBase.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportCallback(FundTransferFrag.this, dataBase, cashFlowModel, data));
+            firestore.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportCallback(FundTransferFrag.this, firestore, cashFlowModel, data));
         }
     }
 
@@ -162,8 +162,8 @@ public class FundTransferFrag extends Fragment {
             if (insert != null) {
             }
         } else {
-            FirebaseFirestore dataBase;
-            dataBase = FirebaseFirestore.getInstance();
+            FirebaseFirestore firestore;
+            firestore = FirebaseFirestore.getInstance();
 
             Map<String, Object> data = new HashMap<>();
 
@@ -178,7 +178,7 @@ public class FundTransferFrag extends Fragment {
                     transferAmount,
                     Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())));
 
-            dataBase.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportListener(FundTransferFrag.this, dataBase, cashFlowModel, data));
+            firestore.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportListener(FundTransferFrag.this, firestore, cashFlowModel, data));
         }
     }
 

@@ -118,10 +118,10 @@ public class AddIncomeFrag extends Fragment {
         transactionId = "SDTX_"+CommonUtils.generateRandomDigits();
         //Chart of ac account dropdown
         Task<DocumentSnapshot> chartAcTask = firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).get();
-        OnSuccessListener<DocumentSnapshot> chartAcListener = task -> {
+        OnSuccessListener<DocumentSnapshot> chartAcListener = snapshot -> {
             if (!isAdded()) return;
-            if (task.exists()) {
-                CloudGetModel cloudGetModel = Objects.requireNonNull(task.toObject(CloudGetModel.class));
+            if (snapshot.exists()) {
+                CloudGetModel cloudGetModel = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class));
                 chartAcList=cloudGetModel.getIncome_coa_list();
                 // a chart with expense heads only has no income list yet
                 if (chartAcList == null) chartAcList = new ArrayList<>();
@@ -136,18 +136,18 @@ public class AddIncomeFrag extends Fragment {
                 chartOfAcDrop.setAdapter(adapter);
                 chartOfAcDrop.setOnItemClickListener(new IncomeItemClickListener(this));
             }else {
-                String[]chartAcList1={"Others"};
+                String[]others={"Others"};
                 ArrayAdapter<String> adapter =
-                        new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, chartAcList1);
+                        new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, others);
                 chartOfAcDrop.setAdapter(adapter);
             }
         };
         chartAcTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, chartAcListener);
         //accountType dropdown
         String[] paymentModes = {"Cash", "Bank", "Mobile Wallet"};
-        ArrayAdapter<String> adapter1 =
+        ArrayAdapter<String> paymentModeAdapter =
                 new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, paymentModes);
-        filledExposedDropdown.setAdapter(adapter1);
+        filledExposedDropdown.setAdapter(paymentModeAdapter);
 
         return rootView;
     }
@@ -178,16 +178,16 @@ public class AddIncomeFrag extends Fragment {
         }
     }
     public final void saveFirstChartAccount() {
-        Map<String, Object> customer = new HashMap<>();
-        customer.put("last_income_coa_id", 1);
+        Map<String, Object> data = new HashMap<>();
+        data.put("last_income_coa_id", 1);
         GetIdModel getIdModel=new GetIdModel(1,chartAcName);
-        firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).set(customer);
+        firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).set(data);
         firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).update("income_coa_list", FieldValue.arrayUnion(getIdModel));
     }
     public final void saveNextChartAccount(int last_id) {
-        Map<String, Object> customer = new HashMap<>();
-        customer.put("last_income_coa_id", last_id+1);
-        firestore.collection("chart_of_ac").document(userId).update(customer);
+        Map<String, Object> data = new HashMap<>();
+        data.put("last_income_coa_id", last_id+1);
+        firestore.collection("chart_of_ac").document(userId).update(data);
         GetIdModel getIdModel=new GetIdModel(last_id+1,chartAcName);
         firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).update("income_coa_list", FieldValue.arrayUnion(getIdModel));
     }
@@ -234,18 +234,18 @@ public class AddIncomeFrag extends Fragment {
             saveFirstChartAccount();
         }
     }
-    public static void saveIncome(AddIncomeFrag frag1) {
-        if(frag1.offlineMode ==1) {
-            frag1.saveLocally();
+    public static void saveIncome(AddIncomeFrag frag) {
+        if(frag.offlineMode ==1) {
+            frag.saveLocally();
         }
         else {
             FirebaseFirestore firestore;
             firestore = FirebaseFirestore.getInstance();
-            Map<String, Object> customer = new HashMap<>();
-            customer.put("created_date", CommonUtils.getCurrentDate());
-            Log.d("selectedChartAcPosF", String.valueOf(frag1.chartAcId));
-            IncomeExpenseReportModel incomeExpenseReportModel = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(), frag1.customerName, frag1.chartAcName, Double.parseDouble(frag1.amountText), frag1.chartAcId, frag1.transactionId);
-            firestore.collection("reports").document(frag1.userId).get().addOnCompleteListener(new IncomeReportCallback(frag1, firestore, incomeExpenseReportModel, customer));
+            Map<String, Object> data = new HashMap<>();
+            data.put("created_date", CommonUtils.getCurrentDate());
+            Log.d("selectedChartAcPosF", String.valueOf(frag.chartAcId));
+            IncomeExpenseReportModel incomeExpenseReportModel = new IncomeExpenseReportModel(CommonUtils.getCurrentDate(), frag.customerName, frag.chartAcName, Double.parseDouble(frag.amountText), frag.chartAcId, frag.transactionId);
+            firestore.collection("reports").document(frag.userId).get().addOnCompleteListener(new IncomeReportCallback(frag, firestore, incomeExpenseReportModel, data));
         }
     }
 }

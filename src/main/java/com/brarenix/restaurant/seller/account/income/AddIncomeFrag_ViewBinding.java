@@ -1,6 +1,7 @@
 package com.brarenix.restaurant.seller.account.income;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -44,7 +45,7 @@ import java.util.Map;
 public class AddIncomeFrag_ViewBinding implements Unbinder {
   private AddIncomeFrag target;
   private View viewFilledExposedDropdown;
-  private View viewGeneratePdf;
+  private View viewSubmitBtn;
 
   public AddIncomeFrag_ViewBinding(AddIncomeFrag target, View source) {
     this.target = target;
@@ -67,7 +68,7 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
         Fragment fragment = target;
         View currentFocus = fragment.getActivity().getCurrentFocus();
         if (currentFocus != null) {
-          ((InputMethodManager) fragment.getActivity().getSystemService("input_method"))
+          ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                   .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
       }
@@ -76,8 +77,8 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
     LinearLayout linearLayout5 = Utils.findRequiredViewAsType(source, R.id.linearLayout5, "field 'linearLayout5'", LinearLayout.class);
     ConstraintLayout conId = Utils.findRequiredViewAsType(source, R.id.conId, "field 'conId'", ConstraintLayout.class);
     View addMoreProductSubmitBtn = Utils.findRequiredView(source, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf' and method 'onViewClicked'");
-    Button generatePdf = Utils.castView(addMoreProductSubmitBtn, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
-    viewGeneratePdf = addMoreProductSubmitBtn;
+    Button submitBtn = Utils.castView(addMoreProductSubmitBtn, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
+    viewSubmitBtn = addMoreProductSubmitBtn;
     addMoreProductSubmitBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,7 +107,7 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
             DatabaseHelper databaseHelper = new DatabaseHelper(target.getContext());
             String date = CommonUtils.getCurrentDate();
             String name = target.chartAcName;
-            int accType = 3;
+            int cashFlowType = 3;
             double amountIn = target.amount;
             double amountOut = 0.0;
             double balance = amountIn + target.previousBalance;
@@ -115,7 +116,7 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
             contentValues.put("cash_flow_date", date);
             contentValues.put("cash_flow_desc", name);
             contentValues.put("cash_flow_ac_type", accountType);
-            contentValues.put("cash_flow_type", accType);
+            contentValues.put("cash_flow_type", cashFlowType);
             contentValues.put("cash_flow_in", amountIn);
             contentValues.put("cash_flow_out", amountOut);
             contentValues.put("cash_flow_balance", balance);
@@ -127,10 +128,10 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
           else {
             FirebaseFirestore firestore;
             firestore = FirebaseFirestore.getInstance();
-            Map<String, Object> customer = new HashMap<>();
-            customer.put("created_date", CommonUtils.getCurrentDate());
+            Map<String, Object> data = new HashMap<>();
+            data.put("created_date", CommonUtils.getCurrentDate());
             CashFlowModel cashFlowModel = new CashFlowModel(CommonUtils.getCurrentDate(), target.chartAcName, accountType, 3, target.customerId, target.amount, 0.0, Double.parseDouble(SessionPrefs.getNetCashBalance(target.getContext())) + target.amount, target.transactionId);
-            firestore.collection("reports").document(target.userId).get().addOnCompleteListener(new CashFlowIncomeCallback(target, firestore, cashFlowModel, accountType, customer));
+            firestore.collection("reports").document(target.userId).get().addOnCompleteListener(new CashFlowIncomeCallback(target, firestore, cashFlowModel, accountType, data));
           }
           Toast.makeText(target.getContext(), R.string.submitted_toast, Toast.LENGTH_SHORT).show();
           target.startActivity(new Intent(target.getContext(), MainActivity.class));
@@ -158,7 +159,7 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
 
     viewFilledExposedDropdown.setOnClickListener(null);
     viewFilledExposedDropdown = null;
-    viewGeneratePdf.setOnClickListener(null);
-    viewGeneratePdf = null;
+    viewSubmitBtn.setOnClickListener(null);
+    viewSubmitBtn = null;
   }
 }

@@ -65,8 +65,8 @@ public class IncomeSourceAddFrag_ViewBinding implements Unbinder {
           } else {
             FirebaseFirestore firestore;
             firestore = FirebaseFirestore.getInstance();
-            DocumentReference dfCustomer = firestore.collection("parties").document(target.userId);
-            dfCustomer.get().addOnCompleteListener(new PartyAddCallback(target, dfCustomer));
+            DocumentReference partiesRef = firestore.collection("parties").document(target.userId);
+            partiesRef.get().addOnCompleteListener(new PartyAddCallback(target, partiesRef));
           }
         }
       }

@@ -53,7 +53,7 @@ public class IncomeSourceListFrag extends Fragment {
     public ArrayList<PartyModel> parties = new ArrayList<>();
     public ArrayList<PartyModel> search_results = null;
     // the online parties list (PartyListListener)
-    public ArrayList<PartyModel> searchResults = new ArrayList<>();
+    public ArrayList<PartyModel> onlineParties = new ArrayList<>();
 
     public IncomeSourceListFrag() {
         // Required empty public constructor

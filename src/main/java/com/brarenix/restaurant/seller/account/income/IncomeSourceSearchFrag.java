@@ -78,10 +78,10 @@ public class IncomeSourceSearchFrag extends Fragment {
             contactsLoader = new ContactLoader(getContext());
 
             // Get the views
-            contactsList = (RecyclerView) view.findViewById(R.id.contacts_list);
+            contactsList = view.findViewById(R.id.contacts_list);
 
             // Check if we have access permission
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // Check whether to display the additional
                 // rationale
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_CONTACTS)) {

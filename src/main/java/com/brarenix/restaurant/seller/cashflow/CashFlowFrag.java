@@ -70,25 +70,25 @@ public class CashFlowFrag extends Fragment {
             cashFlowItems = new ArrayList<>();
             Context context = getContext();
             DatabaseHelper db = new DatabaseHelper(context);
-            Cursor product_cursor = db.getCashFlow();
-            if(product_cursor != null){
+            Cursor cashFlowCursor = db.getCashFlow();
+            if(cashFlowCursor != null){
                 Log.d("product_cursor: ", "product cursor is not null");
                 cashFlowItems = new ArrayList<>();
-                while(product_cursor.moveToNext()){
+                while(cashFlowCursor.moveToNext()){
                     Log.d("product_cursor: ", "product cursor is moving");
-                    String date = product_cursor.getString(product_cursor.getColumnIndex("cash_flow_date"));
-                    String desc = product_cursor.getString(product_cursor.getColumnIndex("cash_flow_desc"));
-                    double cash_in = product_cursor.getDouble(product_cursor.getColumnIndex("cash_flow_in"));
-                    double cash_out = product_cursor.getDouble(product_cursor.getColumnIndex("cash_flow_out"));
-                    double cash_balance = product_cursor.getDouble(product_cursor.getColumnIndex("cash_flow_balance"));
+                    String date = cashFlowCursor.getString(cashFlowCursor.getColumnIndex("cash_flow_date"));
+                    String desc = cashFlowCursor.getString(cashFlowCursor.getColumnIndex("cash_flow_desc"));
+                    double cash_in = cashFlowCursor.getDouble(cashFlowCursor.getColumnIndex("cash_flow_in"));
+                    double cash_out = cashFlowCursor.getDouble(cashFlowCursor.getColumnIndex("cash_flow_out"));
+                    double cash_balance = cashFlowCursor.getDouble(cashFlowCursor.getColumnIndex("cash_flow_balance"));
                     cashFlowItems.add(new CashFlowModel(date,desc,cash_in,cash_out,cash_balance));
 
                 }
             } else {
                 cashFlowItems = null;
             }
-            CashFlowAdapter salesAdapter= new CashFlowAdapter(getContext(),R.layout.layout_cash_flow,cashFlowItems);
-            salesLv.setAdapter(salesAdapter);
+            CashFlowAdapter cashFlowAdapter= new CashFlowAdapter(getContext(),R.layout.layout_cash_flow,cashFlowItems);
+            salesLv.setAdapter(cashFlowAdapter);
         } else {
             Task<DocumentSnapshot> cashFlowQuery = FirebaseFirestore.getInstance()
                     .collection("reports")

@@ -147,16 +147,16 @@ public class SellerHomeFrag extends Fragment {
             customersTask.addOnSuccessListener(new CustomerResponseHandler(this));
         }
 
-        customerLv.setOnItemClickListener((AdapterView.OnItemClickListener) (adapterView, view, position, id) -> {
+        customerLv.setOnItemClickListener((adapterView, view, position, id) -> {
             HashMap<String, String> map = new HashMap<>();
 
-            CustomerModel x = (CustomerModel) adapterView.getItemAtPosition(position);
+            CustomerModel customer = (CustomerModel) adapterView.getItemAtPosition(position);
 
-            map.put("customer_id", String.valueOf(x.getCustomer_id()));
-            map.put("name", x.getCustomer_name());
-            map.put("due", String.valueOf(x.getCustomer_prev_due()));
-            map.put("id", String.valueOf(x.getCustomer_id()));
-            map.put("mob", String.valueOf(x.getCustomer_mob_nb()));
+            map.put("customer_id", String.valueOf(customer.getCustomer_id()));
+            map.put("name", customer.getCustomer_name());
+            map.put("due", String.valueOf(customer.getCustomer_prev_due()));
+            map.put("id", String.valueOf(customer.getCustomer_id()));
+            map.put("mob", String.valueOf(customer.getCustomer_mob_nb()));
             isSyncing = false;
             replaceFragmentWithArgs(getContext(), new SellTransactionFrag(), map);
 

@@ -52,13 +52,13 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
                 boolean buyingPriceValid = openingQntyValid && CommonUtils.validateNotEmpty(target.getContext(), productBuyingPriceStr.matches(".*\\d.*") ? productBuyingPriceStr : "", target.productBuyingPriceTil);
                 boolean sellingPriceValid = buyingPriceValid && CommonUtils.validateNotEmpty(target.getContext(), productSellingPriceStr.matches(".*\\d.*") ? productSellingPriceStr : "", target.productSellingPriceTil);
                 if (productNameValid && productCodeValid && openingQntyValid && buyingPriceValid && sellingPriceValid) {
-                    boolean isUnitTypeFocused = !unitTypeStr.isEmpty();
-                    if (isUnitTypeFocused) {
+                    boolean unitTypeChosen = !unitTypeStr.isEmpty();
+                    if (unitTypeChosen) {
                         target.unitTypeDropdown.setError(null);
                     } else {
                         target.unitTypeDropdown.setError("This field can't be empty!!");
                     }
-                    if (isUnitTypeFocused) {
+                    if (unitTypeChosen) {
                         // DATABASE OPERATION
                         DatabaseHelper db = new DatabaseHelper(target.getContext());
 
@@ -70,12 +70,12 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
                         // Gets the data repository in write mode
                         SQLiteDatabase dbWriter = db.getWritableDatabase();
 
-                        ArrayList<ProductModel> localProduct = null;
-                        localProduct = LocalStore.getProducts(target.getContext());
+                        ArrayList<ProductModel> localProducts = null;
+                        localProducts = LocalStore.getProducts(target.getContext());
                         boolean isAlreadyExist = false;
-                        if (localProduct != null) {
-                            for (int i1 = 0; i1 < localProduct.size(); i1++) {
-                                if (localProduct.get(i1).getProductName().equals(prodNameStr)) {
+                        if (localProducts != null) {
+                            for (int i = 0; i < localProducts.size(); i++) {
+                                if (localProducts.get(i).getProductName().equals(prodNameStr)) {
                                     isAlreadyExist = true;
                                 }
                             }

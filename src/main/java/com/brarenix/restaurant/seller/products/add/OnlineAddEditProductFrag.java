@@ -1,6 +1,7 @@
 package com.brarenix.restaurant.seller.products.add;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -196,12 +197,12 @@ public class OnlineAddEditProductFrag extends Fragment {
 
     public final void createFirstProductRecord() {
 //1.Add the product in products branch  2.Add the category in the category branch
-        HashMap<String, Object> temporary = new HashMap<>();
-        temporary.put("last_product_id", 1);
-        temporary.put("last_cat_id", 1);
+        HashMap<String, Object> lastIds = new HashMap<>();
+        lastIds.put("last_product_id", 1);
+        lastIds.put("last_cat_id", 1);
 
         firestore.collection("products").document(userId)
-                .set(temporary);
+                .set(lastIds);
 
         OnlineProductModel product = new OnlineProductModel(lastProductId + 1, imageUrl, Integer.parseInt(productCode), productName, unitType,
                 Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1, Double.parseDouble(openingQntyText), 1);
@@ -272,13 +273,13 @@ public class OnlineAddEditProductFrag extends Fragment {
     }
 
     public final boolean validateNotEmpty(String stringToValidate, AutoCompleteTextView edittext) {
-        boolean isFocused = !stringToValidate.isEmpty();
-        if (isFocused) {
+        boolean notEmpty = !stringToValidate.isEmpty();
+        if (notEmpty) {
             edittext.setError(null);
         } else {
             edittext.setError(getString(R.string.cant_be_empty));
         }
-        return isFocused;
+        return notEmpty;
     }
 
     @Override
@@ -299,7 +300,7 @@ public class OnlineAddEditProductFrag extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1888) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 //get the captured thumbnail
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 //set image to imageview
@@ -376,11 +377,11 @@ public class OnlineAddEditProductFrag extends Fragment {
     }
 
     public final void updateLastProductId() {
-        HashMap<String, Object> plusOneCategory = new HashMap<>();
-        plusOneCategory.put("last_product_id", lastProductId + 1);
+        HashMap<String, Object> plusOneProduct = new HashMap<>();
+        plusOneProduct.put("last_product_id", lastProductId + 1);
 
         firestore.collection("products").document(userId)
-                .update(plusOneCategory);
+                .update(plusOneProduct);
 
     }
 
@@ -402,7 +403,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         showUpdatedAndExit();
     }
 
-    public final void updateProductNewCategory(int newCatId) {
+    public final void updateProductNewCategory(int lastCatId) {
         OnlineProductModel oldProduct = new OnlineProductModel(editProduct.getProduct_id(), editProduct.getImg(), editProduct.getProduct_code(),
                 editProduct.getProductName(), editProduct.getUnitType(),
                 editProduct.getProductBuyPrice(), editProduct.getProductSellPrice(), 1,
@@ -411,11 +412,11 @@ public class OnlineAddEditProductFrag extends Fragment {
         OnlineProductModel newProduct = new OnlineProductModel(editProduct.getProduct_id(), imageUrl, Integer.parseInt(productCode),
                 productName, unitType,
                 Double.parseDouble(productBuyPrice), Double.parseDouble(productSellPrice), 1,
-                Double.parseDouble(openingQntyText), newCatId + 1);
+                Double.parseDouble(openingQntyText), lastCatId + 1);
 
         firestore.collection("products").document(userId).update("products", FieldValue.arrayRemove(oldProduct));
         firestore.collection("products").document(userId).update("products", FieldValue.arrayUnion(newProduct));
-        addCategory(newCatId);
+        addCategory(lastCatId);
         showUpdatedAndExit();
     }
 

@@ -32,13 +32,13 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
   private View prodImgBtnView;
   private View submitBtnView;
 
-  public OnlineAddEditProductFrag_ViewBinding(final OnlineAddEditProductFrag target, View view) {
+  public OnlineAddEditProductFrag_ViewBinding(final OnlineAddEditProductFrag target, View source) {
     this.target = target;
-    target.productPhoto = Utils.findRequiredViewAsType(view, R.id.product_photo, "field 'productPhoto'", ImageView.class);
-    View view2 = Utils.findRequiredView(view, R.id.prodImgBtn, "field 'prodImgBtn' and method 'onViewClicked'");
-    prodImgBtnView = view2;
-    ImageView prodImgBtn = Utils.castView(view2, R.id.prodImgBtn, "field 'prodImgBtn'", ImageView.class);
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    target.productPhoto = Utils.findRequiredViewAsType(source, R.id.product_photo, "field 'productPhoto'", ImageView.class);
+    View imgBtnView = Utils.findRequiredView(source, R.id.prodImgBtn, "field 'prodImgBtn' and method 'onViewClicked'");
+    prodImgBtnView = imgBtnView;
+    ImageView prodImgBtn = Utils.castView(imgBtnView, R.id.prodImgBtn, "field 'prodImgBtn'", ImageView.class);
+    imgBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         if (target.getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
@@ -49,18 +49,18 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
         }
       }
     });
-    Toolbar toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.prodCodeTil = Utils.findRequiredViewAsType(view, R.id.prodCodeTil, "field 'prodCodeTil'", TextInputLayout.class);
-    target.prodNameTil = Utils.findRequiredViewAsType(view, R.id.prodNameTil, "field 'prodNameTil'", TextInputLayout.class);
-    target.filledExposedDropdown = Utils.findRequiredViewAsType(view, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown'", MaterialAutoCompleteTextView.class);
-    target.unitTypetil = Utils.findRequiredViewAsType(view, R.id.unitTypetil, "field 'unitTypetil'", TextInputLayout.class);
-    target.openingQntyTil = Utils.findRequiredViewAsType(view, R.id.openingQntyTil, "field 'openingQntyTil'", TextInputLayout.class);
-    target.productBuyingPriceTil = Utils.findRequiredViewAsType(view, R.id.productBuyingPriceTil, "field 'productBuyingPriceTil'", TextInputLayout.class);
-    target.productSellingPriceTil = Utils.findRequiredViewAsType(view, R.id.productSellingPriceTil, "field 'productSellingPriceTil'", TextInputLayout.class);
-    View view4 = Utils.findRequiredView(view, R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onSubmitViewClicked'");
-    submitBtnView = view4;
-    MaterialButton submitBtn = Utils.castView(view4, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", MaterialButton.class);
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    Toolbar toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.prodCodeTil = Utils.findRequiredViewAsType(source, R.id.prodCodeTil, "field 'prodCodeTil'", TextInputLayout.class);
+    target.prodNameTil = Utils.findRequiredViewAsType(source, R.id.prodNameTil, "field 'prodNameTil'", TextInputLayout.class);
+    target.filledExposedDropdown = Utils.findRequiredViewAsType(source, R.id.filled_exposed_dropdown, "field 'filledExposedDropdown'", MaterialAutoCompleteTextView.class);
+    target.unitTypetil = Utils.findRequiredViewAsType(source, R.id.unitTypetil, "field 'unitTypetil'", TextInputLayout.class);
+    target.openingQntyTil = Utils.findRequiredViewAsType(source, R.id.openingQntyTil, "field 'openingQntyTil'", TextInputLayout.class);
+    target.productBuyingPriceTil = Utils.findRequiredViewAsType(source, R.id.productBuyingPriceTil, "field 'productBuyingPriceTil'", TextInputLayout.class);
+    target.productSellingPriceTil = Utils.findRequiredViewAsType(source, R.id.productSellingPriceTil, "field 'productSellingPriceTil'", TextInputLayout.class);
+    View submitView = Utils.findRequiredView(source, R.id.addMoreProductSubmitBtn, "field 'submitBtn' and method 'onSubmitViewClicked'");
+    submitBtnView = submitView;
+    MaterialButton submitBtn = Utils.castView(submitView, R.id.addMoreProductSubmitBtn, "field 'submitBtn'", MaterialButton.class);
+    submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.productName = target.prodNameTil.getEditText().getText().toString().trim();
@@ -117,14 +117,14 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
 
       }
     });
-    target.categoryDropdown = Utils.findRequiredViewAsType(view, R.id.category_dropdown, "field 'categoryDropdown'", MaterialAutoCompleteTextView.class);
-    TextInputLayout categoryTil = Utils.findRequiredViewAsType(view, R.id.categoryTil, "field 'categoryTil'", TextInputLayout.class);
-    target.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollId, "field 'scrollView'", ScrollView.class);
-    target.loadingView = Utils.findRequiredViewAsType(view, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
-    TextView toolbarName = Utils.findRequiredViewAsType(view, R.id.toolbarName, "field 'toolbarName'", TextView.class);
-    ImageView notifIv = Utils.findRequiredViewAsType(view, R.id.notifIv, "field 'notifIv'", ImageView.class);
-    LottieAnimationView imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
-    TextView uploadingStatus = Utils.findRequiredViewAsType(view, R.id.uploadingStatus, "field 'uploadingStatus'", TextView.class);
+    target.categoryDropdown = Utils.findRequiredViewAsType(source, R.id.category_dropdown, "field 'categoryDropdown'", MaterialAutoCompleteTextView.class);
+    TextInputLayout categoryTil = Utils.findRequiredViewAsType(source, R.id.categoryTil, "field 'categoryTil'", TextInputLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollId, "field 'scrollView'", ScrollView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
+    TextView toolbarName = Utils.findRequiredViewAsType(source, R.id.toolbarName, "field 'toolbarName'", TextView.class);
+    ImageView notifIv = Utils.findRequiredViewAsType(source, R.id.notifIv, "field 'notifIv'", ImageView.class);
+    LottieAnimationView imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
+    TextView uploadingStatus = Utils.findRequiredViewAsType(source, R.id.uploadingStatus, "field 'uploadingStatus'", TextView.class);
   }
 
   @Override

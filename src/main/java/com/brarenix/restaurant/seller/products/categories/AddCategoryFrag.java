@@ -56,11 +56,11 @@ public class AddCategoryFrag extends Fragment {
     rootView = inflater.inflate(R.layout.fragment_add_category, container, false);
     ButterKnife.bind(this, rootView);
     database = FirebaseFirestore.getInstance();
-    Task<DocumentSnapshot> docRef =
+    Task<DocumentSnapshot> categoriesTask =
             database.collection("products")
                     .document(SessionPrefs.getSellerMobile(getContext()))
                     .get();
-    docRef.addOnSuccessListener(
+    categoriesTask.addOnSuccessListener(
             TaskExecutors.MAIN_THREAD,
             snapshot -> {
               if (snapshot.exists()) {
@@ -97,13 +97,13 @@ public class AddCategoryFrag extends Fragment {
   }
 
   public final void saveNextCategory(int last_id) {
-    HashMap<String, Object> firstId = new HashMap<>();
-    firstId.put("last_cat_id",last_id + 1);
+    HashMap<String, Object> nextId = new HashMap<>();
+    nextId.put("last_cat_id",last_id + 1);
     GetIdModel catModel = new GetIdModel(last_id + 1, categoryName);
 
     database.collection("products")
             .document(SessionPrefs.getSellerMobile(getContext()))
-            .update(firstId);
+            .update(nextId);
 
     database.collection("products")
             .document(SessionPrefs.getSellerMobile(getContext()))

@@ -24,18 +24,18 @@ public class AddCategoryFrag_ViewBinding implements Unbinder {
   public AddCategoryFrag_ViewBinding(final AddCategoryFrag target, View source) {
     this.target = target;
     target.coaNameTil = Utils.findRequiredViewAsType(source,R.id.coaNameTil,"field 'coaNameTil'", TextInputLayout.class);
-    View view2 = Utils.findRequiredView(source,R.id.addMoreProductSubmitBtn,"field 'submitBtn' and method 'onViewClicked'");
-    submitBtnView = view2;
-    MaterialButton submitBtn = Utils.castView(view2,R.id.addMoreProductSubmitBtn,"field 'submitBtn'", MaterialButton.class);
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View submitView = Utils.findRequiredView(source,R.id.addMoreProductSubmitBtn,"field 'submitBtn' and method 'onViewClicked'");
+    submitBtnView = submitView;
+    MaterialButton submitBtn = Utils.castView(submitView,R.id.addMoreProductSubmitBtn,"field 'submitBtn'", MaterialButton.class);
+    submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         if (v.getId() == R.id.addMoreProductSubmitBtn) {
           target.categoryName = StringUtils.getTextValue(target.coaNameTil);
           if ((CommonUtils.validateNotEmpty(target.getActivity(),target.categoryName,target.coaNameTil))) {
-            Task<DocumentSnapshot> docRef = target.database.collection("products")
+            Task<DocumentSnapshot> categoriesTask = target.database.collection("products")
                     .document(SessionPrefs.getSellerMobile(target.getContext())).get();
-            docRef.addOnSuccessListener(
+            categoriesTask.addOnSuccessListener(
                     TaskExecutors.MAIN_THREAD,  (result)
                             -> target.handleCategoriesSnapshot(result));
           }

@@ -17,30 +17,30 @@ public class CategoryFrag_ViewBinding implements Unbinder {
 
     public CategoryFrag_ViewBinding(final CategoryFrag target, View source) {
         this.target = target;
-        View view2 = Utils.findRequiredView(source,R.id.ll_add_chart,"field 'llAddChart' and method 'onViewClicked'");
-        llAddChartView = view2;
-        target.llAddChart = Utils.castView(view2,R.id.ll_add_chart,"field 'llAddChart'", LinearLayout.class);
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View addChartRow = Utils.findRequiredView(source,R.id.ll_add_chart,"field 'llAddChart' and method 'onViewClicked'");
+        llAddChartView = addChartRow;
+        target.llAddChart = Utils.castView(addChartRow,R.id.ll_add_chart,"field 'llAddChart'", LinearLayout.class);
+        addChartRow.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onViewClicked(v);
           }
         });
 
-        View view3 = Utils.findRequiredView(source,R.id.ll_edit_chart,"field 'llEditChart' and method 'onViewClicked'");
-        llEditChartView = view3;
-        LinearLayout llEditChart = Utils.castView(view3,R.id.ll_edit_chart,"field 'llEditChart'", LinearLayout.class);
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View editChartRow = Utils.findRequiredView(source,R.id.ll_edit_chart,"field 'llEditChart' and method 'onViewClicked'");
+        llEditChartView = editChartRow;
+        LinearLayout llEditChart = Utils.castView(editChartRow,R.id.ll_edit_chart,"field 'llEditChart'", LinearLayout.class);
+        editChartRow.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onViewClicked(v);
           }
         });
 
-        View view4 = Utils.findRequiredView(source,R.id.ll_view_chart,"field 'llViewChart' and method 'onViewClicked'");
-        llViewChartView = view4;
-        LinearLayout llViewChart = Utils.castView(view4,R.id.ll_view_chart,"field 'llViewChart'", LinearLayout.class);
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View viewChartRow = Utils.findRequiredView(source,R.id.ll_view_chart,"field 'llViewChart' and method 'onViewClicked'");
+        llViewChartView = viewChartRow;
+        LinearLayout llViewChart = Utils.castView(viewChartRow,R.id.ll_view_chart,"field 'llViewChart'", LinearLayout.class);
+        viewChartRow.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onViewClicked(v);

@@ -59,11 +59,11 @@ public class ViewEditCategoryFrag extends Fragment {
     CommonUtils.hideMainBadge();
 
     database = FirebaseFirestore.getInstance();
-    Task<DocumentSnapshot> docRef =
+    Task<DocumentSnapshot> categoriesTask =
       database.collection("products")
                .document(SessionPrefs.getSellerMobile(getContext()))
                .get();
-    docRef.addOnSuccessListener(
+    categoriesTask.addOnSuccessListener(
       TaskExecutors.MAIN_THREAD,
       snapshot -> {
         if (snapshot.exists()) {

@@ -92,8 +92,8 @@ public class ViewEditProductsFrag extends Fragment
                     if(documentSnapshot.exists())
                     {
                         onlineProducts=new ArrayList<>();
-                        CloudGetModel products=documentSnapshot.toObject(CloudGetModel.class);
-                        onlineProducts=Objects.requireNonNull(products).getProducts();
+                        CloudGetModel productsDoc=documentSnapshot.toObject(CloudGetModel.class);
+                        onlineProducts=Objects.requireNonNull(productsDoc).getProducts();
                         if(onlineProducts!=null)
                         {
                             OnlineProductAdapter itemListAdapter=new OnlineProductAdapter(getContext(), R.layout.sample_product_view_edit_layout,onlineProducts);

@@ -27,8 +27,8 @@ public class PaymentFrag_ViewBinding implements Unbinder {
     TextView descTv = Utils.castView(view, R.id.descTv, "field 'descTv'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.dueTil = Utils.findRequiredViewAsType(source, R.id.dueTil, "field 'dueTil'", TextInputLayout.class);
@@ -37,8 +37,8 @@ public class PaymentFrag_ViewBinding implements Unbinder {
     Button submitDueBtn = Utils.castView(view, R.id.submitDueBtn, "field 'submitDueBtn'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     CircleImageView sampleCustomerImg = Utils.findRequiredViewAsType(source, R.id.sample_supplier_img, "field 'sampleCustomerImg'", CircleImageView.class);

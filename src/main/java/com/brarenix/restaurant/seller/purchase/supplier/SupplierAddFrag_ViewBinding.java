@@ -22,14 +22,14 @@ import app.supplier.listener.add.SupplierAddCallback;
 
 public class SupplierAddFrag_ViewBinding implements Unbinder
 {
-    public SupplierAddFrag_ViewBinding(final SupplierAddFrag target, View view)
+    public SupplierAddFrag_ViewBinding(final SupplierAddFrag target, View source)
     {
-        View view2 = Utils.findRequiredView(view, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
-        target.submitBtn = Utils.castView(view2, R.id.submit_btn, "field 'submitBtn'", Button.class);
-        view2.setOnClickListener(new DebouncingOnClickListener()
+        View submitView = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
+        target.submitBtn = Utils.castView(submitView, R.id.submit_btn, "field 'submitBtn'", Button.class);
+        submitView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View param1View)
+            public void doClick(View v)
             {
                 target.customerName = target.customerNameTil.getEditText().getText().toString();
                 target.mobileNumber = target.mobNbTil.getEditText().getText().toString();
@@ -54,7 +54,7 @@ public class SupplierAddFrag_ViewBinding implements Unbinder
                     ContentValues values = new ContentValues();
                     values.put("supplier_name", name);
                     values.put("supplier_mob_nb", mobile);
-                    values.put("supplier_prev_due", Double.valueOf(prevDue));
+                    values.put("supplier_prev_due", prevDue);
                     long rowId = writableDb.insert("supplier_table", null, values);
                     db.close();
                     if (rowId > 0L) {
@@ -63,12 +63,12 @@ public class SupplierAddFrag_ViewBinding implements Unbinder
                         String dueName = target.customerName;
                         double previousDueAmount = target.previousDueAmount;
                         SQLiteDatabase writableDueDb = dueDb.getWritableDatabase();
-                        ContentValues values2 = new ContentValues();
-                        values2.put("_date", date);
-                        values2.put("_customer_name", dueName);
-                        values2.put("_desc", "Opening");
-                        values2.put("_amount", Double.valueOf(previousDueAmount));
-                        writableDueDb.insert("p_due_reports", null, values2);
+                        ContentValues dueValues = new ContentValues();
+                        dueValues.put("_date", date);
+                        dueValues.put("_customer_name", dueName);
+                        dueValues.put("_desc", "Opening");
+                        dueValues.put("_amount", previousDueAmount);
+                        writableDueDb.insert("p_due_reports", null, dueValues);
                         dueDb.close();
                         Toast.makeText(target.getContext(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
                         CommonUtils.addFragmentToBackStack(target.getContext(), new SupplierHomeFrag());
@@ -81,9 +81,9 @@ public class SupplierAddFrag_ViewBinding implements Unbinder
                 }
             }
         });
-        target.customerNameTil = Utils.findRequiredViewAsType(view, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
-        target.mobNbTil = Utils.findRequiredViewAsType(view, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
-        target.prevDueTil = Utils.findRequiredViewAsType(view, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
+        target.customerNameTil = Utils.findRequiredViewAsType(source, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
+        target.mobNbTil = Utils.findRequiredViewAsType(source, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
+        target.prevDueTil = Utils.findRequiredViewAsType(source, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
     }
 
     public void unbind() {}

@@ -18,14 +18,14 @@ import java.util.HashMap;
 
 public class SupplierSearchFrag_ViewBinding implements Unbinder
 {
-    public SupplierSearchFrag_ViewBinding(final SupplierSearchFrag target, View view)
+    public SupplierSearchFrag_ViewBinding(final SupplierSearchFrag target, View source)
     {
-        View view1 = Utils.findRequiredView(view, R.id.newCustomerCv, "field 'newCustomerCv' and method 'onViewClicked'");
-        target.newCustomerCv = Utils.castView(view1, R.id.newCustomerCv, "field 'newCustomerCv'", CardView.class);
-        view1.setOnClickListener(new DebouncingOnClickListener()
+        View newCustomerCard = Utils.findRequiredView(source, R.id.newCustomerCv, "field 'newCustomerCv' and method 'onViewClicked'");
+        target.newCustomerCv = Utils.castView(newCustomerCard, R.id.newCustomerCv, "field 'newCustomerCv'", CardView.class);
+        newCustomerCard.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View param1View)
+            public void doClick(View v)
             {
                 Fragment fragment = target;
                 HashMap<String, String> contactMap = new HashMap<>();
@@ -35,11 +35,11 @@ public class SupplierSearchFrag_ViewBinding implements Unbinder
                 CommonUtils.replaceFragmentWithArgs(fragment.getContext(), new SupplierAddFrag(), contactMap);
             }
         });
-        View viewSupplierCard = Utils.findRequiredView(view, R.id.viewSupplierCv, "field 'viewSupplierCv' and method 'onViewSupplierClicked'");
+        View viewSupplierCard = Utils.findRequiredView(source, R.id.viewSupplierCv, "field 'viewSupplierCv' and method 'onViewSupplierClicked'");
         Utils.castView(viewSupplierCard, R.id.viewSupplierCv, "field 'viewSupplierCv'", CardView.class).setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View param1View)
+            public void doClick(View v)
             {
                 CommonUtils.addFragmentToBackStack(target.getContext(), new SupplierHomeFrag());
             }

@@ -54,7 +54,7 @@ public class ExpenseReportsFrag extends Fragment {
     @BindView(R.id.incomeCashFlowLv)
     public ListView expenseCashFlowLv;
 
-    public int userType;
+    public int packKey;
     public ArrayList<IncomeExpenseReportModel> expenseList = null;
 
     public ExpenseReportsFrag() {
@@ -75,16 +75,16 @@ public class ExpenseReportsFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_expense_cash_flow, container, false);
         ButterKnife.bind(this, rootView);
 
-        userType = PackPrefs.getPackKey(getContext());
+        packKey = PackPrefs.getPackKey(getContext());
 
         MainActivity.toolbar.setVisibility(View.GONE);
         CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
 
         // FAB Menu
-        FloatingActionMenu fabMenu = (FloatingActionMenu) rootView.findViewById(R.id.fab_menu);
-        FloatingActionButton addPartyFab = (FloatingActionButton) rootView.findViewById(R.id.addPartyFab);
-        FloatingActionButton voucherFab = (FloatingActionButton) rootView.findViewById(R.id.voucherFab);
-        FloatingActionButton createInvoiceFab = (FloatingActionButton) rootView.findViewById(R.id.addIncomeFab);
+        FloatingActionMenu fabMenu = rootView.findViewById(R.id.fab_menu);
+        FloatingActionButton addPartyFab = rootView.findViewById(R.id.addPartyFab);
+        FloatingActionButton voucherFab = rootView.findViewById(R.id.voucherFab);
+        FloatingActionButton createInvoiceFab = rootView.findViewById(R.id.addIncomeFab);
 
         addPartyFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(getContext(), new ExpenseSourceSearchFrag()));
 
@@ -95,8 +95,8 @@ public class ExpenseReportsFrag extends Fragment {
 
         createInvoiceFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(getContext(), new ExpenseSourceListFrag()));
 
-        if (userType == 1) {
-            ArrayList<IncomeCashFlowModel> incomeCashFlowList = null;
+        if (packKey == 1) {
+            ArrayList<IncomeCashFlowModel> expenseCashFlowList = null;
             Cursor cursor;
 
             // -------------Fetching expense cash flow from Local DB----------
@@ -108,7 +108,7 @@ public class ExpenseReportsFrag extends Fragment {
 
             if (cursor != null) {
                 Log.d("product_cursor: ", "product cursor is not null");
-                incomeCashFlowList = new ArrayList<>();
+                expenseCashFlowList = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     Log.d("product_cursor: ", "product cursor is moving");
 
@@ -117,19 +117,19 @@ public class ExpenseReportsFrag extends Fragment {
                     String name = cursor.getString(cursor.getColumnIndex("expense_cash_flow_name"));
                     double amount = cursor.getDouble((cursor.getColumnIndex("expense_cash_flow_in")));
 
-                    IncomeCashFlowModel incomeCashFlowModel = new IncomeCashFlowModel(date, name, desc, amount);
-                    incomeCashFlowList.add(incomeCashFlowModel);
+                    IncomeCashFlowModel expenseCashFlowModel = new IncomeCashFlowModel(date, name, desc, amount);
+                    expenseCashFlowList.add(expenseCashFlowModel);
                 }
             }
-            IncomeCashFlowAdapter incomeCashFlowAdapter = new IncomeCashFlowAdapter(getContext(), R.layout.sample_income_cash_flow_layout, incomeCashFlowList);
-            expenseCashFlowLv.setAdapter(incomeCashFlowAdapter);
+            IncomeCashFlowAdapter expenseCashFlowAdapter = new IncomeCashFlowAdapter(getContext(), R.layout.sample_income_cash_flow_layout, expenseCashFlowList);
+            expenseCashFlowLv.setAdapter(expenseCashFlowAdapter);
         } else {
             Task<DocumentSnapshot> documentQueryTask = FirebaseFirestore.getInstance()
                     .collection("reports")
                     .document(SessionPrefs.getSellerMobile(getContext()))
                     .get();
-            ExpenseReportCallback createCompleteListener = new ExpenseReportCallback(this);
-            documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, createCompleteListener);
+            ExpenseReportCallback reportCallback = new ExpenseReportCallback(this);
+            documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, reportCallback);
         }
         return rootView;
     }

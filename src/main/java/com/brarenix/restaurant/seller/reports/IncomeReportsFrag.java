@@ -65,7 +65,7 @@ public class IncomeReportsFrag extends Fragment {
     public ArrayList<IncomeExpenseReportModel> incomeList = null;
     public ArrayList<CashFlowModel> cashFlowList;
     public IncomeReportAdapter adapter;
-    public int userType;
+    public int packKey;
 
     public IncomeReportsFrag() {
         // Required empty public constructor
@@ -84,7 +84,7 @@ public class IncomeReportsFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_income_reports, container, false);
         ButterKnife.bind(this, rootView);
-        userType = PackPrefs.getPackKey(getContext());
+        packKey = PackPrefs.getPackKey(getContext());
 
         MainActivity.toolbar.setVisibility(View.GONE);
         CommonUtils.setupBackButton(rootView, getContext(), new DashboardFrag());
@@ -93,10 +93,10 @@ public class IncomeReportsFrag extends Fragment {
         CashFlowSync.syncTotalBalance(getContext());
 
         // FAB Menu
-        FloatingActionMenu fabMenu = (FloatingActionMenu) rootView.findViewById(R.id.fab_menu);
-        FloatingActionButton addPartyFab = (FloatingActionButton) rootView.findViewById(R.id.addPartyFab);
-        FloatingActionButton voucherFab = (FloatingActionButton) rootView.findViewById(R.id.voucherFab);
-        FloatingActionButton createInvoiceFab = (FloatingActionButton) rootView.findViewById(R.id.addIncomeFab);
+        FloatingActionMenu fabMenu = rootView.findViewById(R.id.fab_menu);
+        FloatingActionButton addPartyFab = rootView.findViewById(R.id.addPartyFab);
+        FloatingActionButton voucherFab = rootView.findViewById(R.id.voucherFab);
+        FloatingActionButton createInvoiceFab = rootView.findViewById(R.id.addIncomeFab);
 
         addPartyFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(getContext(), new IncomeSourceSearchFrag()));
 
@@ -107,7 +107,7 @@ public class IncomeReportsFrag extends Fragment {
 
         createInvoiceFab.setOnClickListener(v -> CommonUtils.addFragmentToBackStack(getContext(), new IncomeSourceListFrag()));
 
-        if (userType == 1) {
+        if (packKey == 1) {
             ArrayList<IncomeExpenseReportModel> incomeCashFlowList = null;
             Cursor cursor;
 
@@ -143,7 +143,7 @@ public class IncomeReportsFrag extends Fragment {
                     .collection("reports")
                     .document(SessionPrefs.getSellerMobile(getContext()))
                     .get();
-            OnSuccessListener<DocumentSnapshot> createCompleteListener = new OnSuccessListener<DocumentSnapshot>() {
+            OnSuccessListener<DocumentSnapshot> reportListener = new OnSuccessListener<DocumentSnapshot>() {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
                     if (documentSnapshot.exists()) {
@@ -158,7 +158,7 @@ public class IncomeReportsFrag extends Fragment {
 
                 }
             };
-            documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, createCompleteListener);
+            documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, reportListener);
         }
 
         incomeCashFlowLv.setOnItemClickListener(this::showEntryDialog);
@@ -169,16 +169,14 @@ public class IncomeReportsFrag extends Fragment {
         Context context = getContext();
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
-        String transactionNO = transactionNo;
-
-        Log.d("tx_no", transactionNO);
+        Log.d("tx_no", transactionNo);
 
 
         Task<DocumentSnapshot> documentQueryTask = firestore
                 .collection("reports")
                 .document(SessionPrefs.getSellerMobile(context))
                 .get();
-        OnSuccessListener<DocumentSnapshot> createCompleteListener = new OnSuccessListener<DocumentSnapshot>() {
+        OnSuccessListener<DocumentSnapshot> reportListener = new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
                 if (documentSnapshot.exists()) {
@@ -189,7 +187,7 @@ public class IncomeReportsFrag extends Fragment {
                             if (cashFlowList.get(i).getType() == 3 && cashFlowList.get(i).getDate().equals(date) && cashFlowList.get(i).getIn() == Double.parseDouble(amount)) {
 
 
-                                if (cashFlowList.get(i).getTransaction_no() != null && cashFlowList.get(i).getTransaction_no().equals(transactionNO)) {
+                                if (cashFlowList.get(i).getTransaction_no() != null && cashFlowList.get(i).getTransaction_no().equals(transactionNo)) {
 
                                     IncomeExpenseReportModel model = new IncomeExpenseReportModel(date, name, desc, Double.parseDouble(amount), chart_of_account_id, transactionNo);
                                     firestore
@@ -198,7 +196,7 @@ public class IncomeReportsFrag extends Fragment {
                                             .update("income_report", FieldValue.arrayRemove(model));
 
                                     for (int j = incomeList.size() - 1; j >= 0; j--) {
-                                        if (transactionNO.equals(incomeList.get(j).getTransaction_no())) incomeList.remove(j);
+                                        if (transactionNo.equals(incomeList.get(j).getTransaction_no())) incomeList.remove(j);
                                     }
                                     adapter.notifyDataSetChanged();
 
@@ -206,13 +204,13 @@ public class IncomeReportsFrag extends Fragment {
                                     double income = cashFlowList.get(i).getIn();
                                     double expense = cashFlowList.get(i).getOut();
                                     double balance = cashFlowList.get(i).getBalance();
-                                    CashFlowModel cashFlowModel = new CashFlowModel(date, desc, acType, 3, 0, income, expense, balance, transactionNO);
+                                    CashFlowModel cashFlowModel = new CashFlowModel(date, desc, acType, 3, 0, income, expense, balance, transactionNo);
                                     firestore
                                             .collection("reports")
                                             .document(SessionPrefs.getSellerMobile(context))
                                             .update("cash_flow", FieldValue.arrayRemove(cashFlowModel));
 
-                                    CashFlowModel model1 = new CashFlowModel(
+                                    CashFlowModel deletedEntry = new CashFlowModel(
                                             date,
                                             "Deleted",
                                             acType,
@@ -221,12 +219,12 @@ public class IncomeReportsFrag extends Fragment {
                                             0,
                                             income,
                                             Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())) - income,
-                                            transactionNO);
+                                            transactionNo);
 
                                     firestore
                                             .collection("reports")
                                             .document(SessionPrefs.getSellerMobile(context))
-                                            .update("cash_flow", FieldValue.arrayUnion(model1));
+                                            .update("cash_flow", FieldValue.arrayUnion(deletedEntry));
 
                                     Toasty.success(getContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
 
@@ -242,20 +240,20 @@ public class IncomeReportsFrag extends Fragment {
             }
         };
 
-        documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, createCompleteListener);
+        documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, reportListener);
 
     }
 
-    public void showEntryDialog(AdapterView av, View v, int i, long index) {
+    public void showEntryDialog(AdapterView av, View v, int i, long id) {
         Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.dialog_income_edit_dlt);
 
         TextView _date = (TextView) StringUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.dateTv);
 
-        TextView _name = (TextView) dialog.findViewById(R.id.nameTv);
-        TextView _desc = (TextView) dialog.findViewById(R.id.descTv);
-        TextView _amount = (TextView) dialog.findViewById(R.id.amountTv);
-        TextView btnDelete = (TextView) dialog.findViewById(R.id.btnDelete);
+        TextView _name = dialog.findViewById(R.id.nameTv);
+        TextView _desc = dialog.findViewById(R.id.descTv);
+        TextView _amount = dialog.findViewById(R.id.amountTv);
+        TextView btnDelete = dialog.findViewById(R.id.btnDelete);
 
 
         String date = incomeList.get(i).getDate();

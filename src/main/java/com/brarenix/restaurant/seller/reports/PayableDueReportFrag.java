@@ -71,8 +71,8 @@ public class PayableDueReportFrag extends Fragment {
         MainActivity.toolbar.setVisibility(View.GONE);
         CommonUtils.setupBackButton(rootView, getContext(), new ReportsMainFrag());
 
-        int userType = PackPrefs.getPackKey(getContext());
-        if (userType == 1) {
+        int packKey = PackPrefs.getPackKey(getContext());
+        if (packKey == 1) {
             Context context = getContext();
             DatabaseHelper databaseHelper = new DatabaseHelper(context);
             SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
@@ -102,8 +102,8 @@ public class PayableDueReportFrag extends Fragment {
                     .collection("suppliers")
                     .document(SessionPrefs.getSellerMobile(getContext()))
                     .get();
-            OnSuccessListener<DocumentSnapshot> createCompleteListener = new PayableDueReportCallback(this);
-            documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, createCompleteListener);
+            OnSuccessListener<DocumentSnapshot> reportCallback = new PayableDueReportCallback(this);
+            documentQueryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, reportCallback);
         }
 
         return rootView;

@@ -119,18 +119,18 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
             DatabaseHelper databaseHelper = new DatabaseHelper(myContext);
 
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
-            Cursor productCursor = db.rawQuery("SELECT * FROM purchase_reports", null);
-            if (productCursor != null)
+            Cursor purchaseCursor = db.rawQuery("SELECT * FROM purchase_reports", null);
+            if (purchaseCursor != null)
             {
                 Log.d("product_cursor: ", "product cursor is not null");
                 purchaseReports = new ArrayList<>();
-                while (productCursor.moveToNext())
+                while (purchaseCursor.moveToNext())
                 {
                     Log.d("product_cursor: ", "product cursor is moving");
-                    String date = productCursor.getString(productCursor.getColumnIndex("purchase_date"));
-                    String customerName = productCursor.getString(productCursor.getColumnIndex("purchase_customer_name"));
-                    String desc = productCursor.getString(productCursor.getColumnIndex("purchase_desc"));
-                    double amount = productCursor.getDouble(productCursor.getColumnIndex("purchase_amount"));
+                    String date = purchaseCursor.getString(purchaseCursor.getColumnIndex("purchase_date"));
+                    String customerName = purchaseCursor.getString(purchaseCursor.getColumnIndex("purchase_customer_name"));
+                    String desc = purchaseCursor.getString(purchaseCursor.getColumnIndex("purchase_desc"));
+                    double amount = purchaseCursor.getDouble(purchaseCursor.getColumnIndex("purchase_amount"));
                     purchaseReports.add(new PurchaseReportModel(date, customerName, desc, amount));
                 }
             }
@@ -156,32 +156,32 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
         dialog.setContentView(R.layout.dialog_sales_edit_dlt);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView bankTv = (TextView) dialog.findViewById(R.id.bankTv);
+        TextView bankTv = dialog.findViewById(R.id.bankTv);
         bankTv.setText(getString(R.string.supplier));
 
-        TextView dateTv = (TextView) dialog.findViewById(R.id.dateTv);
-        TextView nameTv = (TextView) dialog.findViewById(R.id.nameTv);
-        TextView descTv = (TextView) dialog.findViewById(R.id.descTv);
-        TextView amountTv = (TextView) dialog.findViewById(R.id.amountTv);
-        TextView submitBtn = (TextView) dialog.findViewById(R.id.btnSubmit);
-        TextView deleteBtn = (TextView) dialog.findViewById(R.id.btnDelete);
-        ImageView editIv = (ImageView) dialog.findViewById(R.id.cusEditIv);
+        TextView dateTv = dialog.findViewById(R.id.dateTv);
+        TextView nameTv = dialog.findViewById(R.id.nameTv);
+        TextView descTv = dialog.findViewById(R.id.descTv);
+        TextView amountTv = dialog.findViewById(R.id.amountTv);
+        TextView submitBtn = dialog.findViewById(R.id.btnSubmit);
+        TextView deleteBtn = dialog.findViewById(R.id.btnDelete);
+        ImageView editIv = dialog.findViewById(R.id.cusEditIv);
 
-        TextView closeTv = (TextView) dialog.findViewById(R.id.closeTv);
+        TextView closeTv = dialog.findViewById(R.id.closeTv);
         closeTv.setOnClickListener(view1 -> dialog.dismiss());
 
         PurchaseReportModel reportModel = purchaseReports.get(pos);
 
-        String getDate = purchaseReports.get(pos).getDate();
-        String getReceivedFrom = purchaseReports.get(pos).getName();
-        String getDesc = purchaseReports.get(pos).getDesc();
-        String getAmount = String.valueOf(purchaseReports.get(pos).getAmount());
-        String getTrxNo = String.valueOf(purchaseReports.get(pos).getTransaction_no());
+        String date = purchaseReports.get(pos).getDate();
+        String supplierName = purchaseReports.get(pos).getName();
+        String desc = purchaseReports.get(pos).getDesc();
+        String amount = String.valueOf(purchaseReports.get(pos).getAmount());
+        String trxNo = String.valueOf(purchaseReports.get(pos).getTransaction_no());
 
-        dateTv.setText(getDate);
-        nameTv.setText(getReceivedFrom);
-        descTv.setText(getDesc);
-        amountTv.setText(getAmount);
+        dateTv.setText(date);
+        nameTv.setText(supplierName);
+        descTv.setText(desc);
+        amountTv.setText(amount);
 
         deleteBtn.setOnClickListener(view12 ->
         {
@@ -252,13 +252,13 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                 .document(SessionPrefs.getSellerMobile(getContext()))
                 .get().addOnSuccessListener(documentSnapshot ->
         {
-            ArrayList<SupplierModel> customers = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class).getSuppliers());
+            ArrayList<SupplierModel> storedSuppliers = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class).getSuppliers());
 
-            for (int i = 0; i < customers.size(); i++)
+            for (int i = 0; i < storedSuppliers.size(); i++)
             {
-                if (customers.get(i).getSupplier_id() == supIdSource)
+                if (storedSuppliers.get(i).getSupplier_id() == supIdSource)
                 {
-                    oldSupplier = customers.get(i);
+                    oldSupplier = storedSuppliers.get(i);
                     Log.d("oldSupModelData", oldSupplier.getSupplier_name());
 
                     firestore.collection("suppliers")
@@ -278,9 +278,9 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                             .update("suppliers", FieldValue.arrayUnion(decrementedSupplier));
                 }
 
-                if (customers.get(i).getSupplier_id() == supIdDest)
+                if (storedSuppliers.get(i).getSupplier_id() == supIdDest)
                 {
-                    newSupplier = customers.get(i);
+                    newSupplier = storedSuppliers.get(i);
 
                     firestore.collection("suppliers")
                             .document(SessionPrefs.getSellerMobile(getContext()))
@@ -433,9 +433,9 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
         }
     }
 
-    public final void showSupplierDialog(int customerId, TextView editName)
+    public final void showSupplierDialog(int supplierId, TextView editName)
     {
-        ArrayList<String> customerNames = new ArrayList<>();
+        ArrayList<String> supplierNames = new ArrayList<>();
         final Dialog dialog = new Dialog(getContext());
 
         dialog.setContentView(R.layout.dialog_change_customer);
@@ -454,13 +454,13 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
                 for (int i = 0; i < suppliers.size(); i++)
                 {
-                    customerNames.add(suppliers.get(i).getSupplier_name());
-                    spinner.setAdapter(new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, customerNames));
+                    supplierNames.add(suppliers.get(i).getSupplier_name());
+                    spinner.setAdapter(new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, supplierNames));
 
-                    if (suppliers.get(i).getSupplier_id() == customerId)
+                    if (suppliers.get(i).getSupplier_id() == supplierId)
                     {
                         Log.wtf("supplier_id_check", String.valueOf(suppliers.get(i).getSupplier_id()));
-                        Log.wtf("supplier_id_check", String.valueOf(customerId));
+                        Log.wtf("supplier_id_check", String.valueOf(supplierId));
                         Log.wtf("supplier_id_check", String.valueOf(i));
                         current = i;
                     }
@@ -477,7 +477,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
             dialog.dismiss();
         });
 
-        TextView closeTv = (TextView) dialog.findViewById(R.id.closeTv);
+        TextView closeTv = dialog.findViewById(R.id.closeTv);
         closeTv.setOnClickListener(view1 -> dialog.dismiss());
 
         dialog.show();

@@ -73,16 +73,16 @@ public class RecDueReportFrag extends Fragment
             Context myContext = getContext();
             DatabaseHelper databaseHelper = new DatabaseHelper(myContext);
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
-            Cursor productCursor = db.rawQuery("SELECT * FROM r_due_reports", null);
-            if (productCursor != null)
+            Cursor dueCursor = db.rawQuery("SELECT * FROM r_due_reports", null);
+            if (dueCursor != null)
             {
                 salesReports = new ArrayList<>();
-                while (productCursor.moveToNext())
+                while (dueCursor.moveToNext())
                 {
-                    String description = productCursor.getString(productCursor.getColumnIndex("_desc"));
-                    String date = productCursor.getString(productCursor.getColumnIndex("_date"));
-                    String customerName = productCursor.getString(productCursor.getColumnIndex("_customer_name"));
-                    double amount = productCursor.getDouble(productCursor.getColumnIndex("_amount"));
+                    String description = dueCursor.getString(dueCursor.getColumnIndex("_desc"));
+                    String date = dueCursor.getString(dueCursor.getColumnIndex("_date"));
+                    String customerName = dueCursor.getString(dueCursor.getColumnIndex("_customer_name"));
+                    double amount = dueCursor.getDouble(dueCursor.getColumnIndex("_amount"));
                     salesReports.add(new SalesReportModel(date, customerName, description, amount));
                 }
             }

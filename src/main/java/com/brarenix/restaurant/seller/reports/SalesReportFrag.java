@@ -166,35 +166,35 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
         TextView date = (TextView) StringUtils.findDialogView(0, salesDialog.getWindow(),
                 salesDialog, R.id.dateTv);
 
-        TextView name = (TextView) salesDialog.findViewById(R.id.nameTv);
+        TextView name = salesDialog.findViewById(R.id.nameTv);
 
-        TextView desc = (TextView) salesDialog.findViewById(R.id.descTv);
+        TextView desc = salesDialog.findViewById(R.id.descTv);
 
-        TextView amount = (TextView) salesDialog.findViewById(R.id.amountTv);
+        TextView amount = salesDialog.findViewById(R.id.amountTv);
 
-        TextView btnSubmit = (TextView) salesDialog.findViewById(R.id.btnSubmit);
+        TextView btnSubmit = salesDialog.findViewById(R.id.btnSubmit);
 
-        TextView btnDlt = (TextView) salesDialog.findViewById(R.id.btnDelete);
+        TextView btnDlt = salesDialog.findViewById(R.id.btnDelete);
 
-        ImageView cusEditIv = (ImageView) salesDialog.findViewById(R.id.cusEditIv);
+        ImageView cusEditIv = salesDialog.findViewById(R.id.cusEditIv);
 
-        TextView closeTv = (TextView) salesDialog.findViewById(R.id.closeTv);
+        TextView closeTv = salesDialog.findViewById(R.id.closeTv);
         closeTv.setOnClickListener(view12 -> salesDialog.dismiss());
 
 
         SalesReportModel salesReportModel = salesReports.get(i);
 
-        String datee = salesReports.get(i).getDate();
-        String namee = salesReports.get(i).getName();
-        String desss = salesReports.get(i).getDesc();
-        String amm = String.valueOf(salesReports.get(i).getAmount());
-        String idDsh = String.valueOf(salesReports.get(i).getTransaction_no());
+        String dateText = salesReports.get(i).getDate();
+        String nameText = salesReports.get(i).getName();
+        String descText = salesReports.get(i).getDesc();
+        String amountText = String.valueOf(salesReports.get(i).getAmount());
+        String trxNo = String.valueOf(salesReports.get(i).getTransaction_no());
 
 
-        date.setText(datee);
-        name.setText(namee);
-        desc.setText(desss);
-        amount.setText(amm);
+        date.setText(dateText);
+        name.setText(nameText);
+        desc.setText(descText);
+        amount.setText(amountText);
 
 
         btnDlt.setOnClickListener(view1 -> {
@@ -291,7 +291,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
             customerName.setText("Changed");
             changeCustomerDialog.dismiss();
         });
-        TextView closeTv = (TextView) changeCustomerDialog.findViewById(R.id.closeTv);
+        TextView closeTv = changeCustomerDialog.findViewById(R.id.closeTv);
 
         closeTv.setOnClickListener(view -> changeCustomerDialog.dismiss());
         changeCustomerDialog.show();
@@ -380,13 +380,13 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                             products = Objects.requireNonNull(result.toObject(CloudGetModel.class)).getProducts();
                             for (int j = 0; j < deletedProducts.size(); j++){
                                 Log.d("prod_update", "deletedProducts_exist");
-                                IdQntyModel deletedItems =  deletedProducts.get(j);
+                                IdQntyModel deletedItem =  deletedProducts.get(j);
                                 for (int i = 0; i < products.size(); i++){
                                     Log.d("prod_update_1", String.valueOf(products.get(i).getProduct_id()));
-                                    Log.d("prod_update_2", String.valueOf(deletedItems.getId()));
+                                    Log.d("prod_update_2", String.valueOf(deletedItem.getId()));
 
 
-                                    if (products.get(i).getProduct_id() == deletedItems.getId()){
+                                    if (products.get(i).getProduct_id() == deletedItem.getId()){
 
                                         OnlineProductModel oldModel = products.get(i);
 
@@ -395,7 +395,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                                         FieldValue.arrayRemove(oldModel));
 
                                         OnlineProductModel newModel = products.get(i);
-                                        newModel.setOpeningQnty(oldModel.getOpeningQnty() + deletedItems.getQuantity());
+                                        newModel.setOpeningQnty(oldModel.getOpeningQnty() + deletedItem.getQuantity());
 
                                         db.collection("products").document(shopId).update(
                                                 "products",
@@ -441,13 +441,13 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                 ArrayList<CustomerModel> customerModels = Objects.requireNonNull(result.toObject(CloudGetModel.class).getCustomers());
                 for (int i = 0; i < customerModels.size(); i++){
                     if (customerModels.get(i).getCustomer_id() == salesReportModel.getCustomer_id()){
-                        CustomerModel model1 = customerModels.get(i);
+                        CustomerModel customer = customerModels.get(i);
 
-                        firestore.collection("customers").document(shopId).update("customers", FieldValue.arrayRemove(model1));
+                        firestore.collection("customers").document(shopId).update("customers", FieldValue.arrayRemove(customer));
 
-                        model1.setCustomer_prev_due(model1.getCustomer_prev_due() - salesReportModel.getAmount());
+                        customer.setCustomer_prev_due(customer.getCustomer_prev_due() - salesReportModel.getAmount());
 
-                        firestore.collection("customers").document(shopId).update("customers", FieldValue.arrayUnion(model1)).addOnCompleteListener(task1 -> {
+                        firestore.collection("customers").document(shopId).update("customers", FieldValue.arrayUnion(customer)).addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()){
                                 Toaster.success(getContext(), "Customer Due Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
                             }

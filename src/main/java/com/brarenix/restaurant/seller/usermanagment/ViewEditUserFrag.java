@@ -62,13 +62,13 @@ public class ViewEditUserFrag extends Fragment {
         ButterKnife.bind(this, rootView);
         CommonUtils.hideMainBadge();
         CommonUtils.resetMainLayoutMargins();
-        setDataIntoSupplier();
+        loadUsers();
 
         return rootView;
     }
 
 
-    private void setDataIntoSupplier() {
+    private void loadUsers() {
         firebaseFirestore = FirebaseFirestore.getInstance();
         // users whose admin phone is the logged-in seller's mobile
         firebaseFirestore.collection("auth")

@@ -137,11 +137,11 @@ public class CollectionFrag extends Fragment {
                     .build();
             progressDialog.show();
 
-            String tempData = CommonUtils.removeLastChar(dueTil.getEditText().getText().toString());
+            String dueText = CommonUtils.removeLastChar(dueTil.getEditText().getText().toString());
             String receivedStr = receivedTil.getEditText().getText().toString();
             if (receivedStr.isEmpty()) progressDialog.dismiss();
             if (!receivedStr.isEmpty()) {
-                dueAmount = Double.parseDouble(tempData);
+                dueAmount = Double.parseDouble(dueText);
                 receivedAmount = Double.parseDouble(receivedStr);
                 balance = dueAmount - receivedAmount;
                 Log.d("customer_id",String.valueOf(customerId));

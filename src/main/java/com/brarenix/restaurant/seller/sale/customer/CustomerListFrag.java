@@ -87,8 +87,8 @@ public class CustomerListFrag extends Fragment {
 
         if (PackPrefs.getPackKey(getContext()) == 1) {
             customers = DueReportStore.getCustomers(getContext());
-            CustomerArrayAdapter supplierAdapter = new CustomerArrayAdapter(getContext(), R.layout.sample_customer_layout, customers);
-            customerLv.setAdapter(supplierAdapter);
+            CustomerArrayAdapter customerAdapter = new CustomerArrayAdapter(getContext(), R.layout.sample_customer_layout, customers);
+            customerLv.setAdapter(customerAdapter);
         } else {
             FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
             firebaseFirestore.collection("customers")
@@ -106,7 +106,7 @@ public class CustomerListFrag extends Fragment {
         customerLv.setOnItemClickListener(new CustomerItemClickListener(this));
         searchEt.addTextChangedListener(new CustomerSearchWatcher(this));
 
-        FloatingActionMenu fab1 = rootView.findViewById(R.id.fab_menu);
+        FloatingActionMenu fabMenu = rootView.findViewById(R.id.fab_menu);
         com.github.clans.fab.FloatingActionButton addCustomerFab = rootView.findViewById(R.id.addCustomerFab);
         com.github.clans.fab.FloatingActionButton voucherFab = rootView.findViewById(R.id.voucherFab);
 

@@ -132,13 +132,13 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
 
     public LocalStore productStore;
     public double openingBalance = 0.0;
-    public int userType;
+    public int packKey;
     public String transactionId;
     public double enteredTotalAmount = 0.0, previousBalance;
     public double balanceAmount;
 
     // views BuyTransactionFrag_ViewBinding assigns
-    public Button GeneratePdf;
+    public Button submitBtn;
     public ImageView dateEditIv, imageView2, closeIv;
     public TextView descTv;
     public LinearLayout linearLayout2, linearLayout5, headerLay, rvLayout, addItemIv;
@@ -165,7 +165,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
         ButterKnife.bind(this, rootView);
 
         shopId = SessionPrefs.getSellerMobile(getContext());
-        userType = PackPrefs.getPackKey(getContext());
+        packKey = PackPrefs.getPackKey(getContext());
         transactionId = AppState.sdtxPrefix + "_" + CommonUtils.generateRandomDigits();
         db = FirebaseFirestore.getInstance();
 
@@ -230,7 +230,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
         }
         productStore = new LocalStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG,"Permission is granted1");
@@ -243,7 +243,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
             Log.v(TAG,"Permission is granted1");
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG,"Permission is granted2");
@@ -318,7 +318,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
     }
 
     public final void savePurchase() {
-        if(userType==2 || userType==3){
+        if(packKey==2 || packKey==3){
             if (paidAmount == 0.0) transactionId = "";
             for (int i = 0; i < selectedProducts.size(); i++) {
                 productQuantities.add(new IdQntyModel(selectedProducts.get(i).getProduct_id(), selectedProducts.get(i).getGivenQnty()));
@@ -328,8 +328,8 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
             if (!totalAmount.isEmpty()) {
                 if (enteredTotalAmount != 0.0) {
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                    Map<String, Object> data1 = new HashMap<>();
-                    data1.put("first_purchase_date", CommonUtils.getCurrentDate());
+                    Map<String, Object> data = new HashMap<>();
+                    data.put("first_purchase_date", CommonUtils.getCurrentDate());
                     Log.d("supplier_id", String.valueOf(supplierId));
                     PurchaseReportModel purchaseReportModel = new PurchaseReportModel(supplierId, currentDateTv.getText().toString(), supplierName, "Purchase", totalBuyAmount, productQuantities, transactionId);
                     firestore.collection("reports").document(shopId)
@@ -344,7 +344,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                                     } else {
                                         Log.d("check", "No such document");
                                         firestore.collection("reports").document(shopId)
-                                                .set(data1);
+                                                .set(data);
                                         firestore.collection("reports").document(shopId)
                                                 .update("purchase_report", FieldValue.arrayUnion(purchaseReportModel));
                                     }
@@ -357,21 +357,21 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
 
             if (paidAmount != 0.0) {
                 FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                Map<String, Object> data1 = new HashMap<>();
-                data1.put("created_date", CommonUtils.getCurrentDate());
+                Map<String, Object> data = new HashMap<>();
+                data.put("created_date", CommonUtils.getCurrentDate());
                 CashFlowModel cashFlowModel = new CashFlowModel(currentDateTv.getText().toString(), "Purchase", 1, 2, 0.0, paidAmount, (Double.parseDouble(SessionPrefs.getNetCashBalance(getContext()))) - paidAmount, transactionId);
-                DocumentReference df3 = firestore.collection("reports").document(shopId);
-                df3.get()
+                DocumentReference reportRef = firestore.collection("reports").document(shopId);
+                reportRef.get()
                         .addOnCompleteListener(task -> {
                             if (task.isSuccessful()) {
                                 DocumentSnapshot document = task.getResult();
                                 if (document.exists()) {
                                     Log.d("check", "DocumentSnapshot data: " + document.getData());
-                                    df3.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
+                                    reportRef.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
                                 } else {
                                     Log.d("check", "No such document");
-                                    df3.set(data1, SetOptions.merge());
-                                    df3.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
+                                    reportRef.set(data, SetOptions.merge());
+                                    reportRef.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
                                 }
                             } else {
                                 Log.d("check", "get failed with ", task.getException());
@@ -381,7 +381,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
         }else {
             previousBalance = BalanceHelper.getCurrentBalance(getContext());
             ContentValues values;
-            String cashFlowDate, sellCustomerName;
+            String cashFlowDate, supplierNameText;
             double totalBuy;
 
             purchaseSave:
@@ -390,7 +390,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
 
                 //fetch all values
                 cashFlowDate = currentDateTv.getText().toString();
-                sellCustomerName = nameTv.getText().toString();
+                supplierNameText = nameTv.getText().toString();
                 totalBuy = totalBuyAmount;
 
                 //raise the stock of each bought product
@@ -404,7 +404,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                 SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                 values = new ContentValues();
                 values.put("purchase_date", cashFlowDate);
-                values.put("purchase_customer_name", sellCustomerName);
+                values.put("purchase_customer_name", supplierNameText);
                 values.put("purchase_desc", "Purchase");
                 values.put("purchase_amount", totalBuy);
                 writableDatabase.insert("purchase_reports", null, values);
@@ -469,15 +469,15 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
 
     }
 
-    public static void updateTotalBuyAmount(BuyTransactionFrag disObj) {
+    public static void updateTotalBuyAmount(BuyTransactionFrag frag) {
 
         double totalAmount = 0.0;
-        for (int i=0; i<disObj.itemsAdapter.visibleProducts.size(); i++) {
-            totalAmount = (totalAmount + disObj.itemsAdapter.visibleProducts.get(i).getTotalPrice());
+        for (int i=0; i<frag.itemsAdapter.visibleProducts.size(); i++) {
+            totalAmount = (totalAmount + frag.itemsAdapter.visibleProducts.get(i).getTotalPrice());
         }
 
-        disObj.totalBuyAmount = totalAmount;
-        disObj.totalBuyAmountTil.getEditText().setText(totalAmount+""+AppState.currencySymbol);
+        frag.totalBuyAmount = totalAmount;
+        frag.totalBuyAmountTil.getEditText().setText(totalAmount+""+AppState.currencySymbol);
     }
 
     public void onSupplierCountLoaded(FirebaseFirestore db, Task task) {
@@ -505,11 +505,11 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                 Log.d("check", "No such document");
                 Map<String, Object> data = new HashMap<>();
                 data.put("supplier_count", 1);
-                SupplierModel customerModel = new SupplierModel(1, supplierName, supplierMobile, openingBalance);
+                SupplierModel firstSupplier = new SupplierModel(1, supplierName, supplierMobile, openingBalance);
                 db.collection("suppliers").document(shopId)
                         .set(data);
                 db.collection("suppliers").document(shopId)
-                        .update("suppliers", FieldValue.arrayUnion(customerModel));
+                        .update("suppliers", FieldValue.arrayUnion(firstSupplier));
                 CommonUtils.addFragmentToBackStack(getContext(), new SellerHomeFrag());
                 supplierId = 1;
                 savePurchase();
@@ -566,12 +566,12 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
                         selectedProducts.get(index).getOpeningQnty(), selectedProducts.get(index).getCat_id());
                 db.collection("products").document(shopId)
                         .update("products", FieldValue.arrayRemove(productModel));
-                OnlineProductModel productModel1 = new OnlineProductModel(selectedProducts.get(index).getProduct_id(), selectedProducts.get(index).getImg(),
+                OnlineProductModel restockedProduct = new OnlineProductModel(selectedProducts.get(index).getProduct_id(), selectedProducts.get(index).getImg(),
                         selectedProducts.get(index).getProduct_code(), selectedProducts.get(index).getProductName(), selectedProducts.get(index).getUnitType(),
                         selectedProducts.get(index).getProductBuyPrice(), selectedProducts.get(index).getProductSellPrice(), 1.0,
                         selectedProducts.get(index).getOpeningQnty() + selectedProducts.get(index).getGivenQnty(), selectedProducts.get(index).getCat_id());
                 db.collection("products").document(shopId)
-                        .update("products", FieldValue.arrayUnion(productModel1));
+                        .update("products", FieldValue.arrayUnion(restockedProduct));
             }
         } else {
             Log.d("check", "get failed with ", task.getException());
@@ -604,7 +604,7 @@ public class BuyTransactionFrag extends Fragment implements View.OnClickListener
             nameTv.setText(supplierName);
         }
 
-        if (userType == 1) {
+        if (packKey == 1) {
             if (AppState.isSyncing && !addSupplierOffline()) {
                 Toast.makeText(getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
                 return;

@@ -33,7 +33,7 @@ public class BuyTransactionFrag_ViewBinding implements Unbinder {
     target.descTv = Utils.findRequiredViewAsType(source, R.id.descTv, "field 'descTv'", TextView.class);
     target.paymentTil = Utils.findRequiredViewAsType(source, R.id.paymentTil, "field 'paymentTil'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf' and method 'onViewClicked'");
-    target.GeneratePdf = Utils.castView(view, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
+    target.submitBtn = Utils.castView(view, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

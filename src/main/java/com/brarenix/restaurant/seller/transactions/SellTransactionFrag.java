@@ -99,7 +99,6 @@ import static app.navigation.AppState.isSyncing;
 import static app.navigation.AppState.sdtxPrefix;
 import static app.navigation.CommonUtils.addFragmentToBackStack;
 import static app.navigation.CommonUtils.applyMainLayoutMargins;
-import static app.navigation.AppState.formatAmount;
 import static app.navigation.CommonUtils.generateRandomDigits;
 import static app.navigation.CommonUtils.getCurrentDate;
 import static app.navigation.CommonUtils.getCurrentTime;
@@ -178,7 +177,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
     public View rootView;
 
     // views SellTransactionFrag_ViewBinding assigns
-    public Button GeneratePdf, saveWithInvoiceBtn;
+    public Button submitBtn, saveWithInvoiceBtn;
     public ImageView dateEditIv, imageView2, closeIv;
     public LinearLayout linearLayout2, linearLayout5, headerLay, rvLayout, addItemIv;
     public RecyclerView itemsRv;
@@ -291,7 +290,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         localStore = new LocalStore(getContext());
 
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getContext().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted1");
 
@@ -306,7 +305,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             Log.v(TAG, "Permission is granted1");
 
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getContext().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 Log.v(TAG, "Permission is granted2");
@@ -641,17 +640,17 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
                                 customers.add(newCustomer);
 
-                                Map<String, Object> data4 = new HashMap<>();
-                                data4.put("customer_count", customerId);
-                                data4.put("customers", customers);
+                                Map<String, Object> customersData = new HashMap<>();
+                                customersData.put("customer_count", customerId);
+                                customersData.put("customers", customers);
 
-                                firestore.collection("customers").document(sellerId).set(data4);
+                                firestore.collection("customers").document(sellerId).set(customersData);
 
                             } else {
                                 Log.d("check", "No such document");
 
-                                Map<String, Object> data5 = new HashMap<>();
-                                data5.put("customer_count", 1);
+                                Map<String, Object> customersData = new HashMap<>();
+                                customersData.put("customer_count", 1);
 
                                 CustomerModel newCustomer = new CustomerModel(
                                         1,
@@ -659,7 +658,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                         customerMobile,
                                         prevDue
                                 );
-                                firestore.collection("customers").document(sellerId).set(data5);
+                                firestore.collection("customers").document(sellerId).set(customersData);
                                 firestore.collection("customers").document(sellerId).update("customers", FieldValue.arrayUnion(newCustomer));
                             }
                         } else {

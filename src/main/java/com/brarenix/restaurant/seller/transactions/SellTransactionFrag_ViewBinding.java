@@ -33,7 +33,7 @@ public class SellTransactionFrag_ViewBinding implements Unbinder {
     target.currentDateTv = Utils.findRequiredViewAsType(source, R.id.current_date, "field 'currentDateTv'", TextView.class);
     target.recTil = Utils.findRequiredViewAsType(source, R.id.recTil, "field 'recTil'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf' and method 'onViewClicked'");
-    target.GeneratePdf = Utils.castView(view, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
+    target.submitBtn = Utils.castView(view, R.id.addMoreProductSubmitBtn, "field 'GeneratePdf'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -96,7 +96,6 @@ import static app.cashflow.CashFlowSync.syncTotalBalance;
 import static app.navigation.AppState.capitalize;
 import static app.navigation.AppState.formatAmount;
 import static app.navigation.AppState.isSyncing;
-import static app.navigation.AppState.sdtxPrefix;
 import static app.navigation.CommonUtils.addFragmentToBackStack;
 import static app.navigation.CommonUtils.applyMainLayoutMargins;
 import static app.navigation.CommonUtils.generateRandomDigits;
@@ -209,7 +208,6 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         packKey = PackPrefs.getPackKey(getContext());
         transactionType = PackPrefs.getPackKey(getContext());
 
-        String prefix = sdtxPrefix;
         sdtxNumber = "SDTX_" + generateRandomDigits();
 
         syncTotalBalance(getContext());

@@ -33,7 +33,6 @@ import app.seller.expense.ui.IncomeExpenseReportSaver;
 import app.core.base.util.balance.BalanceHelper;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
-import app.navigation.AppState;
 import app.navigation.CommonUtils;
 
 import java.util.ArrayList;
@@ -142,7 +141,6 @@ public class AddExpenseFrag extends Fragment {
         /////////////////////////////////////////////
         ////////GENERATING RANDOM REFERENCE///////////
         ////////////////////////////////////////////
-        String reference_prefix = AppState.sdtxPrefix;
         reference = "SDTX_" + CommonUtils.generateRandomDigits();
 
         Task<DocumentSnapshot> chartAcTask = firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).get();

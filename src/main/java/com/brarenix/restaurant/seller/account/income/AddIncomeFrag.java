@@ -32,7 +32,6 @@ import app.cashflow.CashFlowSync;
 import app.database.DatabaseHelper;
 import app.income.ui.IncomeItemClickListener;
 import app.income.ui.IncomeReportCallback;
-import app.navigation.AppState;
 import app.navigation.CommonUtils;
 import app.prefs.PackPrefs;
 import app.prefs.SessionPrefs;
@@ -107,14 +106,13 @@ public class AddIncomeFrag extends Fragment {
             customerData = (HashMap) bundle.getSerializable("hashmap");
             customerId = Integer.parseInt(customerData.get("id"));
             customerName = customerData.get("name");
-            double d = Double.parseDouble(customerData.get("due"));
+            double due = Double.parseDouble(customerData.get("due"));
             int id = Integer.parseInt(customerData.get("id"));
             nameTv.setText(customerName);
             mobNbTv.setText(customerData.get("mob"));
         }
         previousBalance = BalanceHelper.getCurrentBalance(getContext());
         // transaction id
-        String sdtxPrefix = AppState.sdtxPrefix;
         transactionId = "SDTX_"+CommonUtils.generateRandomDigits();
         //Chart of ac account dropdown
         Task<DocumentSnapshot> chartAcTask = firestore.collection("chart_of_ac").document(SessionPrefs.getSellerMobile(getContext())).get();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
 
@@ -65,10 +64,9 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // hide the soft keyboard when the account type dropdown is clicked
-        Fragment fragment = target;
-        View currentFocus = fragment.getActivity().getCurrentFocus();
+        View currentFocus = target.getActivity().getCurrentFocus();
         if (currentFocus != null) {
-          ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+          ((InputMethodManager) target.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                   .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
       }

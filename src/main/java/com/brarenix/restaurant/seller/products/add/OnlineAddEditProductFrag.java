@@ -231,9 +231,7 @@ public class OnlineAddEditProductFrag extends Fragment {
     }
 
     public final void addProductOnline() {
-        DocumentReference docRef = productDocRef;
-
-        docRef.get().addOnCompleteListener(task -> {
+        productDocRef.get().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 DocumentSnapshot document = task.getResult();
                 if (document.exists()) {
@@ -438,9 +436,7 @@ public class OnlineAddEditProductFrag extends Fragment {
     }
 
     public final void updateProduct() {
-        DocumentReference docRef = productDocRef;
-
-        docRef.get().addOnCompleteListener(task -> {
+        productDocRef.get().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 DocumentSnapshot document = task.getResult();
                 if (document.exists()) {

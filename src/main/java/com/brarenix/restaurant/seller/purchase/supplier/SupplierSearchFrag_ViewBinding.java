@@ -3,7 +3,6 @@ package com.brarenix.restaurant.seller.purchase.supplier;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
 
@@ -27,12 +26,11 @@ public class SupplierSearchFrag_ViewBinding implements Unbinder
             @Override
             public void doClick(View v)
             {
-                Fragment fragment = target;
                 HashMap<String, String> contactMap = new HashMap<>();
                 contactMap.put("contact_name", "");
                 contactMap.put("contact_phone", "");
                 contactMap.put("from", "custom_add");
-                CommonUtils.replaceFragmentWithArgs(fragment.getContext(), new SupplierAddFrag(), contactMap);
+                CommonUtils.replaceFragmentWithArgs(target.getContext(), new SupplierAddFrag(), contactMap);
             }
         });
         View viewSupplierCard = Utils.findRequiredView(source, R.id.viewSupplierCv, "field 'viewSupplierCv' and method 'onViewSupplierClicked'");

@@ -1109,7 +1109,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         //----------------------total price---------------------------
         Paint paint3 = new Paint();
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
 
@@ -1120,7 +1120,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
 
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
 
@@ -1130,7 +1130,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         canvas.drawText(formatAmount(0), 3870, priceRow + 300, paint);
 
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
         //.3.
@@ -1140,7 +1140,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
         //4.
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
         canvas.drawText("Received: ", 2450, priceRow + 600, paint3);
@@ -1149,7 +1149,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
         //5.
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
         canvas.drawText("Due: ", 2450, priceRow + 750, paint3);

@@ -46,7 +46,6 @@ public class InventoryViewFrag extends Fragment {
 
 
     public InventoryViewFrag() {
-        new HashMap<>();
     }
 
     @Override

@@ -41,7 +41,6 @@ public class ViewEditUserFrag extends Fragment {
     public ArrayList<AddUserModel> mData = new ArrayList<>();
 
     public ViewEditUserFrag() {
-        new ArrayList<>();
     }
 
     @Override

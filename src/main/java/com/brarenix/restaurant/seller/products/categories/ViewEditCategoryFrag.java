@@ -36,7 +36,6 @@ public class ViewEditCategoryFrag extends Fragment {
   public FirebaseFirestore database;
 
   public ViewEditCategoryFrag() {
-    new ArrayList<>();
   }
 
   @Override

@@ -190,7 +190,7 @@ public class AccountsFrag extends Fragment {
             Context context = getContext();
             DatabaseHelper databaseHelper = new DatabaseHelper(context);
             String createdDate = CommonUtils.getCurrentDate();
-            String dateDesc = description;
+            String desc = description;
             double in = Double.parseDouble(amount);
             double out = 0;
             double balance = this.balance + Double.parseDouble(amount);
@@ -198,7 +198,7 @@ public class AccountsFrag extends Fragment {
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("cash_flow_date", createdDate);
-            values.put("cash_flow_desc", dateDesc);
+            values.put("cash_flow_desc", desc);
             values.put("cash_flow_ac_type", acType);
             values.put("cash_flow_type", 8);
             values.put("cash_flow_in", in);

@@ -96,10 +96,8 @@ import static app.cashflow.CashFlowSync.syncTotalBalance;
 import static app.navigation.AppState.capitalize;
 import static app.navigation.AppState.formatAmount;
 import static app.navigation.AppState.isSyncing;
-import static app.navigation.AppState.sdtxPrefix;
 import static app.navigation.CommonUtils.addFragmentToBackStack;
 import static app.navigation.CommonUtils.applyMainLayoutMargins;
-import static app.navigation.AppState.formatAmount;
 import static app.navigation.CommonUtils.generateRandomDigits;
 import static app.navigation.CommonUtils.getCurrentDate;
 import static app.navigation.CommonUtils.getCurrentTime;
@@ -178,7 +176,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
     public View rootView;
 
     // views SellTransactionFrag_ViewBinding assigns
-    public Button GeneratePdf, saveWithInvoiceBtn;
+    public Button submitBtn, saveWithInvoiceBtn;
     public ImageView dateEditIv, imageView2, closeIv;
     public LinearLayout linearLayout2, linearLayout5, headerLay, rvLayout, addItemIv;
     public RecyclerView itemsRv;
@@ -210,7 +208,6 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         packKey = PackPrefs.getPackKey(getContext());
         transactionType = PackPrefs.getPackKey(getContext());
 
-        String prefix = sdtxPrefix;
         sdtxNumber = "SDTX_" + generateRandomDigits();
 
         syncTotalBalance(getContext());
@@ -291,7 +288,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         localStore = new LocalStore(getContext());
 
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getContext().checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted1");
 
@@ -306,7 +303,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             Log.v(TAG, "Permission is granted1");
 
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getContext().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 Log.v(TAG, "Permission is granted2");
@@ -641,17 +638,17 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
                                 customers.add(newCustomer);
 
-                                Map<String, Object> data4 = new HashMap<>();
-                                data4.put("customer_count", customerId);
-                                data4.put("customers", customers);
+                                Map<String, Object> customersData = new HashMap<>();
+                                customersData.put("customer_count", customerId);
+                                customersData.put("customers", customers);
 
-                                firestore.collection("customers").document(sellerId).set(data4);
+                                firestore.collection("customers").document(sellerId).set(customersData);
 
                             } else {
                                 Log.d("check", "No such document");
 
-                                Map<String, Object> data5 = new HashMap<>();
-                                data5.put("customer_count", 1);
+                                Map<String, Object> customersData = new HashMap<>();
+                                customersData.put("customer_count", 1);
 
                                 CustomerModel newCustomer = new CustomerModel(
                                         1,
@@ -659,7 +656,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                         customerMobile,
                                         prevDue
                                 );
-                                firestore.collection("customers").document(sellerId).set(data5);
+                                firestore.collection("customers").document(sellerId).set(customersData);
                                 firestore.collection("customers").document(sellerId).update("customers", FieldValue.arrayUnion(newCustomer));
                             }
                         } else {
@@ -1112,7 +1109,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         //----------------------total price---------------------------
         Paint paint3 = new Paint();
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
 
@@ -1123,7 +1120,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
 
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
 
@@ -1133,7 +1130,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         canvas.drawText(formatAmount(0), 3870, priceRow + 300, paint);
 
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
         //.3.
@@ -1143,7 +1140,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
         //4.
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
         canvas.drawText("Received: ", 2450, priceRow + 600, paint3);
@@ -1152,7 +1149,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
         //5.
         paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setColor(Color.rgb(255, 255, 255));
+        paint3.setColor(Color.WHITE);
         paint3.setColor(Color.BLACK);
         paint3.setTextSize(120);
         canvas.drawText("Due: ", 2450, priceRow + 750, paint3);

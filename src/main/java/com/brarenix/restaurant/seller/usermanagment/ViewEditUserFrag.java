@@ -41,7 +41,6 @@ public class ViewEditUserFrag extends Fragment {
     public ArrayList<AddUserModel> mData = new ArrayList<>();
 
     public ViewEditUserFrag() {
-        new ArrayList<>();
     }
 
     @Override
@@ -62,13 +61,13 @@ public class ViewEditUserFrag extends Fragment {
         ButterKnife.bind(this, rootView);
         CommonUtils.hideMainToolbar();
         CommonUtils.resetMainLayoutMargins();
-        setDataIntoSupplier();
+        loadUsers();
 
         return rootView;
     }
 
 
-    private void setDataIntoSupplier() {
+    private void loadUsers() {
         firebaseFirestore = FirebaseFirestore.getInstance();
         // users whose admin phone is the logged-in seller's mobile
         firebaseFirestore.collection("auth")

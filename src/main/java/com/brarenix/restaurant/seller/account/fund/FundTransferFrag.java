@@ -121,8 +121,8 @@ public class FundTransferFrag extends Fragment {
             if (insert != null) {
             }
         } else {
-            FirebaseFirestore dataBase;
-            dataBase = FirebaseFirestore.getInstance();
+            FirebaseFirestore firestore;
+            firestore = FirebaseFirestore.getInstance();
 
             Map<String, Object> data = new HashMap<>();
 
@@ -137,7 +137,7 @@ public class FundTransferFrag extends Fragment {
                     0,
                     Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())));
 
-            dataBase.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportCallback(FundTransferFrag.this, dataBase, cashFlowModel, data));
+            firestore.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportCallback(FundTransferFrag.this, firestore, cashFlowModel, data));
         }
     }
 
@@ -161,8 +161,8 @@ public class FundTransferFrag extends Fragment {
             if (insert != null) {
             }
         } else {
-            FirebaseFirestore dataBase;
-            dataBase = FirebaseFirestore.getInstance();
+            FirebaseFirestore firestore;
+            firestore = FirebaseFirestore.getInstance();
 
             Map<String, Object> data = new HashMap<>();
 
@@ -177,7 +177,7 @@ public class FundTransferFrag extends Fragment {
                     transferAmount,
                     Double.parseDouble(SessionPrefs.getNetCashBalance(getContext())));
 
-            dataBase.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportCallback(FundTransferFrag.this, dataBase, cashFlowModel, data));
+            firestore.collection("reports").document(userId).get().addOnCompleteListener(new FundTransferReportCallback(FundTransferFrag.this, firestore, cashFlowModel, data));
         }
     }
 

@@ -36,7 +36,6 @@ public class ViewEditCategoryFrag extends Fragment {
   public FirebaseFirestore database;
 
   public ViewEditCategoryFrag() {
-    new ArrayList<>();
   }
 
   @Override
@@ -59,11 +58,11 @@ public class ViewEditCategoryFrag extends Fragment {
     CommonUtils.hideMainToolbar();
 
     database = FirebaseFirestore.getInstance();
-    Task<DocumentSnapshot> docRef =
+    Task<DocumentSnapshot> categoriesTask =
       database.collection("products")
                .document(SessionPrefs.getSellerMobile(getContext()))
                .get();
-    docRef.addOnSuccessListener(
+    categoriesTask.addOnSuccessListener(
       TaskExecutors.MAIN_THREAD,
       snapshot -> {
         if (snapshot.exists()) {

@@ -81,7 +81,7 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
             final int updateAcType;
-            int incomeActypeId = 4;
+            int cashFlowType = 4;
             updateAcType = StringUtils.textEquals(target.filledExposedDropdown, "Cash") ? 1 : StringUtils.textEquals(target.filledExposedDropdown, "Bank") ? 2 :3;
             target.amountText = StringUtils.getInputText(target.amountTil);
             target.chartAcName = StringUtils.getInputText(target.chartAcTil);
@@ -102,7 +102,7 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                     ContentValues values = StringUtils.newContentValues("cash_flow_date", curr_date,
                             "cash_flow_desc", target.chartAcName);
                     StringUtils.putIntIntDouble(updateAcType, values, "cash_flow_ac_type",
-                            incomeActypeId, "cash_flow_type", 0.0, "cash_flow_in");
+                            cashFlowType, "cash_flow_type", 0.0, "cash_flow_in");
                     StringUtils.putDoubleDouble(target.amount, values, "cash_flow_out",
                             newCashBalance, "cash_flow_balance");
                     Long insertedRowId = StringUtils.insertAndClose(db, "cash_flow", null, values, myDb);
@@ -133,7 +133,7 @@ public class AddExpenseFrag_ViewBinding implements Unbinder {
                     CashFlowModel model = new CashFlowModel(CommonUtils.getCurrentDate(),
                             target.chartAcName,
                             updateAcType,
-                            incomeActypeId,
+                            cashFlowType,
                             0,
                             0.0,
                             target.amount,

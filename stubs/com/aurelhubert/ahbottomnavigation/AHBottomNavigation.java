@@ -41,7 +41,6 @@ public class AHBottomNavigation extends LinearLayout {
         TextView tab = new TextView(getContext());
         tab.setText(item.title);
         tab.setGravity(Gravity.CENTER);
-        tab.setPadding(0, 24, 0, 24);
         tab.setCompoundDrawablesWithIntrinsicBounds(0, item.drawableRes, 0, 0);
         tab.setOnClickListener(v -> setCurrentItem(position));
         addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -95,6 +95,7 @@ public class CollectionFrag extends Fragment {
 
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
+        toolbar.setTitle(R.string.back);
         toolbar.setNavigationOnClickListener(new CollectionCustomerClickListener(this));
 
         Bundle bundle = getArguments();
